@@ -1,0 +1,7 @@
+package cn.vellavio.ime.bean;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class WordEmoji {
+}

@@ -1,0 +1,76 @@
+package cn.vellavio.ime.customskin.anim;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import cn.vellavio.ime.R;
+import cn.vellavio.ime.aliemsa.IMEApplication;
+import cn.vellavio.ime.customskin.global.ComponentBaseAdapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.DimenUtils;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.ImageTarget;
+import unnamed.ImageTransition;
+import unnamed.SkinItem;
+
+/**
+ * Binds anim skin items. View type 0 is a title row showing the name. View type 1 is a preview
+ * tile with image and overlay flags.
+ */
+public class AnimAdapter extends ComponentBaseAdapter {
+
+    public AnimAdapter(Context context, List<SkinItem> items) {
+        super(context, items);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, SkinItem item) {
+        if (holder.getItemViewType() == 0) {
+            holder.setText(R.id.title, item.getName());
+        }
+        if (holder.getItemViewType() == 1) {
+            ImageView imageView = holder.getView(R.id.imageView);
+
+            // The "default" entry has no preview URL to show. It gets the built-in no-animation
+            // icon inset by 15 converted to pixels on each side.
+            if (item.getName().equals("default")) {
+                int p = DimenUtils.toPx(mContext, 15.0F);
+                imageView.setPadding(p, p, p, p);
+                imageView.setImageResource(R.drawable.ic_custom_skin_item_no_anim);
+            } else {
+                // Holders are recycled, so padding left over from a "default" tile must be reset
+                // before showing a remote image.
+                imageView.setPadding(0, 0, 0, 0);
+                // 加载图片
+                ImageRequest<Bitmap> request = ImageLoader.with(mContext).asBitmap();
+                request.load(item.getImageUrl());
+                // The bitmap is wrapped when it arrives so the tile shows 10-unit rounded corners
+                // instead of square edges.
+                request.apply(imageOptions).into(new ImageTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
+                        circularBitmapDrawable.setCornerRadius(DimenUtils.toPx(IMEApplication.getContext(), 10.0F));
+                        imageView.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+            }
+
+            holder.r(R.id.iv_selected, item.isSelected());
+            holder.r(R.id.tv_vip, item.isVip());
+            holder.r(R.id.download_pb, false);
+        }
+    }
+}

@@ -1,0 +1,651 @@
+package cn.vellavio.ime.facemanage;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import cn.vellavio.base.BaseActionBarActivity;
+import cn.vellavio.ime.R;
+import cn.vellavio.ime.adapter.EmojiListAdapter;
+import cn.vellavio.ime.bean.EmojiDetailsBean;
+import cn.vellavio.ime.bean.FaceModel;
+import cn.vellavio.ime.bean.MyFaceBean;
+import cn.vellavio.ime.bean.PayParamBean;
+import cn.vellavio.ime.bean.PreEntrustWebIdBean;
+import cn.vellavio.ime.bean.UserInfoBean;
+import cn.vellavio.ime.bean.WXPayStatusBean;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.common.FileUtils;
+import cn.vellavio.ime.common.StringUtils;
+import cn.vellavio.ime.databinding.ActivityEmojiDetailsBinding;
+import cn.vellavio.ime.skinmanage.BottomShareView;
+import cn.vellavio.ime.utils.RealmUtils;
+import cn.vellavio.utils.dialog.BaseDialog;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import unnamed.AppConfig;
+import unnamed.AppState;
+import unnamed.ApiClient;
+import unnamed.ApiService;
+import unnamed.BitmapTasks;
+import unnamed.ChatBubbleCallback;
+import unnamed.ClickHelper;
+import unnamed.DialogDefaults;
+import unnamed.DownloadListener;
+import unnamed.DownloadQueue;
+import unnamed.DownloadTask;
+import unnamed.Downloader;
+import unnamed.GuideDialogs;
+import unnamed.ImageLoader;
+import unnamed.OneKeyLoginHelper;
+import unnamed.OneKeyLoginResultListener;
+import unnamed.PermissionRequest;
+import unnamed.PrefUtils;
+import unnamed.PrefsManager;
+import unnamed.ToolbarActions;
+
+public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKeyLoginResultListener {
+    ActivityEmojiDetailsBinding binding;
+    private EmojiDetailsBean emojiDetails;
+    private int picCount;
+    private ArrayList<String> pics, picUrls;
+    private String emojiId, faceTitle, faceCover, faceIcon, titleText;
+    private boolean free, haveBought;
+    private String currentLanguage;
+    private MyFaceBean myFace;
+    private boolean awaitingPayResult = false;
+    private boolean loadingShown = false, errorShown = false;
+    private RealmUtils realmUtils;
+    private OneKeyLoginHelper oneKeyLoginHelper;
+    private BroadcastReceiver refreshReceiver;
+    private boolean downloadFinished = false;
+    private boolean isVip = false;
+
+    @Override
+    public void onOneKeyLoginResult(String code) {
+        oneKeyLoginHelper.dismissLoading();
+        TokenRet token = TokenRet.fromJson(code);
+        // Any result code other than "700000" sends the user to phone binding with isBind false.
+        if (!"700000".equals(token.getCode())) {
+            ARouter.getInstance().build("/app/bindPhoneWithVerCodeActivity/").withBoolean("isBind",false).navigation();
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        loadDetail(emojiId, false);
+        handleDownload();
+    }
+
+    private final DownloadListener downloadListener = new DownloadListener() {
+        @Override
+        public void onStarted(DownloadTask task, int finishedCount, int totalCount) {
+            // The loading dialog is shown at most once per activity instance, because loadingShown
+            // is never reset.
+            if (!loadingShown) {
+                GuideDialogs.showLoading("");
+                loadingShown = true;
+            }
+        }
+
+        @Override
+        public void onPending(DownloadTask task) {
+
+        }
+
+        @Override
+        public void onRetry(DownloadTask task, String reason, boolean willRetry, int currentRetryCount, int maxRetryCount) {
+
+        }
+
+        @Override
+        public void onProgress(DownloadTask task) {
+            GuideDialogs.dismissLoading();
+            // Tag is read as the count of finished files; multiplying by 100D first keeps the
+            // division in double. Example: tag 5 of picCount 8 gives 62.5, shown as 62%.
+            double progress = 100D * (int) task.getTag() / picCount;
+            binding.progressBar.setProgress((int) progress);
+            binding.downloadButton.setText((int) progress + "%");
+            String folder = emojiFolder();
+            // The completion steps run only when the cast value is exactly 100 and the id maps to
+            // a valid folder: count the download, write info.ini, then record the set in Realm.
+            if ((int) progress == 100 && folder != null) {
+                int count = PrefsManager.getInstance().getPrefs(AppConfig.PrefType.AppInfo).getReader().getInt("emojiDownloadCount", 0);
+                // Read then write; the stored count goes up by one for each finished set.
+                PrefsManager.getInstance().getPrefs(AppConfig.PrefType.AppInfo).getEditor().putInt("emojiDownloadCount", ++count).commit();
+                FileUtils.writeTxtToFile(new Gson().toJson(myFace), folder, "info.ini");
+                realmUtils = new RealmUtils();
+                realmUtils.insertSingle(new FaceModel(emojiId, faceTitle, AppState.encodePath(faceCover), folder, AppState.encodePath(faceIcon), 1));
+                realmUtils.Destroy();
+                binding.downloadButton.setText(getResources().getString(R.string.finish));
+                // Once set, the next download click calls finish() instead of downloading again.
+                downloadFinished = true;
+            }
+        }
+
+        @Override
+        public void onPaused(DownloadTask task, int finishedCount, int totalCount) {
+
+        }
+
+        @Override
+        public void onSpeed(DownloadTask task, int finishedCount, int totalCount) {
+
+        }
+
+        @Override
+        public void onCancelled(DownloadTask task, Throwable e, int finishedCount, int totalCount) {
+
+        }
+
+        @Override
+        public void onFailed(DownloadTask task, Throwable e) {
+            showDownloadError();
+        }
+
+        @Override
+        public void onCompleted(DownloadTask task) {
+
+        }
+    };
+
+    /**
+     * Order matters: storage permission first, then a finished download closes the screen. Free or
+     * bought sets download directly, non-VIP users get the VIP dialog, and VIP users go through
+     * payForEmoji.
+     */
+    private void handleDownload() {
+        int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasPermission == PackageManager.PERMISSION_GRANTED) {
+            if (downloadFinished) {
+                finish();
+            } else {
+                if (free || haveBought) {
+                    recordDownload(emojiId);
+                    startDownloads();
+                } else if (!isVip) {
+                    showVipDialog();
+                } else {
+                    payForEmoji(emojiId);
+                }
+            }
+        } else {
+            // Only a grant for REQUEST_CODE_STORAGE re-enters this method; other codes do nothing.
+            PermissionRequest.with(this).request(requestCode -> {
+                if (requestCode == Constants.REQUEST_CODE_STORAGE) {
+                    handleDownload();
+                }
+            }, Constants.REQUEST_CODE_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    private void payForEmoji(String emojiId) {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).payEmoji(this, new ChatBubbleCallback<String>() {
+            @Override
+            public void onNext(String s) {
+                if (StringUtils.checkNull(s)) {
+                    Gson gson = new Gson();
+                    PayParamBean payParamBean = gson.fromJson(s, PayParamBean.class);
+                    if (payParamBean != null) {
+                        // A buy value of 0 means no payment is needed, so the files are fetched at
+                        // once.
+                        if (payParamBean.getBuy() == 0) {
+                            startDownloads();
+                        } else {
+                            IWXAPI msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
+                            msgApi.registerApp("YOUR_WECHAT_APP_ID");
+                            PayReq request = new PayReq();
+                            request.appId = "YOUR_WECHAT_APP_ID";
+                            request.partnerId = "YOUR_PARTNER_ID";
+                            request.prepayId = payParamBean.getPrepayid();
+                            request.packageValue = "Sign=WXPay";
+                            request.nonceStr = payParamBean.getNonceStr();
+                            request.timeStamp = payParamBean.getTimeStamp();
+                            request.sign = payParamBean.getSign();
+                            request.signType = payParamBean.getSignType();
+                            msgApi.sendReq(request);
+                            // onResume sees this flag and asks the server for the payment result
+                            // after returning from WeChat.
+                            awaitingPayResult = true;
+                        }
+                    }
+                }
+            }
+        }, "Bearer " + Constants.user.getAccessToken(), Constants.user.getUserId(), emojiId);
+    }
+
+    @SuppressLint("CheckResult")
+    private void setupViews() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            // The "id" extra wins; otherwise the id comes from the "id" query parameter of the
+            // launch URI. If neither exists, emojiId stays null and emojiFolder returns null.
+            if (StringUtils.checkNull(intent.getStringExtra("id")))
+                emojiId = intent.getStringExtra("id");
+            else if (intent.getData() != null) {
+                if (intent.getData().getQueryParameter("id") != null)
+                    emojiId = intent.getData().getQueryParameter("id");
+            }
+        }
+        setRightIcon(R.drawable.ic_share);
+        setOnRightIconClick(new RightIconListener() {
+            @Override
+            public void onRightIconClick(AppCompatImageView v) {
+                try {
+                    shareEmoji();
+                } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onRightTextClick(AppCompatTextView v) {
+                ToolbarActions.handleRightText(this, v);
+            }
+
+            @Override
+            public void onAddClick(AppCompatImageView v) {
+                ToolbarActions.handleAdd(this, v);
+            }
+
+            @Override
+            public void onPreClick(AppCompatImageView v) {
+                ToolbarActions.handlePre(this, v);
+            }
+
+            @Override
+            public void onNoticeClick(AppCompatImageView v) {
+                ToolbarActions.handleNotice(this, v);
+            }
+
+            @Override
+            public void onMsgClick(AppCompatImageView v) {
+                ToolbarActions.handleMsg(this, v);
+            }
+
+            @Override
+            public void onSearchClick(AppCompatImageView v) {
+                ToolbarActions.handleSearch(this, v);
+            }
+        },ToolbarIcon.RightIcon);
+        ClickHelper.bind(binding.downloadButton).onClick(v -> {
+            // No user id opens login. A user without a mobile number is sent to phone binding with
+            // isBind true.
+            if (Constants.user != null && Constants.user.getUserId() != null && !Constants.user.getUserId().equals("")) {
+                if (Constants.user.getMobile() != null && StringUtils.checkNull(Constants.user.getMobile())) {
+                    handleDownload();
+                } else {
+                    ARouter.getInstance().build("/app/bindPhoneWithVerCodeActivity/").withBoolean("isBind", true).navigation();
+                }
+            } else {
+                ARouter.getInstance().build("/app/loginActivity/").navigation();
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+                // Login forces the "zh" language preference; onResume writes currentLanguage back.
+                PrefUtils.setLanguage(sp, "zh");
+                oneKeyLoginHelper.startLogin();
+            }
+        });
+    }
+
+    private void initData() {
+        // binding must be assigned before any other step here and before setupViews, which uses it
+        // and oneKeyLoginHelper.
+        binding = (ActivityEmojiDetailsBinding) getBaseBinding();
+        // Every language except "zh" gets a right-to-left layout.
+        binding.rootLayout.setLayoutDirection(!language.equals("zh") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        pics = new ArrayList<>();
+        picUrls = new ArrayList<>();
+        currentLanguage = language;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        oneKeyLoginHelper = new OneKeyLoginHelper(this, language);
+        oneKeyLoginHelper.setOnOneKeyLoginResultListener(this);
+        refreshReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction() != null && intent.getAction().equals("OtherUpDateUserCenter")) {
+                    oneKeyLoginHelper.dismissLoading();
+                    if (Constants.user.getMobile() != null && StringUtils.checkNull(Constants.user.getMobile())) {
+                        // pass is true so pics is not appended again on this reload.
+                        loadDetail(emojiId, true);
+                        handleDownload();
+                    } else {
+                        ARouter.getInstance().build("/app/bindPhoneWithVerCodeActivity/").withBoolean("isBind", true).navigation();
+                    }
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("OtherUpDateUserCenter");
+        // Registered here and unregistered in onDestroy.
+        registerReceiver(refreshReceiver, filter);
+        Downloader.initialize(this);
+    }
+
+    /**
+     * Calls the payEmoji endpoint for free or already bought sets and ignores the response.
+     * startDownloads does not wait for it.
+     */
+    private void recordDownload(String emojiId) {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).payEmoji(this, new ChatBubbleCallback<String>() {
+            @Override
+            public void onNext(String s) {
+            }
+        }, "Bearer " + Constants.user.getAccessToken(), Constants.user.getUserId(), emojiId);
+    }
+
+    /**
+     * pics is never cleared here, so each call with pass false appends the full picture list
+     * again. picUrls is rebuilt on every call.
+     */
+    private void loadDetail(String emojiId, boolean pass) {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).getEmojiDetails(this, new ChatBubbleCallback<String>() {
+            @Override
+            public void onNext(String s) {
+                if (StringUtils.checkNull(s)) {
+                    Gson gson = new Gson();
+                    emojiDetails = gson.fromJson(s, EmojiDetailsBean.class);
+                    if (emojiDetails != null)
+                        bindDetail(emojiDetails, pass);
+                }
+            }
+        }, emojiId, Constants.user == null ? "" : Constants.user.getUserId());
+    }
+
+    private void checkPayStatus() {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).queryPayStatus(this, new ChatBubbleCallback<WXPayStatusBean>() {
+            @Override
+            public void onNext(WXPayStatusBean wxPayStatusBean) {
+                // Downloads start only when the server reports the status as true; any other
+                // answer leaves the screen unchanged.
+                if (wxPayStatusBean != null && wxPayStatusBean.getData().isStatus()) {
+                    binding.priceText.setText(getResources().getString(R.string.have_bought));
+                    startDownloads();
+                }
+            }
+        }, Constants.user.getUserId(), emojiId, "表情");
+    }
+
+    private void openWxContract() {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).getPreEntrustWebId(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
+            @Override
+            public void onNext(PreEntrustWebIdBean preEntrustWebIdBean) {
+                WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
+                req.businessType = 12;
+                HashMap<String, String> map = new HashMap<>();
+                map.put("pre_entrustweb_id", preEntrustWebIdBean.getData().getPre_entrustweb_id());
+                req.queryInfo = map;
+                Constants.wx_api.sendReq(req);
+                // Shares the flag with payForEmoji so onResume runs the same status check.
+                awaitingPayResult = true;
+            }
+        }, "Bearer " + Constants.user.getAccessToken());
+    }
+
+    private void loadUserRole() {
+        ApiClient client = ApiService.getInstance();
+        client.prepare();
+        ((ApiService) client).getUserInfo(new ChatBubbleCallback<String>() {
+            @Override
+            public void onNext(String s) {
+                if (StringUtils.checkNull(s)) {
+                    Gson gson = new Gson();
+                    UserInfoBean userInfoBean = gson.fromJson(s, UserInfoBean.class);
+                    if (userInfoBean != null) {
+                        // isVip is true only for role_id 2. It stays false until this response
+                        // arrives, and also when the response is empty or does not parse.
+                        isVip = userInfoBean.getRole_id() == 2;
+                    }
+                }
+            }
+        }, "Bearer " + Constants.user.getAccessToken(), false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        setupViews();
+        setFonts((ViewGroup) binding.getRoot());
+        // loadUserRole and loadDetail run independently, so bindDetail may render prices before
+        // isVip is known.
+        if (Constants.user.isLogin())
+            loadUserRole();
+        loadDetail(emojiId, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (refreshReceiver != null) {
+            unregisterReceiver(refreshReceiver);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 1 is handled here; other codes go straight to super.
+        if (requestCode == 1) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                handleDownload();
+            } else {
+                showDownloadError();
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        PrefUtils.setLanguage(sp, currentLanguage);
+        // pass is true so returning to the screen does not duplicate pics.
+        loadDetail(emojiId, true);
+        if (awaitingPayResult) {
+            checkPayStatus();
+        }
+        // The button is re-enabled on every resume. The async reload disables it again if the set
+        // is already in Realm.
+        binding.downloadButton.setEnabled(true);
+    }
+
+    private void bindDetail(EmojiDetailsBean emojiDetails, boolean pass) {
+        titleText = emojiDetails.getTitle();
+        setTitle(titleText);
+        ImageLoader.with(getApplicationContext()).load(emojiDetails.getCover()).into(binding.coverImage);
+        // Fee "0" shows free and "1" shows a price. Any other value leaves priceText untouched.
+        switch (emojiDetails.getFee()) {
+            case "0":
+                binding.priceText.setText(getResources().getString(R.string.free));
+                break;
+            case "1":
+                // Non-VIP users see the price or "have bought" plus a VIP-free badge. VIP users
+                // see the price struck through in gray.
+                if (!isVip) {
+                    binding.priceText.setText(emojiDetails.getHave_bought().equals("1") ? getResources().getString(R.string.have_bought) : "¥" + emojiDetails.getPrice());
+                    binding.vipFreeImage.setVisibility(View.VISIBLE);
+                    binding.vipFreeImage.setImageDrawable(language.equals("ug") ? getResources().getDrawable(R.drawable.ic_vip_free_ug) : getResources().getDrawable(R.drawable.ic_vip_free_zh));
+                } else {
+                    binding.priceText.setText("¥" + emojiDetails.getPrice());
+                    binding.priceText.setTextColor(getResources().getColor(R.color.fontGray));
+                    binding.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+                }
+                break;
+        }
+        // free and haveBought are refreshed on every load and drive the branches in
+        // handleDownload.
+        free = emojiDetails.getFee().equals("0");
+        haveBought = emojiDetails.getHave_bought().equals("1");
+        if (!pass) {
+            pics.addAll(emojiDetails.getPics());
+        }
+        EmojiListAdapter adapter = new EmojiListAdapter(pics, this);
+        binding.recyclerView.setAdapter(adapter);
+        realmUtils = new RealmUtils();
+        // A Realm row with this faceId marks the set as already downloaded.
+        boolean downloaded = realmUtils.findById(FaceModel.class, "faceId", emojiId) != null;
+        if (downloaded) {
+            binding.downloadButton.setEnabled(false);
+            binding.downloadButton.setText(getResources().getString(R.string.downloaded));
+            binding.downloadButton.setBackgroundColor(Color.GRAY);
+        }
+        faceTitle = emojiDetails.getTitle();
+        faceCover = emojiDetails.getCover();
+        faceIcon = emojiDetails.getIcon();
+        picUrls.clear();
+        picUrls.addAll(emojiDetails.getPics());
+        picUrls.add(faceCover);
+        picUrls.add(faceIcon);
+        // Every picture plus the cover and icon, so 10 pictures give a picCount of 12. This is the
+        // denominator for progress.
+        picCount = picUrls.size();
+        myFace = new MyFaceBean();
+        myFace.setId(emojiId);
+        myFace.setName(emojiDetails.getTitle());
+        myFace.setAuthor(emojiDetails.getAuthor());
+        myFace.setContent(emojiDetails.getContent());
+        myFace.setIcon(AppState.encodePath(emojiDetails.getIcon()));
+        myFace.setCover(AppState.encodePath(emojiDetails.getCover()));
+        List<String> list = new ArrayList<>();
+        // Stored picture paths come from pics, not picUrls, and are encoded with
+        // AppState.encodePath.
+        for (int i = 0; i < pics.size(); i++) {
+            list.add(AppState.encodePath(pics.get(i)));
+        }
+        myFace.setPics(list);
+    }
+
+    private void showVipDialog() {
+        GuideDialogs.showTwoButtonDialog(getResources().getString(R.string.is_buy_vip_msg), getResources().getString(R.string.open_vip_now), getResources().getString(R.string.buy_single), false, new BaseDialog.OnTextClickListener() {
+            // onViewBound leads to single purchase and onViewClick to the WeChat contract.
+            @Override
+            public void onViewBound(BaseDialog dialog, TextView positiveButton) {
+                payForEmoji(emojiId);
+            }
+
+            @Override
+            public void onViewClick(BaseDialog dialog, TextView negativeButton) {
+                openWxContract();
+            }
+        });
+    }
+
+    private void showDownloadError() {
+        // The error dialog appears once per activity instance, but the button is reset to retry on
+        // every failure.
+        if (!errorShown) {
+            errorShown = true;
+            GuideDialogs.showSingleButtonDialog(getResources().getString(R.string.info_donwload_error), getResources().getString(R.string.alright), true, DialogDefaults.DEFAULT_CALLBACK);
+        }
+        binding.downloadButton.setEnabled(true);
+        binding.downloadButton.setText(getResources().getString(R.string.retry));
+    }
+
+    private String emojiFolder() {
+        if (emojiId == null) {
+            return null;
+        }
+        try {
+            // Both paths are made canonical so the id must name a direct child of the base folder.
+            // "../x" or "a/b" has a different parent and yields null.
+            File base = new File("/storage/emulated/0/imedata/.emoji/").getCanonicalFile();
+            File dir = new File(base, emojiId).getCanonicalFile();
+            if (!base.equals(dir.getParentFile())) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        // The returned path keeps the uncanonicalized form with a trailing slash, which the
+        // download tasks and info.ini use.
+        return "/storage/emulated/0/imedata/.emoji/" + emojiId + "/";
+    }
+
+    private void startDownloads() {
+        String folder = emojiFolder();
+        if (folder == null) {
+            showDownloadError();
+            return;
+        }
+        DownloadQueue downloadQueue = new DownloadQueue(downloadListener);
+        List<DownloadTask> tasks = new ArrayList<>();
+        // Task ids run from 1 to picUrls.size() in list order.
+        for (int i = 0; i < picUrls.size(); i++) {
+            DownloadTask task = Downloader.getInstance().createTask(picUrls.get(i));
+            task.setSavePath(folder, true);
+            task.setConnectTimeout(300);
+            task.setReadTimeout(400);
+            task.setTaskId(i + 1);
+            tasks.add(task);
+        }
+        // Concurrency 1 fetches the files one after another.
+        downloadQueue.setConcurrency(1);
+        downloadQueue.addTasks(tasks);
+        downloadQueue.start();
+    }
+
+    private void shareEmoji() throws ExecutionException, InterruptedException {
+        BitmapTasks.Fetch fetchTask = (BitmapTasks.Fetch) new BitmapTasks.Fetch().execute(faceIcon);
+        // get() waits for the icon fetch to finish before the share view is built; an interruption
+        // or fetch failure is thrown to the click handler.
+        Bitmap bitmap = fetchTask.get();
+        BottomShareView shareView = new BottomShareView(this, true, true, false, false);
+        shareView.setShareContent("https://www.share.example/emoji/" + emojiId,
+                titleText, "我发现了好玩的表情，大家快来看看吧～", bitmap);
+        new XPopup.Builder(this)
+                .moveUpToKeyboard(false)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(shareView)
+                .show();
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_emoji_details;
+    }
+}

@@ -1,0 +1,28 @@
+package cn.vellavio.ime.ui;
+
+import android.preference.PreferenceManager;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableBoolean;
+
+import cn.vellavio.ime.skinmanage.MySkinsActivity;
+
+import unnamed.Language;
+import unnamed.PrefUtils;
+
+/**
+ * Binding state for the My Skins screen.
+ */
+public class MySkinsUi extends BaseObservable {
+
+    public ObservableBoolean isChinese = new ObservableBoolean();
+    public MySkinsActivity activity;
+
+    public MySkinsUi(MySkinsActivity activity) {
+        this.activity = activity;
+        // Set once at construction from the stored language preference.
+        isChinese.set(PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(activity)).
+            equals(Language.CHINESE.getCode()));
+    }
+
+}

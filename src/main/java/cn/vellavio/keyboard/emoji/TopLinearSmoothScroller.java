@@ -1,0 +1,16 @@
+package cn.vellavio.keyboard.emoji;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+public class TopLinearSmoothScroller extends LinearSmoothScroller {
+    protected TopLinearSmoothScroller() {
+        super(null);
+    }
+
+    //重写如下方法，让item置顶
+    @Override
+    public int getVerticalSnapPreference() {
+        // Scrolls until the target item's top lines up with the list's top.
+        return  SNAP_TO_START;
+    }
+}
