@@ -19,7 +19,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.utils.ShowToast;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

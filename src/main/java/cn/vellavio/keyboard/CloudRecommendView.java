@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.vellavio.ime.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

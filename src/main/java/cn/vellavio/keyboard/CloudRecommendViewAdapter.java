@@ -42,7 +42,7 @@ public class CloudRecommendViewAdapter extends BaseQuickAdapter<String, BaseView
         // Preferences are read on every bind, so a font change applies on the next refresh.
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         // The pinyin font needs both the preference and language "zh"; language defaults to "ug".
-        if (PrefUtils.usePinyinFont(sharedPref) && this.language.equals("zh")) {
+        if (PrefUtils.isPinyinFontEnabled(sharedPref) && this.language.equals("zh")) {
             ((TextView)helper.getView(R.id.cloud_word1)).setTextSize(18.0f);
             helper.setTypeface(R.id.cloud_word1, FontUtils.getPinyinTypeFace());
         } else {

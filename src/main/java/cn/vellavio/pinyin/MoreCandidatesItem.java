@@ -1,6 +1,6 @@
 package cn.vellavio.pinyin;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A candidate cell whose itemSize is read back as its span size. The COLUMN_SIZE constants cover

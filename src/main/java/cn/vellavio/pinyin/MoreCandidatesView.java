@@ -96,7 +96,7 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         pinyinListAdapter = new PinyinListAdapter(pinyinDataList);
-        pinyinListAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        pinyinListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String content = "--------" + adapter.getItem(position);

@@ -50,7 +50,7 @@ public class SkinTypeOrientedListAdapter extends BaseQuickAdapter<SkinListBean, 
 
         // Ids compare as strings: skin id 12 matches a stored "12", and a null stored id never
         // matches.
-        helper.r(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getCurrentSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.r(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
         helper.l(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
         //Lottie
         LottieAnimationView lottieAnimationView = (LottieAnimationView) helper.getView(R.id.animation_view);

@@ -54,7 +54,7 @@ public class SkinsInnerAdapter extends BaseQuickAdapter<SkinsBean.LabelDataBean,
 
         // This is a string comparison: skin id 12 matches a stored "12", and a null stored id
         // never matches.
-        helper.r(R.id.iv_current, String.valueOf(item.getSkin_id()).equals(PrefUtils.getCurrentSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.r(R.id.iv_current, String.valueOf(item.getSkin_id()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
         helper.l(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
         //动态静态
         LottieAnimationView lottieAnimationView = (LottieAnimationView) helper.getView(R.id.animation_view);

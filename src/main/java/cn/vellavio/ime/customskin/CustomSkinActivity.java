@@ -864,9 +864,9 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         // below resets to the default skin, still on the io thread because observeOn comes after
         // it.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        PrefUtils.setCustomSkinFile(sharedPreferences, "UserSkin.skin");
-        PrefUtils.setCustomSkinId(sharedPreferences, String.valueOf(SkinCreator.getUserSkinId()));
-        PrefUtils.setCustomSkinEnabled(sharedPreferences, true);
+        PrefUtils.setSkinFileName(sharedPreferences, "UserSkin.skin");
+        PrefUtils.setSkinId(sharedPreferences, String.valueOf(SkinCreator.getUserSkinId()));
+        PrefUtils.setSkinEnabled(sharedPreferences, true);
 
         Observable
                 .<Boolean>create(emitter -> {

@@ -17,7 +17,7 @@ import cn.vellavio.ime.utils.ShowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 import com.tencent.mm.opensdk.utils.Log;
 
 import java.io.File;
@@ -59,9 +59,9 @@ public class SkinChangeReceiver extends BroadcastReceiver {
     public static Skin loadSkin(String skinName) {
         // create a SharedPreferences object for retreiving skin settings.
         SharedPreferences pref = PreferenceManager
-                .getDefaultSharedPreferences(AppState.d());
+                .getDefaultSharedPreferences(AppState.getContext());
 
-        String skin_setting = PrefUtils.u(pref, skinName);
+        String skin_setting = PrefUtils.getSkinJson(pref, skinName);
 
         return new Gson().fromJson(skin_setting, new TypeToken<Skin>() {
         }.getType());
@@ -72,11 +72,11 @@ public class SkinChangeReceiver extends BroadcastReceiver {
      * reruns loadSkinSettings so they are read back.
      */
     public static void resetToDefaultSkin(Context context) {
-        PrefUtils.J0(PreferenceManager
-                        .getDefaultSharedPreferences(AppState.d()),
+        PrefUtils.setSkinName(PreferenceManager
+                        .getDefaultSharedPreferences(AppState.getContext()),
                 "\u9ed8\u8ba4\u76ae\u80a4");
-        PrefUtils.L0(PreferenceManager
-                        .getDefaultSharedPreferences(AppState.d()),
+        PrefUtils.setSkinId(PreferenceManager
+                        .getDefaultSharedPreferences(AppState.getContext()),
                 "default");
 
         loadSkinSettings(context);
@@ -91,8 +91,8 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         SkinLoader skinLoader = new SkinLoader();
 
         String name = PrefUtils
-                .t(PreferenceManager.getDefaultSharedPreferences(context));
-        String skinTag = PrefUtils.v(PreferenceManager
+                .getSkinFileName(PreferenceManager.getDefaultSharedPreferences(context));
+        String skinTag = PrefUtils.getSkinId(PreferenceManager
                 .getDefaultSharedPreferences(context));
 
         // Each tag has its own folder under a fixed path, and the name read above picks the file
@@ -104,18 +104,18 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         if (!skinFile.exists()) {
             // 如果不是默认皮肤， 删除记录
             if (!"default".equals(skinTag)) {
-                PrefUtils.A0(
+                PrefUtils.removeSkinId(
                         PreferenceManager
-                                .getDefaultSharedPreferences(AppState.d()),
+                                .getDefaultSharedPreferences(AppState.getContext()),
                         skinTag);
                 Log.i(logTag, "loadSkinSettings delete" + skinTag);
             }
 
-            PrefUtils.J0(PreferenceManager
-                            .getDefaultSharedPreferences(AppState.d()),
+            PrefUtils.setSkinName(PreferenceManager
+                            .getDefaultSharedPreferences(AppState.getContext()),
                     "\u9ed8\u8ba4\u76ae\u80a4");
-            PrefUtils.L0(PreferenceManager
-                            .getDefaultSharedPreferences(AppState.d()),
+            PrefUtils.setSkinId(PreferenceManager
+                            .getDefaultSharedPreferences(AppState.getContext()),
                     "default");
 
             skinTag = "default";
@@ -175,8 +175,8 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
     public static void saveSkin(Skin skin, String skinName) {
         String skinJson = new Gson().toJson(skin);
-        PrefUtils.K0(
-                PreferenceManager.getDefaultSharedPreferences(AppState.d()),
+        PrefUtils.saveSkinJson(
+                PreferenceManager.getDefaultSharedPreferences(AppState.getContext()),
                 skinJson, skinName);
     }
 
@@ -199,7 +199,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
             return;
 
         language = PrefUtils
-                .u0(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
+                .getLanguage(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
 
         // Loading runs on a background scheduler. Any Throwable is turned into false rather than
         // an error, so onError is reached only by failures after this step, such as in the reset.

@@ -65,7 +65,7 @@ public class ActivityReplaceTextAdd extends BaseActionBarActivity {
                 } else {
                     // Only a new, valid pair gets here, and the activity closes right after it is
                     // written.
-                    PrefUtils.u1(pref, replaceTextCode, replaceText);
+                    PrefUtils.saveReplacePair(pref, replaceTextCode, replaceText);
                     finish();
                 }
             }

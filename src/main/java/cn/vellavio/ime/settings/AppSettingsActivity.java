@@ -66,7 +66,7 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
             binding.tvNickname.setTextDirection(View.TEXT_DIRECTION_LTR);
 
             // Uses the bundled nohead drawable when checkNull rejects the head image URL.
-            ImageLoader.u(AppState.d())
+            ImageLoader.u(AppState.getContext())
                     .y(StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead))
                     .v0(binding.ivHead);
         }
@@ -137,14 +137,14 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
             @Override
             public void onNext(MsgCodeBean bean) {
                 Constants.user.setLogin(false);
-                Constants.user.setAllToNull(AppState.d());
+                Constants.user.setAllToNull(AppState.getContext());
                 AppSettingsActivity.this.finish();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Toast.makeText(AppState.d(), e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppState.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }, Constants.user.getUserId());
     }
@@ -155,7 +155,7 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LanguageUtils.b(IMEApplication.getContext(), language.equals("ug") ? LanguageType.CHINESE.a() : LanguageType.UYGHUR.a());
         } else
-            PrefUtils.r1(PreferenceManager.getDefaultSharedPreferences(AppState.d()),
+            PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()),
                     language.equals("ug") ? LanguageType.CHINESE.a() : LanguageType.UYGHUR.a());
 
         setLanguageSwitched(true);

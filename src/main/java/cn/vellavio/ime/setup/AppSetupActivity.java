@@ -160,7 +160,7 @@ public class AppSetupActivity extends Base2Activity {
             LocaleUtils.applyLocale(IMEApplication.getContext(), language);
         } else {
 
-            PrefUtils.saveAppLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getAppContext()), language);
+            PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), language);
         }
     }
 

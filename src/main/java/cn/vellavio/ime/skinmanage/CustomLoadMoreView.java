@@ -1,6 +1,6 @@
 package cn.vellavio.ime.skinmanage;
 
-import unnamed.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
  * Load-more view whose layout and view id getters all return 0.

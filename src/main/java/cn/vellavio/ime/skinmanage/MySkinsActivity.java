@@ -45,7 +45,7 @@ public class MySkinsActivity extends BaseActionBarActivity {
      * deleted skin.
      */
     public static void deleteSkin(String skinId){
-        if(skinId.equals(PrefUtils.getSelectedSkinId(PreferenceManager.getDefaultSharedPreferences(AppState.getContext())))){
+        if(skinId.equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(AppState.getContext())))){
             PrefUtils.setSkinName(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), "默认皮肤");
             PrefUtils.setSkinId(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), "default");
             PrefUtils.setUseDefaultSkin(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), true);

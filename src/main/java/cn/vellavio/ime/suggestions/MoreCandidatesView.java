@@ -20,7 +20,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.widget.VellavioRecyclerViewItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.StringUtils;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.Arrays;

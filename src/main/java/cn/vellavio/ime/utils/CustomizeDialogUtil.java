@@ -24,7 +24,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.ImageLoader;
 import unnamed.PrefUtils;

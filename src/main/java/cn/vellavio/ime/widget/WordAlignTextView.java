@@ -67,7 +67,7 @@ public class WordAlignTextView extends AppCompatTextView {
         // 每次重新计算前清空旧的行数据
         lines.clear();
 
-        int drawTotalWidth = right - startX - DimenUtils.dp2px(getContext(), 10.0F);
+        int drawTotalWidth = right - startX - DimenUtils.dpToPx(getContext(), 10.0F);
         String testStr = "drawTotalWidth=" + drawTotalWidth;
 
         // 行数据集合。

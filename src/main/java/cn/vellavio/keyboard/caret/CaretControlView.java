@@ -28,7 +28,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicReference;

@@ -20,7 +20,7 @@ import cn.vellavio.ime.bean.ChatBubbleCategory;
 import cn.vellavio.ime.bean.ChatBubbleDataBean;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

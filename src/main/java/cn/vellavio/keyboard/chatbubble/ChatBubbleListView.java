@@ -30,7 +30,7 @@ import cn.vellavio.widgets.AnchorTabRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.ShowToast;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.Analytics;
 import unnamed.BubbleEnableChecker;

@@ -25,7 +25,7 @@ import cn.vellavio.ime.utils.CustomizeDialogUtil;
 import cn.vellavio.ime.utils.FontUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import cn.vellavio.ime.utils.RealmUtils;
 import cn.vellavio.widgets.AnchorTabRecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

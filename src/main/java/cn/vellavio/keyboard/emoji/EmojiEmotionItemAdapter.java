@@ -15,7 +15,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.keyboard.emoji.bubble.WechatSpacialEmojiTextView;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

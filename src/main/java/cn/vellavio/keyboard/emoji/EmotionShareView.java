@@ -13,7 +13,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.ShareUtils;
 

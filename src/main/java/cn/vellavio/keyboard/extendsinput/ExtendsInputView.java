@@ -21,7 +21,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.CustomizeDialogUtil;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.TextCodec;
 import unnamed.AlertCallback;

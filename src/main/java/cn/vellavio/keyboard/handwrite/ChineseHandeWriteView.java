@@ -13,7 +13,7 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.ShowToast;
 
 import com.bradara.hw.IMDecoderService;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

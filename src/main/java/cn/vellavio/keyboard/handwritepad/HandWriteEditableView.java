@@ -29,7 +29,7 @@ import cn.vellavio.keyboard.handwritepad.chatbg.BgChatAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -128,9 +128,9 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
     public final void applyTheme() {
         setBackgroundColor(Configs.skin.global.bgColor[Configs.NightMode]);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DimenUtils.dp2px(getContext(), 8.0F));
+        drawable.setCornerRadius(DimenUtils.dpToPx(getContext(), 8.0F));
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setStroke(DimenUtils.dp2px(getContext(), 1.0F), Configs.skin.global.textColor[Configs.NightMode]);
+        drawable.setStroke(DimenUtils.dpToPx(getContext(), 1.0F), Configs.skin.global.textColor[Configs.NightMode]);
 
         findViewById(R.id.fl_hand_rich_edit_text).setBackground(drawable);
         getEditText().setTextColor(Configs.skin.global.textColor[Configs.NightMode]);

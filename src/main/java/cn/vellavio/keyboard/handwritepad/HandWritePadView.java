@@ -30,7 +30,7 @@ import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.keyboard.handwritepad.view.PenConfigView;
 
 import com.flask.colorpicker.ColorPickerView;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.concurrent.TimeUnit;
 
@@ -362,7 +362,7 @@ public class HandWritePadView extends LinearLayout {
 
     public final GradientDrawable createRoundedBackground(@ColorInt int fillColor) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DimenUtils.dp2px(getContext(), 8.0F));  // 设置圆角半径
+        drawable.setCornerRadius(DimenUtils.dpToPx(getContext(), 8.0F));  // 设置圆角半径
         drawable.setShape(GradientDrawable.RECTANGLE);                    // 设置形状
         drawable.setColor(fillColor);                                     // 设置颜色
         return drawable;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import cn.vellavio.ime.utils.ShowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import cn.vellavio.ime.utils.DialogUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.ShowToast;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.Analytics;
 import unnamed.OcrResultProcessor;

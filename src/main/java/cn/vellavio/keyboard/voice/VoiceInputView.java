@@ -19,7 +19,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.DeviceInfo;
 import unnamed.ImageLoader;
@@ -194,7 +194,7 @@ public class VoiceInputView extends LinearLayout {
         speakBtn.setColorFilter(Configs.skin.global.toolbarBgColor[Configs.NightMode]);
         speakMic.setColorFilter(Configs.skin.global.voiceIndicatorColor[Configs.NightMode]);
         ViewGroup.LayoutParams params = speakBtn.getLayoutParams();
-        params.height = DimenUtils.toPx(getContext(), 70.0F);
+        params.height = DimenUtils.dpToPx(getContext(), 70.0F);
 
         audioWaveView.setVoiceLineColor(Configs.skin.global.voiceIndicatorColor[Configs.NightMode]);
         msgText.setTextColor(Configs.skin.global.textColor[Configs.NightMode]);
@@ -457,7 +457,7 @@ public class VoiceInputView extends LinearLayout {
         speakMic.setColorFilter(recording ? Configs.skin.global.voiceTranslateIconColor[Configs.NightMode] : Configs.skin.global.voiceTranslatePressedIconColor[Configs.NightMode]);
 
         ViewGroup.LayoutParams params = speakBtn.getLayoutParams();
-        params.height = recording ? DimenUtils.toPx(getContext(), 80.0F) : DimenUtils.toPx(getContext(), 70.0F);
+        params.height = recording ? DimenUtils.dpToPx(getContext(), 80.0F) : DimenUtils.dpToPx(getContext(), 70.0F);
 
     }
 

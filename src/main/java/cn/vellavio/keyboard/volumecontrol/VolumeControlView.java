@@ -17,7 +17,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.PrefsManager;
 import unnamed.PrefUtils;
@@ -168,7 +168,7 @@ public class VolumeControlView extends LinearLayout {
 
     public final void updateTexts() {
         // Any language other than "zh" gets the right-to-left strings and layout direction.
-        String language = PrefUtils.getUiLanguage(PreferenceManager.getDefaultSharedPreferences(getContext()));
+        String language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(getContext()));
         ((TextView) findViewById(R.id.title)).setText(language.equals("zh") ? "按键反馈" : "ئاۋاز / تىترەش");
         ((TextView) findViewById(R.id.volume_text)).setText(language.equals("zh") ? "按键音量" : "ئاۋاز تەڭشىكى");
         ((TextView) findViewById(R.id.vibrate_text)).setText(language.equals("zh") ? "震动强度" : "تىترەش تەڭشىكى");

@@ -10,7 +10,7 @@ import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.common.FileUtils;
 
 import com.bradara.hw.IMDecoderService;
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.io.File;
 import java.util.ArrayList;

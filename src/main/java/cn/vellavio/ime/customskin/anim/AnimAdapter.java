@@ -45,7 +45,7 @@ public class AnimAdapter extends ComponentBaseAdapter {
             // The "default" entry has no preview URL to show. It gets the built-in no-animation
             // icon inset by 15 converted to pixels on each side.
             if (item.getName().equals("default")) {
-                int p = DimenUtils.toPx(mContext, 15.0F);
+                int p = DimenUtils.dpToPx(mContext, 15.0F);
                 imageView.setPadding(p, p, p, p);
                 imageView.setImageResource(R.drawable.ic_custom_skin_item_no_anim);
             } else {
@@ -62,7 +62,7 @@ public class AnimAdapter extends ComponentBaseAdapter {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                        circularBitmapDrawable.setCornerRadius(DimenUtils.toPx(IMEApplication.getContext(), 10.0F));
+                        circularBitmapDrawable.setCornerRadius(DimenUtils.dpToPx(IMEApplication.getContext(), 10.0F));
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });

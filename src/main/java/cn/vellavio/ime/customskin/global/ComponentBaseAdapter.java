@@ -47,7 +47,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
     public static ImageOptions imageOptions = new ImageOptions()
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .override(DimenUtils.dp(IMEApplication.getContext(),60), DimenUtils.dp(IMEApplication.getContext(), 60))
+            .override(DimenUtils.dpToPx(IMEApplication.getContext(),60), DimenUtils.dpToPx(IMEApplication.getContext(), 60))
             .placeholder(R.drawable.shape_custom_skin_item_placeholder_bg);
 
     public ComponentBaseAdapter(Context mContext, List<SkinItem> data) {
@@ -94,7 +94,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
                             RoundedBitmapDrawable roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(contextOf(ComponentBaseAdapter.this).getResources(), bitmap);
                             // The 10dp corner radius is converted to pixels.
-                            roundedBitmapDrawable.setCornerRadius(DimenUtils.dp(IMEApplication.getContext(), 10));
+                            roundedBitmapDrawable.setCornerRadius(DimenUtils.dpToPx(IMEApplication.getContext(), 10));
                             imageView.setImageDrawable(roundedBitmapDrawable);
                         }
                     });

@@ -18,7 +18,7 @@ import cn.vellavio.ime.aliemsa.IMEApplication;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import unnamed.CloseConfirmListener;
 import unnamed.PrefUtils;

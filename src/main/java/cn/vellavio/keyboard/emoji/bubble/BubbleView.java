@@ -317,7 +317,7 @@ public class BubbleView extends View {
 
     public final void updateRect() {
         View anchor = targetView;
-        float labelWidth = DimenUtils.a(getContext(), 90);
+        float labelWidth = DimenUtils.dpToPx(getContext(), 90);
         labelRect.left = anchor.getLeft();
         labelRect.right = labelRect.left - labelWidth;
         // If the label would pass this view's left edge, it is moved to start two-thirds of its

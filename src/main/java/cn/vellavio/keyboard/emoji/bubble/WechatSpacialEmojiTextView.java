@@ -134,10 +134,10 @@ public class WechatSpacialEmojiTextView extends AppCompatTextView implements Vie
 
     public final void layoutBadge() {
         // 右上角
-        badgeRect.left = gradientRect.right - DimenUtils.a(getContext(), 25);
+        badgeRect.left = gradientRect.right - DimenUtils.dpToPx(getContext(), 25);
         badgeRect.right = gradientRect.right;
         badgeRect.top = gradientRect.top;
-        badgeRect.bottom = gradientRect.top + DimenUtils.a(getContext(), 15);
+        badgeRect.bottom = gradientRect.top + DimenUtils.dpToPx(getContext(), 15);
     }
 
     public final void initPaints() {

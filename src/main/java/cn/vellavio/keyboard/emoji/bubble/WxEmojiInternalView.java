@@ -23,7 +23,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.aliemsa.IMEApplication;
 import cn.vellavio.ime.utils.FontUtils;
 
-import com.sohu.inputmethod.sogou.LatinIME;
+import cn.vellavio.ime.LatinIME;
 
 import java.util.concurrent.TimeUnit;
 

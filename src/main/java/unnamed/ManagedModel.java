@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A model bound to a live store session; plain copies never are. */
+public interface ManagedModel {
+    void initProxy();
+}
