@@ -50,12 +50,12 @@ import unnamed.PrefUtils;
 import unnamed.PrefsManager;
 import unnamed.RealmConfiguration;
 import unnamed.RealmManager;
-import unnamed.RefreshFooter;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeader;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Sets up SDKs, storage, logging, routing and fonts. It also forwards lifecycle callbacks to every
@@ -116,7 +116,7 @@ public class IMEApplication extends Application {
             // SmartRefreshLayout is created.
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.d(R.color.colorPrimary, R.color.colorPrimary);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, R.color.colorPrimary);//全局设置主题颜色
                 return new ClassicsHeader(context);
             }
         });
@@ -129,7 +129,7 @@ public class IMEApplication extends Application {
 
                 //指定为经典Footer
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.x(SpinnerStyle.Translate);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
                 return footer;
             }
         });

@@ -34,10 +34,10 @@ import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.AppConfig;
 import unnamed.ChatBubbleCallback;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.PrefsManager;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, AppBarLayout.OnOffsetChangedListener {
 

@@ -26,9 +26,9 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 @Route(path = "/app/skinTypesActivity/")
 public class SkinTypesActivity extends BaseActionBarActivity {

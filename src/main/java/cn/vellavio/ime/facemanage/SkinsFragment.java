@@ -36,10 +36,10 @@ import unnamed.ApiService;
 import unnamed.AppConfig.AppConfigKeys;
 import unnamed.AppLogger;
 import unnamed.ChatBubbleCallback;
-import unnamed.FooterSpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import unnamed.PrefsManager;
-import unnamed.RefreshLayoutApi;
-import unnamed.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 皮肤管理
@@ -94,7 +94,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
         // Runs only while no skins are held, for example after a first request whose body failed
         // to parse.
         if (skins == null || skins.size() < 1) {
-            binding.refreshLayout.q();
+            binding.refreshLayout.autoRefresh();
         }
         binding.appBarLayout.addOnOffsetChangedListener(SkinsFragment.this);
     }
@@ -176,17 +176,17 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
         binding.skinsRecyclerView.setLayoutDirection(getHoldingActivity().language.equals("zh") ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
         binding.skinsRecyclerView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
         BallPulseFooter footer = new BallPulseFooter(getHoldingActivity());
-        footer.y(FooterSpinnerStyle.Scale);
-        binding.refreshLayout.X(footer);
-        binding.refreshLayout.U(new RefreshLoadMoreListener() {
+        footer.setSpinnerStyle(SpinnerStyle.Scale);
+        binding.refreshLayout.setRefreshFooter(footer);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onLoadMore(RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 reloadSkins(false);
             }
 
             @Override
-            public void onRefresh(RefreshLayoutApi refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so a pull to refresh always fetches page 1 again.
                 page = 1;
                 reloadSkins(true);

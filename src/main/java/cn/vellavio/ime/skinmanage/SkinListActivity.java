@@ -29,9 +29,9 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Shows a paged, two-column grid of skins for one list, launched with "id" and "title" extras.
@@ -67,15 +67,15 @@ public class SkinListActivity extends BaseActionBarActivity {
         adapter = new SkinTypeOrientedListAdapter(skinModelList,this);
         adapter.setEmptyView(new EmptyView(this));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.refreshLayout.X(new BallPulseFooter(this).y(SpinnerStyle.Scale));
-        binding.refreshLayout.U(new RefreshLoadMoreListener() {
+        binding.refreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadList(false);
             }
 
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1. Load-more requests the current page.
                 page = 1;
                 loadList(true);

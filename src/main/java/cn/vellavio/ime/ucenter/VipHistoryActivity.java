@@ -61,10 +61,10 @@ public class VipHistoryActivity extends BaseActionBarActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        binding.refreshLayout.P(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // The lambda reloads the whole history rather than a page; the list is replaced, not
         // appended.
-        binding.refreshLayout.T(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadHistory();
         });
     }

@@ -31,8 +31,8 @@ import unnamed.LanguageUtils;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import unnamed.RequestCallback;
-import unnamed.b41;
-import unnamed.m31;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * One ranking list for a single flag. Rows are loaded from the "url" argument with the flag
@@ -117,15 +117,15 @@ public class HotFragmentNew extends BaseFragment {
                 }
             }
         });
-        refreshLayout.T(new b41() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(m31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset to 1 so the refreshed result replaces the list instead of appending to it.
                 page = 1;
                 likedInfo();
             }
         });
-        refreshLayout.P(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HotFragmentNew extends BaseFragment {
         retrofitHelper.request(url, new RequestCallback() {
             @Override
             public void onLoadingCacheData() {
-                refreshLayout.q();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -169,10 +169,10 @@ public class HotFragmentNew extends BaseFragment {
                     }, 500);
 
                     adapter.setNewData(data);
-                    refreshLayout.x();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.addData(data);
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMore();
                 }
                 showContent();
                 // The empty layout replaces the content only when both this result and the whole
@@ -180,20 +180,20 @@ public class HotFragmentNew extends BaseFragment {
                 if (data.size() <= 0 && adapter.getData().size() <= 0)
                     showNoContentLyt();
                 if (data.size() <= 0) {
-                    refreshLayout.S(true);
+                    refreshLayout.setNoMoreData(true);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                refreshLayout.x();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onNotFound(String message) {
-                refreshLayout.x();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
