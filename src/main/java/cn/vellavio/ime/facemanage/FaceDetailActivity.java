@@ -76,8 +76,8 @@ public class FaceDetailActivity extends Base2Activity {
         super.onCreate(saveInstanceState);
         binding = (ActivityFaceDetailBinding) getBaseBinding();
         oneKeyLoginHelper = new OneKeyLoginHelper(this);
-        ActivityThemer.themeWindow(this);
-        ActivityThemer.themeBars(this);
+        ActivityThemer.applyTheme(this);
+        ActivityThemer.applyStatusBar(this);
         titleBar = binding.titlebar;
         titleBar.getCenterTextView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         titleBar.getLeftCustomView().setOnClickListener(new View.OnClickListener() {

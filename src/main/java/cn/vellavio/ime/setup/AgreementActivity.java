@@ -49,7 +49,7 @@ public class AgreementActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ActivityThemer.applyTheme(this);
-        ActivityThemer.applyWindowStyle(this);
+        ActivityThemer.applyStatusBar(this);
         preferences = getSharedPreferences("agreementActivity", Context.MODE_PRIVATE);
         TextView textView = findViewById(R.id.txt_content);
         cancel = findViewById(R.id.cancel);

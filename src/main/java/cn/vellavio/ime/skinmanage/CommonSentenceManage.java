@@ -39,7 +39,7 @@ public class CommonSentenceManage extends BaseActivity {
 
         setContentView(R.layout.activity_common_sentence_manage);
 
-        ActivityThemer.initWindow(this);
+        ActivityThemer.applyTheme(this);
         ActivityThemer.applyTheme(this);
 
         TitleBar titleBar = findViewById(R.id.titleBar);

@@ -219,7 +219,7 @@ public class MyDownloadActivity extends BaseActivity implements RadioGroup.OnChe
 
         setContentView(R.layout.activity_my_download);
 
-        ActivityThemer.initWindow(this);
+        ActivityThemer.applyTheme(this);
         ActivityThemer.applyTheme(this);
 
 

@@ -99,7 +99,7 @@ public class SkinDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skin_details);
         ActivityThemer.applyTheme(this);
-        ActivityThemer.initActionBarBGColor(this);
+        ActivityThemer.applyStatusBar(this);
 
         titleBar = findViewById(R.id.titlebar);
         titleBar.getLeftCustomView().setOnClickListener(new View.OnClickListener() {

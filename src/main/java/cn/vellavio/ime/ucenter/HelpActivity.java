@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
         // Runs after setContentView, once the layout is inflated.
         ActivityThemer.applyTheme(this);
-        ActivityThemer.applyWindowStyle(this);
+        ActivityThemer.applyStatusBar(this);
         this.findViewById(R.id.quest1).setOnClickListener(this);
 
 

@@ -23,7 +23,7 @@ public class HelpContentActivity extends BaseActivity {
         setContentView(R.layout.activity_help_content);
 
         ActivityThemer.applyTheme(this);
-        ActivityThemer.applyWindowStyle(this);
+        ActivityThemer.applyStatusBar(this);
         TextView textContent = (TextView) this.findViewById(R.id.textContent);
 
 

@@ -19,7 +19,7 @@ public class ImeSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_ime_settings);
 
         ActivityThemer.applyTheme(this);
-        ActivityThemer.applyWindowStyle(this);
+        ActivityThemer.applyStatusBar(this);
 
         // android.R.id.content is the framework container. Its first child is the root of
         // activity_ime_settings, so the font pass covers the whole layout. The cast assumes that
