@@ -1,28 +1,11 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry here serves:
-// a plain Footer that shows while a refresh or load runs.
+// the footer of paged lists; it shows as the plain classic footer does.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-
-public class BallPulseFooter extends ProgressBar implements RefreshFooter {
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
-
+public class BallPulseFooter extends ClassicsFooter {
     public BallPulseFooter(Context context) {
         super(context);
-    }
-
-    public BallPulseFooter setSpinnerStyle(SpinnerStyle style) {
-        this.spinnerStyle = style;
-        return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 }
