@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import cn.vellavio.ime.bean.ExperienceMode;
 
 /** The application context and facts about this run, set once from the Application. */
 public final class AppState {
@@ -38,7 +41,7 @@ public final class AppState {
 
     /** Restricted (basic) mode: the user chose the basic experience in the privacy settings. */
     public static boolean isRestrictedMode() {
-        return context != null && PrefUtils.isBasicExperienceMode(android.preference.PreferenceManager.getDefaultSharedPreferences(context));
+        return context != null && PrefUtils.getExperienceMode(PreferenceManager.getDefaultSharedPreferences(context)) == ExperienceMode.Basic;
     }
 
     public static boolean isAnalyticsDisabled() {

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import cn.vellavio.ime.bean.ChatBubbleDataBean;
 import cn.vellavio.ime.bean.ExperienceMode;
-import cn.vellavio.ime.settings.ReplaceTextSettings;
 
 /** The app's and the keyboard's settings, each under one key in the given preferences. */
 public final class PrefUtils {
@@ -49,6 +48,8 @@ public final class PrefUtils {
     public static final String KEY_VIBRATION_DURATION = "pref_vibration_duration_settings";
     public static final String KEY_KEYPRESS_VOLUME = "pref_keypress_sound_volume";
     public static final String KEY_PREVIEW_DISMISS_DELAY = "pref_key_preview_popup_dismiss_delay";
+    /** Preferences file of the replace-text code -> text pairs. */
+    public static final String REPLACE_TEXT_PREFS = "zh_replace_text";
     /** Preferences file of the user's own "code -> phrase" entries for the Chinese decoder. */
     public static final String USER_CODE_PREFS = "user_code";
     /** How many recently used chat bubbles are kept. */
@@ -250,7 +251,7 @@ public final class PrefUtils {
 
     public static HashMap<String, String> loadReplacePairs(Context context) {
         HashMap<String, String> pairs = new HashMap<>();
-        for (Map.Entry<String, ?> e : context.getSharedPreferences(ReplaceTextSettings.replaceTextPrefKey, Context.MODE_PRIVATE).getAll().entrySet()) {
+        for (Map.Entry<String, ?> e : context.getSharedPreferences(REPLACE_TEXT_PREFS, Context.MODE_PRIVATE).getAll().entrySet()) {
             pairs.put(e.getKey(), String.valueOf(e.getValue()));
         }
         return pairs;

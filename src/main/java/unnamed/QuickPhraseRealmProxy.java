@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Date;
+
 /** The persisted fields of {@link cn.vellavio.ime.bean.QuickPhraseBean}, read and written only through these pairs. */
 public interface QuickPhraseRealmProxy {
     Date realmGet$createTime();

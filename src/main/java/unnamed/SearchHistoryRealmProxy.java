@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Date;
+
 /** The persisted fields of {@link cn.vellavio.ime.bean.SearchHistoryBean}, read and written only through these pairs. */
 public interface SearchHistoryRealmProxy {
     Date realmGet$searchDate();

@@ -28,7 +28,7 @@ import unnamed.PrefsManager;
  */
 public class ReplaceTextSettings extends BaseActionBarActivity implements CompoundButton.OnCheckedChangeListener {
 
-    public static String replaceTextPrefKey="zh_replace_text";
+    public static String replaceTextPrefKey=PrefUtils.REPLACE_TEXT_PREFS;
     public ActivityReplaceTextSettingsBinding binding;
     public ReplaceTextSettingsUi ui;
     public RecyclerAdapterReplaceText adapter;
