@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.ClickHelper;
 import unnamed.GuideDialogs;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the images of one emoji pack. Each item string is itself the image source.
@@ -34,7 +34,7 @@ public class EmojiListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void convert(BaseViewHolder helper, String item) {
 
         ImageView imageView = (ImageView) helper.getView(R.id.iv_head);
-        ImageLoader.with(detailsActivity).load(item).into(imageView);
+        Glide.with(detailsActivity).load(item).into(imageView);
 
         ClickHelper.of(helper.getView(R.id.iv_head)).onClick(v -> {
             // The dialog gets the same string that was loaded, so the tapped thumbnail and the

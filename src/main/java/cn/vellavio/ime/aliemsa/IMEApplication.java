@@ -41,7 +41,7 @@ import me.jessyan.autosize.utils.AutoSizeLog;
 import unnamed.AppLogger;
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
 import unnamed.LogLevel;
 import unnamed.LogPrinter;
@@ -334,7 +334,7 @@ public class IMEApplication extends Application {
         // example TRIM_MEMORY_COMPLETE (80). Lower levels leave it alone, and delegates still
         // receive every level.
         if (level >= TRIM_MEMORY_MODERATE) {
-            ImageLoader.get(this).clearMemory();
+            Glide.get(this).clearMemory();
         }
         Iterator iterator = this.mAppDelegateList.iterator();
 

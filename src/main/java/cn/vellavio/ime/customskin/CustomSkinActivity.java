@@ -95,7 +95,7 @@ import unnamed.CreateSkinDialogBuilder;
 import unnamed.CropInput;
 import unnamed.EffectComponentListener;
 import unnamed.GuideDialogs;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.KeyComponent;
 import unnamed.KeyComponentListener;
 import unnamed.KeyGraphicSpec;
@@ -642,9 +642,9 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                 backgroundView.setSpeed(1);
                 backgroundView.playAnimation();
             } else if (res.type == 105) {
-                ImageLoader.with(this).asGif().load(res.data).into(backgroundView);
+                Glide.with(this).asGif().load(res.data).into(backgroundView);
             } else {
-                ImageLoader.with(this).load(res.data).into(backgroundView);
+                Glide.with(this).load(res.data).into(backgroundView);
             }
         }
     }
@@ -663,9 +663,9 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                 foregroundView.setSpeed(1);
                 foregroundView.playAnimation();
             } else if (res.type == 105) {
-                ImageLoader.with(this).asGif().load(res.data).into(foregroundView);
+                Glide.with(this).asGif().load(res.data).into(foregroundView);
             } else {
-                ImageLoader.with(this).load(res.data).into(foregroundView);
+                Glide.with(this).load(res.data).into(foregroundView);
             }
         } else {
             foregroundView.setImageDrawable(null);
@@ -703,7 +703,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         } else {
             keyBitmap = bm;
         }
-        ImageLoader.with(this).load(bm).into(backgroundView);
+        Glide.with(this).load(bm).into(backgroundView);
         // Cleared so the photo is not covered, which matches refreshForegroundPreview while
         // hasCustomImage is set.
         foregroundView.setImageDrawable(null);

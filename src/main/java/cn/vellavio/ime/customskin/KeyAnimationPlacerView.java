@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import unnamed.AnimationSet;
 import unnamed.GifInfo;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Overlays at most one animation view per key, positioned over the key. Each view removes itself
@@ -158,7 +158,7 @@ public class KeyAnimationPlacerView extends RelativeLayout {
             });
         }
         else {
-            ImageLoader.with(swfView.getContext()).asAnimated().load(res.data).into(swfView);
+            Glide.with(swfView.getContext()).asAnimated().load(res.data).into(swfView);
 
             // remove the view once the animation has played
             int animationDuration = 300;

@@ -32,13 +32,13 @@ public class DownloadObserver extends gd1<Boolean> {
       // saveDir literal must match SkinsDetailsActivity.skinSaveDir.
       int skinDownloadCount =
           PrefsManager.getInstance()
-              .getPrefs(AppConfig.AppConfigKeys.AppInfo)
-              .preferences()
+              .getStore(AppConfig.AppConfigKeys.AppInfo)
+              .getPreferences()
               .getInt("skinDownloadCount", 0)
               + 1;
       PrefsManager.getInstance()
-          .getPrefs(AppConfig.AppConfigKeys.AppInfo)
-          .editor()
+          .getStore(AppConfig.AppConfigKeys.AppInfo)
+          .getEditor()
           .putInt("skinDownloadCount", skinDownloadCount)
           .commit();
       activity.binding.loadingContainer.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ import unnamed.DownloadQueue;
 import unnamed.DownloadTask;
 import unnamed.Downloader;
 import unnamed.GuideDialogs;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OneKeyLoginHelper;
 import unnamed.OneKeyLoginResultListener;
 import unnamed.PermissionRequest;
@@ -143,9 +143,9 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
             // The completion steps run only when the cast value is exactly 100 and the id maps to
             // a valid folder: count the download, write info.ini, then record the set in Realm.
             if ((int) progress == 100 && folder != null) {
-                int count = PrefsManager.getInstance().getPrefs(AppConfig.PrefType.AppInfo).getReader().getInt("emojiDownloadCount", 0);
+                int count = PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getPreferences().getInt("emojiDownloadCount", 0);
                 // Read then write; the stored count goes up by one for each finished set.
-                PrefsManager.getInstance().getPrefs(AppConfig.PrefType.AppInfo).getEditor().putInt("emojiDownloadCount", ++count).commit();
+                PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putInt("emojiDownloadCount", ++count).commit();
                 FileUtils.writeTxtToFile(new Gson().toJson(myFace), folder, "info.ini");
                 realmUtils = new RealmUtils();
                 realmUtils.insertSingle(new FaceModel(emojiId, faceTitle, AppState.encodePath(faceCover), folder, AppState.encodePath(faceIcon), 1));
@@ -496,7 +496,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     private void bindDetail(EmojiDetailsBean emojiDetails, boolean pass) {
         titleText = emojiDetails.getTitle();
         setTitle(titleText);
-        ImageLoader.with(getApplicationContext()).load(emojiDetails.getCover()).into(binding.coverImage);
+        Glide.with(getApplicationContext()).load(emojiDetails.getCover()).into(binding.coverImage);
         // Fee "0" shows free and "1" shows a price. Any other value leaves priceText untouched.
         switch (emojiDetails.getFee()) {
             case "0":

@@ -88,7 +88,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
     public void onResume() {
         super.onResume();
         // The badge shows the skin download count stored in preferences. A count of 0 hides it.
-        int mSkinDownloadCount = PrefsManager.getInstance().open(AppConfigKeys.AppInfo).getPreferences().getInt("skinDownloadCount", 0);
+        int mSkinDownloadCount = PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getPreferences().getInt("skinDownloadCount", 0);
         binding.downloadCountText.setVisibility(mSkinDownloadCount == 0 ? View.GONE : View.VISIBLE);
         binding.downloadCountText.setText(mSkinDownloadCount + "");
         // Runs only while no skins are held, for example after a first request whose body failed
@@ -106,7 +106,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
                 return;
             // The count is reset with commit, which writes synchronously, so the badge is already
             // hidden on the next onResume.
-            PrefsManager.getInstance().open(AppConfigKeys.AppInfo).getEditor().putInt("skinDownloadCount", 0).commit();
+            PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getEditor().putInt("skinDownloadCount", 0).commit();
             ARouter.getInstance().build("/app/mySkinsActivity/").navigation();
         });
         binding.searchButton.setOnClickListener(v -> {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class FontListAdapter extends BaseQuickAdapter<FontListActivity.FontItem, BaseViewHolder> {
     public Context context;
@@ -27,7 +27,7 @@ public class FontListAdapter extends BaseQuickAdapter<FontListActivity.FontItem,
     @Override
     public void convert(BaseViewHolder helper, FontListActivity.FontItem item) {
         ImageView imageView = helper.getView(R.id.imageView);
-        ImageLoader.with(context).load(item.getImageUrl()).into(imageView);
+        Glide.with(context).load(item.getImageUrl()).into(imageView);
 
         // The background color is picked anew on every bind, so a row may change color when it is
         // rebound. -655366 appears twice in the array, so it comes up 2 times in 8.

@@ -31,7 +31,7 @@ import unnamed.LanguageUtils;
 import unnamed.PrefsManager;
 import unnamed.ApiClient;
 import unnamed.PrefUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ApiService;
 import unnamed.ViewClicks;
 import unnamed.ChatBubbleCallback;
@@ -66,7 +66,7 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
             binding.tvNickname.setTextDirection(View.TEXT_DIRECTION_LTR);
 
             // Uses the bundled nohead drawable when checkNull rejects the head image URL.
-            ImageLoader.u(AppState.getContext())
+            Glide.with(AppState.getContext())
                     .y(StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead))
                     .v0(binding.ivHead);
         }
@@ -84,19 +84,19 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
         // Each switch is set before its listener is attached, so the initial setChecked does not
         // write back. The defaults are false for auto_cap, double space and vibration, and true
         // for sound and calculator. The keys must match onCheckedChanged.
-        binding.checkAutoCap.setChecked(PrefsManager.j().l().c()
+        binding.checkAutoCap.setChecked(PrefsManager.getInstance().getStore().getPreferences()
                 .getBoolean("auto_cap", false));
         binding.checkAutoCap.setOnCheckedChangeListener(this);
-        binding.checkDoubleSpace.setChecked(PrefsManager.j().l().c()
+        binding.checkDoubleSpace.setChecked(PrefsManager.getInstance().getStore().getPreferences()
                 .getBoolean("pref_key_use_double_space_period", false));
         binding.checkDoubleSpace.setOnCheckedChangeListener(this);
-        binding.checkVibration.setChecked(PrefsManager.j().l().c()
+        binding.checkVibration.setChecked(PrefsManager.getInstance().getStore().getPreferences()
                 .getBoolean("vibrate_on", false));
         binding.checkVibration.setOnCheckedChangeListener(this);
-        binding.checkSound.setChecked(PrefsManager.j().l().c()
+        binding.checkSound.setChecked(PrefsManager.getInstance().getStore().getPreferences()
                 .getBoolean("sound_on", true));
         binding.checkSound.setOnCheckedChangeListener(this);
-        binding.checkCalculator.setChecked(PrefsManager.j().l().c()
+        binding.checkCalculator.setChecked(PrefsManager.getInstance().getStore().getPreferences()
                 .getBoolean("input_calculator", true));
         binding.checkCalculator.setOnCheckedChangeListener(this);
 
@@ -187,28 +187,28 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
         // Keys must match those read in setupViews. apply() writes asynchronously.
         switch (buttonView.getId()) {
             case R.id.check_auto_cap:
-                PrefsManager.j().l().c().edit()
+                PrefsManager.getInstance().getStore().getPreferences().edit()
                         .putBoolean("auto_cap", isChecked).apply();
                 break;
             case R.id.check_calculator:
-                PrefsManager.j().l().c().edit()
+                PrefsManager.getInstance().getStore().getPreferences().edit()
                         .putBoolean("input_calculator", isChecked).apply();
                 break;
             case R.id.check_double_space:
                 PrefsManager
-                        .j()
-                        .l()
-                        .c()
+                        .getInstance()
+                        .getStore()
+                        .getPreferences()
                         .edit()
                         .putBoolean("pref_key_use_double_space_period",
                                 isChecked).apply();
                 break;
             case R.id.check_sound:
-                PrefsManager.j().l().c().edit()
+                PrefsManager.getInstance().getStore().getPreferences().edit()
                         .putBoolean("sound_on", isChecked).apply();
                 break;
             case R.id.check_vibration:
-                PrefsManager.j().l().c().edit()
+                PrefsManager.getInstance().getStore().getPreferences().edit()
                         .putBoolean("vibrate_on", isChecked).apply();
                 break;
         }

@@ -57,7 +57,7 @@ public class ShortCutsUtil{
         sentencesBean.setItemId(itemId);
         sentencesBean.setContent(itemName);
         RealmUtils realmUtils = new RealmUtils();
-        realmUtils.addRealmSingle(sentencesBean);
+        realmUtils.insertSingle(sentencesBean);
         // Each sentence is linked to its group only through parentId.
         realmUtils.insertSingle(sentencesBean);
         realmUtils.Destroy();

@@ -373,10 +373,10 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                 if (response.body() != null && response.code() == 200) {
                     // commit writes synchronously, so ensureAccessToken sees the new token on the
                     // next conversion.
-                    PrefsManager.getInstance().getPrefs(AppConfigKeys.AppInfo).edit().putString("accessToken", response.body().getAccess_token()).commit();
+                    PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getEditor().putString("accessToken", response.body().getAccess_token()).commit();
                     // Stores the lifetime returned with the token, not a timestamp.
                     // ensureAccessToken reads only the token.
-                    PrefsManager.getInstance().getPrefs(AppConfigKeys.AppInfo).edit().putInt("accessTokenTime", response.body().getExpires_in()).commit();
+                    PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getEditor().putInt("accessTokenTime", response.body().getExpires_in()).commit();
                     encodeFileAndConvert(response.body().getAccess_token(), mode);
                 }
             }
@@ -535,7 +535,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
     private void ensureAccessToken(int mode) {
         // An empty stored token means none has been fetched yet. The stored lifetime is not
         // checked, so an expired token shows up only when the recognition reply contains "error".
-        String token = PrefsManager.getInstance().getPrefs(AppConfigKeys.AppInfo).read().getString("accessToken", "");
+        String token = PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getPreferences().getString("accessToken", "");
         if (!StringUtils.checkNull(token)) {
             requestAccessToken(mode);
         } else {

@@ -37,7 +37,7 @@ import unnamed.PrefUtils;
 import unnamed.s81;
 import unnamed.DeviceIdProvider;
 import unnamed.ImeSetupHelper;
-import unnamed.PrefsConfig;
+import unnamed.AppConfig;
 
 /**
  * App Setup guide page
@@ -75,16 +75,16 @@ public class AppSetupActivity extends Base2Activity {
     }
 
     public final void checkFirstRun() {
-        final String isFirst = PrefsManager.getInstance().getStore(PrefsConfig.AppConfig.AppInfo).getPrefs().getString("isFirst", "");
+        final String isFirst = PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getPreferences().getString("isFirst", "");
         // Goes straight home when checkNull accepts the stored flag and it is not "yes". Otherwise
         // the first-run setup below runs once and the flag is set to "no".
         if (StringUtils.checkNull(isFirst) && !Objects.equals(isFirst, "yes")) {
             ViewManager.goHome(this);
         } else {
             // commit writes the flag synchronously before the defaults below are created.
-            PrefsManager.getInstance().getStore(PrefsConfig.AppConfig.AppInfo).getEditor().putString("isFirst", "no").commit();
+            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("isFirst", "no").commit();
             insertDefaultShortcuts();
-            PrefsManager.getInstance().getStore(PrefsConfig.AppConfig.AppInfo).getEditor().putString("uniqueId", DeviceIdProvider.getInstance().getId() + "");
+            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("uniqueId", DeviceIdProvider.getInstance().getId() + "");
             PrefUtils.setDefaultLayoutIndex(PreferenceManager.getDefaultSharedPreferences(this), 2);
             PrefUtils.setDefaultModeIndex(PreferenceManager.getDefaultSharedPreferences(this), 1);
             openPrivacySettings();
@@ -157,7 +157,7 @@ public class AppSetupActivity extends Base2Activity {
         // Below Android N the locale is applied to the app context at once. From N on it is only
         // saved to preferences.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            LocaleUtils.applyLocale(IMEApplication.getContext(), language);
+            LocaleUtils.setLocale(IMEApplication.getContext(), language);
         } else {
 
             PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), language);

@@ -9,7 +9,7 @@ import cn.vellavio.ime.R;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 
 public class RoundSliderView extends BaseSliderView {
@@ -28,7 +28,7 @@ public class RoundSliderView extends BaseSliderView {
         // FIT_XY stretches the image to fill the view, ignoring aspect ratio.
         targetImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        ImageRequest request = ImageLoader.with(getContext())
+        ImageRequest request = Glide.with(getContext())
                 .load(getUrl());
         request.transform(new PicassoRoundTransform());
         request.into(targetImageView);

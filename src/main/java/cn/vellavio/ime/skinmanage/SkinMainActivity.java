@@ -203,7 +203,7 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
             // already granted. Nothing is requested here.
             new Handler().postDelayed(() -> {
                 if (!FeatureSwitch.isDisabled("fab")) {
-                    String autoOpenFloat = PrefsManager.getInstance().open(AppConfig.AppConfigKeys.AppInfo).getPreferences().getString("isNeedAutoOpenFab", "");
+                    String autoOpenFloat = PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getPreferences().getString("isNeedAutoOpenFab", "");
                     if (StringUtils.checkNull(autoOpenFloat) && autoOpenFloat.equals("yes") && OverlayPermissionHelper.canDrawOverlays(this) && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         startScreenCapture();
                     }

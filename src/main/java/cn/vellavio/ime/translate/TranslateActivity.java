@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClipboardHelper;
 import unnamed.EventBus;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersiveHelper;
 import unnamed.MediaCallback;
 import unnamed.OcrResultProcessor;
@@ -514,7 +514,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.text_input).setOnClickListener(this);
         voiceRecognizeImage = findViewById(R.id.voice_recognize_image);
-        ImageLoader.with(TranslateActivity.this).load(R.drawable.recognize_animation_zh).into(voiceRecognizeImage);
+        Glide.with(TranslateActivity.this).load(R.drawable.recognize_animation_zh).into(voiceRecognizeImage);
         rightSpeaker = findViewById(R.id.right_speaker);
         // press and hold a speaker button to record
         rightSpeaker.setOnTouchListener(this);

@@ -129,8 +129,8 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
         sendBroadcast(i);
         // commit() writes lastCheckTime synchronously before the screen finishes.
         PrefsManager.getInstance()
-                .getPrefs(AppConfig.AppConfigKeys.AppInfo)
-                .edit()
+                .getStore(AppConfig.AppConfigKeys.AppInfo)
+                .getEditor()
                 .putLong("lastCheckTime", System.currentTimeMillis())
                 .commit();
 

@@ -52,7 +52,7 @@ import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoginHelper;
 import unnamed.OneKeyLoginListener;
 import unnamed.PrefUtils;
@@ -316,7 +316,7 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
         // direction keeps the digits in order inside a right-to-left layout.
         binding.nickNameTv.setText(StringUtils.checkNull(Constants.user.getNickName())?Constants.user.getNickName():StringUtils.encodePhoneNumber(Constants.user.getMobile()));
         binding.nickNameTv.setTextDirection(View.TEXT_DIRECTION_LTR);
-        ImageLoader.with(AppState.getContext())
+        Glide.with(AppState.getContext())
                 .load(StringUtils.checkNull(Constants.user.getHeadImageUrl())?Constants.user.getHeadImageUrl():Integer.valueOf(R.drawable.nohead))
                 .into(binding.headIv);
         Typeface typeface= Typeface.createFromAsset(getAssets(), "fonts/ROBOTO-MEDIUM.TTF");

@@ -46,7 +46,7 @@ import unnamed.AppConfig.AppConfigKeys;
 import unnamed.AppState;
 import unnamed.ChatBubbleCallback;
 import unnamed.FeatureSwitch;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Language;
 import unnamed.LoginManager;
 import unnamed.OneKeyLoginHelper;
@@ -155,7 +155,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
         // direction keeps digits in order inside RTL layouts.
         binding.nicknameView.setText(StringUtils.checkNull(Constants.user.getNickName()) ? Constants.user.getNickName() : StringUtils.encodePhoneNumber(Constants.user.getMobile()));
         binding.nicknameView.setTextDirection(View.TEXT_DIRECTION_LTR);
-        ImageLoader.with(AppState.getContext())
+        Glide.with(AppState.getContext())
                 .load((StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead)))
                 .into(binding.avatarView);
 
@@ -200,7 +200,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
         Constants.user.setLogin(true);
         refreshUserView();
         fetchUserInfo(true);
-        PrefsManager.getInstance().getPrefs(AppConfigKeys.AppInfo).edit()
+        PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getEditor()
                 .putLong("lastCheckTime",System.currentTimeMillis()).commit();
         // The auth manager is reset before being started again for the holding activity.
         authManager.reset();

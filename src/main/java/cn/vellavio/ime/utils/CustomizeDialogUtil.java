@@ -26,7 +26,7 @@ import cn.vellavio.ime.common.Configs;
 import com.airbnb.lottie.LottieAnimationView;
 import cn.vellavio.ime.LatinIME;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PrefUtils;
 import unnamed.Result;
 
@@ -169,7 +169,7 @@ public class CustomizeDialogUtil {
 
         titleView.setText(title);
         messageView.setText(content);
-        ImageLoader.with(context).load(content_id).into(contentImage);
+        Glide.with(context).load(content_id).into(contentImage);
         positiveBtn.setText(confirmBtnName);
         negativeBtn.setText(cancelBtnName);
 
@@ -307,7 +307,7 @@ public class CustomizeDialogUtil {
         ImageView contentImage = contentView.findViewById(R.id.content_image);
         LinearLayout switchArea = contentView.findViewById(R.id.switch_area);
 
-        ImageLoader.with(context).load(language.equals("zh") ? R.drawable.change_to_night_mode_zh:R.drawable.change_to_night_mode).into(contentImage);
+        Glide.with(context).load(language.equals("zh") ? R.drawable.change_to_night_mode_zh:R.drawable.change_to_night_mode).into(contentImage);
         switchArea.setLayoutDirection(language.equals("zh") ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
         titleView.setText(language.equals("zh") ? "夜间模式":"تۈن ھالەت");
         // The switch starts from the stored PrefUtils.isNightMode value.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one bubble bean to one grid cell: a preview image and a title in the bean's font, color
@@ -30,7 +30,7 @@ public class ChatBubbleListAdapter extends BaseQuickAdapter<ChatBubbleDataBean, 
 
     @Override
     public void convert(BaseViewHolder helper, ChatBubbleDataBean item) {
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUrl())
                 .apply(ImageLoadOptions.ITEM_OPTIONS)
                 .into((ImageView) helper.getView(R.id.iv_pic));

@@ -35,7 +35,7 @@ import unnamed.Analytics;
 import unnamed.BubbleEnableChecker;
 import unnamed.ChatBubbleSender;
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PrefUtils;
 
 /**
@@ -161,7 +161,7 @@ public class ChatBubbleView extends LinearLayout {
 				PreferenceManager.getDefaultSharedPreferences(getContext()));
 		// Without a saved background, the current image stays as it is.
 		if (bg != null) {
-			ImageLoader.with(getContext())
+			Glide.with(getContext())
 					.load(bg.getSaveFilePath())
 					.apply(ImageLoadOptions.SETTING_BG_OPTIONS)
 					.into((ImageView) findViewById(R.id.iv_setting_bg));

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.CacheStrategies;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.RoundedCornerTransform;
 
@@ -73,7 +73,7 @@ public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseV
 
     @SuppressLint("CheckResult")
     public final void bindImage(BaseViewHolder helper, DoutuEmojiDataBean data) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(data.getUrl())
                 .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.iv_emoji_image));

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class EmotionPicListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -21,6 +21,6 @@ public class EmotionPicListAdapter extends BaseQuickAdapter<String, BaseViewHold
     public void convert(BaseViewHolder helper, String item) {
         // Each string is passed unchanged to ImageLoader and shown in iv_head of
         // picface_recycle_item.
-        ImageLoader.with(mContext).load(item).into((ImageView) helper.getView(R.id.iv_head));
+        Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.iv_head));
     }
 }

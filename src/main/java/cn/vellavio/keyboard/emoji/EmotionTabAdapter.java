@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.EmotionTabItem;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class EmotionTabAdapter extends BaseMultiItemQuickAdapter<EmotionTabItem, BaseViewHolder> {
     /**
@@ -40,7 +40,7 @@ public class EmotionTabAdapter extends BaseMultiItemQuickAdapter<EmotionTabItem,
                 ((ImageView)helper.getView(R.id.icon)).setColorFilter(Configs.skin.global.textColor[Configs.NightMode]);
                 helper.r(R.id.download, false);
             } else {
-                ImageLoader.with(mContext).load(item.getImageUrl()).into((ImageView)helper.getView(R.id.icon));
+                Glide.with(mContext).load(item.getImageUrl()).into((ImageView)helper.getView(R.id.icon));
                 helper.r(R.id.download, !item.isDownloaded());
             }
             if (selectedPosition == helper.getAdapterPosition()) {

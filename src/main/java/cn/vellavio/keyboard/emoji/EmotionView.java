@@ -469,7 +469,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
             // The settings tab launches an activity and returns early, leaving the selection
             // unchanged.
             if (position == 0) {
-                PrefsManager.getInstance().getPrefs(AppConfig.KeysCategory.AppInfo).edit().putString("isNeedAutoOpenFab", "no").commit();
+                PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("isNeedAutoOpenFab", "no").commit();
                 Intent intent = new Intent();
                 intent.setClass(ime, SkinMainActivity.class);
                 intent.putExtra("return", "ime");

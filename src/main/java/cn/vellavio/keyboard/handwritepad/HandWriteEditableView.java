@@ -42,7 +42,7 @@ import unnamed.BubbleEnableChecker;
 import unnamed.ChatBubbleCallback;
 import unnamed.DimenUtils;
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImeLifecycle;
 
 /**
@@ -214,7 +214,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
         // A bitmap background is loaded into the image view. For any other drawable, the image is
         // cleared first so an old bitmap does not cover the new background.
         if (editTextBackground instanceof BitmapDrawable) {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(editTextBackground)
                     .apply(ImageLoadOptions.DEFAULT_OPTIONS)
                     .into((ImageView) findViewById(R.id.iv_background));

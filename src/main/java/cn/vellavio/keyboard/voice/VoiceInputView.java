@@ -22,7 +22,7 @@ import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.LatinIME;
 
 import unnamed.DeviceInfo;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OcrResultProcessor;
 import unnamed.PrefUtils;
 import unnamed.RecognizerListener;
@@ -228,7 +228,7 @@ public class VoiceInputView extends LinearLayout {
         errorMsg = findViewById(R.id.error_msg);
         errorImage = findViewById(R.id.image_error_msg);
 
-        ImageLoader.with(getContext()).load(R.drawable.recognize_animation_zh).into(recogBg);
+        Glide.with(getContext()).load(R.drawable.recognize_animation_zh).into(recogBg);
 
         language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(getContext()));
 

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.DimenUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 import unnamed.ImageTarget;
 import unnamed.ImageTransition;
@@ -53,7 +53,7 @@ public class AnimAdapter extends ComponentBaseAdapter {
                 // before showing a remote image.
                 imageView.setPadding(0, 0, 0, 0);
                 // 加载图片
-                ImageRequest<Bitmap> request = ImageLoader.with(mContext).asBitmap();
+                ImageRequest<Bitmap> request = Glide.with(mContext).asBitmap();
                 request.load(item.getImageUrl());
                 // The bitmap is wrapped when it arrives so the tile shows 10-unit rounded corners
                 // instead of square edges.

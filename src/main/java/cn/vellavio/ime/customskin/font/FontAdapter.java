@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 import unnamed.ImageTarget;
 import unnamed.ImageTransition;
@@ -50,7 +50,7 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                 holder.setTypeface(R.id.text_ab, Typeface.createFromFile(item.getFileName()));
                 holder.setTypeface(R.id.text_uy, Typeface.createFromFile(item.getFileName()));
             } else { // 3. 下载
-                ImageRequest<File> request = ImageLoader.with(mContext).asFile();
+                ImageRequest<File> request = Glide.with(mContext).asFile();
                 request.load(item.getDownloadUrl());
                 request.into(new ImageTarget<File>() {
 

@@ -24,7 +24,7 @@ import unnamed.Transition;
 import unnamed.SkinItem;
 import unnamed.ImageOptions;
 import unnamed.PrefUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.CustomTarget;
 import unnamed.RequestBuilder;
 import unnamed.DimenUtils;
@@ -78,7 +78,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
             ImageView imageView = helper.getView(R.id.imageView);
             // Loaded as a Bitmap so it can be wrapped in a rounded drawable. The target writes
             // straight into the captured ImageView.
-            RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(mContext)
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext)
                     .asBitmap();
             requestBuilder.load(item.getUrl());
             requestBuilder.apply(imageOptions)

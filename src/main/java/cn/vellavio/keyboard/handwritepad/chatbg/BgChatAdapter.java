@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -29,7 +29,7 @@ public class BgChatAdapter extends BaseQuickAdapter<ChatBubbleDataBean, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, ChatBubbleDataBean item) {
-        ImageRequestBuilder<Bitmap> ad = ImageLoader.with(mContext).asBitmap();
+        ImageRequestBuilder<Bitmap> ad = Glide.with(mContext).asBitmap();
         ad.load(item.getUrl());
         ad.apply(ImageLoadOptions.DEFAULT).into((ImageView) helper.getView(R.id.iv_pic));
     }
