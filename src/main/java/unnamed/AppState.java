@@ -53,7 +53,21 @@ public final class AppState {
         if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return FILE_HOST + (path.startsWith("/") ? "" : "/") + path;
+        return serverUrl(FILE_HOST + (path.startsWith("/") ? "" : "/") + path);
+    }
+
+    /**
+     * The one setting that points every host of the app's server at another server: the system
+     * property "vellavio.server" (such as "http://127.0.0.1:8080"). Unset, URLs stay as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("vellavio.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        int host = url.indexOf("://");
+        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        return server + (path < 0 ? "" : url.substring(path));
     }
 
     /** A URL with each path segment percent-encoded (names may hold spaces or Chinese). */

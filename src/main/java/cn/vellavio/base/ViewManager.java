@@ -2,12 +2,11 @@ package cn.vellavio.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import cn.vellavio.ime.skinmanage.SkinMainActivity;
 
 /** The app's open screens, and the way home. */
 public final class ViewManager {
@@ -20,11 +19,7 @@ public final class ViewManager {
 
     /** Opens the home hub. */
     public static void goHome(Context context) {
-        Intent intent = new Intent(context, SkinMainActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ARouter.getInstance().build("/app/skinMainActivity/").navigation(context);
     }
 
     public void addActivity(Activity activity) {

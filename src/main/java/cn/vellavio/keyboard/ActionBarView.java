@@ -252,7 +252,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
 
             case R.id.acb_ib_setting:
-                if (AccessChecker.isGranted(latinIme)) {
+                if (AccessChecker.check(latinIme)) {
                     latinIme.inputViewManager.showSettingPanel();
                 } else {
                     latinIme.requestAccess();
@@ -304,7 +304,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
 
             case R.id.acb_ib_translate:
-                if (AccessChecker.isGranted(latinIme)) {
+                if (AccessChecker.check(latinIme)) {
                     latinIme.showTranslate();
                 } else {
                     latinIme.requestAccess();
@@ -313,7 +313,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
 
             case R.id.acb_ib_ocr:
-                if (AccessChecker.isGranted(latinIme)) {
+                if (AccessChecker.check(latinIme)) {
                     latinIme.startOcr();
                 } else {
                     latinIme.requestAccess();
@@ -322,7 +322,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
             case R.id.acb_ib_handwrite:
                 // The early returns in this case skip selectByLanguage and reportEvent.
-                if (!AccessChecker.isHandwriteGranted(latinIme)) {
+                if (!AccessChecker.check(latinIme)) {
                     return;
                 }
 
@@ -332,7 +332,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 }
 
                 // When the feature is already open, a tap only closes it.
-                if (FeatureSwitch.isOpen("fab")) {
+                if (FeatureSwitch.isEnabled("fab")) {
                     //直接关闭
                     FeatureSwitch.close("fab");
                 } else if (OverlayPermissionHelper.canDrawOverlays(latinIme)
@@ -355,7 +355,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
 
             case R.id.acb_ib_emoji:
-                if (AccessChecker.isGranted(latinIme)) {
+                if (AccessChecker.check(latinIme)) {
                     latinIme.inputViewManager.showEmojiPanel();
                 } else {
                     latinIme.requestAccess();

@@ -30,10 +30,9 @@ public class UyEditText extends AppCompatEditText {
     public final void applyCustomFont(Context context) {
         // Shared typeface is created once and reused
         if (TypefaceHolder.typeface==null){
-            TypefaceHolder.typeface = Typeface.createFromAsset(context.getAssets(), "ALKATIP Basma Tom.TTF");
+            TypefaceHolder.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ALKATIP Basma Tom.TTF");
         }
-        // One typeface is shared by all instances. Whichever of UyEditText and UyTextView runs
-        // first decides the file: this one reads the asset root, UyTextView reads fonts/.
+        // One typeface is shared by all instances of UyEditText and UyTextView.
         setTypeface(TypefaceHolder.typeface);
     }
 }

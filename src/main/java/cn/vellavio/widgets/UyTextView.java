@@ -33,8 +33,7 @@ public class UyTextView extends AppCompatTextView {
             TypefaceHolder.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ALKATIP Basma Tom.TTF");
 
         }
-        // One typeface is shared by all instances. Whichever of UyTextView and UyEditText runs
-        // first decides the file: this one reads fonts/, UyEditText reads the asset root.
+        // One typeface is shared by all instances of UyTextView and UyEditText.
         setTypeface(TypefaceHolder.typeface);
     }
 }

@@ -69,7 +69,7 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
 
         helper.d(R.id.iv_head);
 
-        ClickHelper.with(helper.getView(R.id.iv_head)).setOnClick(v -> {
+        ClickHelper.of(helper.getView(R.id.iv_head)).onClick(v -> {
 
             if(clickEnabled) {
 
@@ -101,8 +101,8 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
             }
         });
 
-        ClickHelper.with(helper.getView(R.id.ivClose))
-                .setOnClick(v -> GuideDialogs.showConfirmDialog(
+        ClickHelper.of(helper.getView(R.id.ivClose))
+                .onClick(v -> GuideDialogs.showConfirmDialog(
                         activity.getResources().getString(R.string.confirm_delete_skins),
                         activity.getResources().getString(R.string.confirm),
                         false, new DeleteSkinCallback(SkinsLocalAdapter.this, helper, item)));

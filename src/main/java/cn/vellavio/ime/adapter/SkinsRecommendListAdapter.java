@@ -37,11 +37,11 @@ public class SkinsRecommendListAdapter extends BaseQuickAdapter<SkinDetailsBean.
 
         final AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
 
-        ImageUtils.loadUrl(item.getThumbnail_url(), imageView);
+        ImageUtils.load(item.getThumbnail_url(), imageView);
 
         helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
-        ClickHelper.with(helper.getView(R.id.image_card)).setOnClick(v -> activity.reloadSkin(item.getId() + ""));
+        ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> activity.reloadSkin(item.getId() + ""));
 
         // Price is truncated to int, so a price of 0.5 also shows the free badge.
         helper.r(R.id.iv_free, (int) item.getPrice() == 0);

@@ -145,7 +145,7 @@ public class ActivityAppSetupBindingImpl extends ActivityAppSetupBinding impleme
         // Registers ui in observable slot 0 so its property changes reach onUiFieldChange.
         // Registration happens before the field is stored.
         updateRegistration(0, Ui);
-        this.ui = Ui;
+        this.mUi = Ui;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -198,7 +198,7 @@ public class ActivityAppSetupBindingImpl extends ActivityAppSetupBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppSetupUi ui = this.ui;
+        AppSetupUi ui = this.mUi;
         Drawable middleLayoutBackground = null;
         Drawable topLayoutBackground = null;
         String secondStepString = null;
@@ -317,37 +317,37 @@ public class ActivityAppSetupBindingImpl extends ActivityAppSetupBinding impleme
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // ui is read once into a local. With a null ui every click does nothing.
-        AppSetupUi ui = this.ui;
+        AppSetupUi ui = this.mUi;
 
         // Root, top and middle all call onSetupClick. Back selects tab 1 and next selects tab 2.
         switch (sourceId) {
             case 1: {
                 if (ui != null) {
-                    ui.onSetupClick();
+                    ui.onNextStep();
                 }
                 break;
             }
             case 2: {
                 if (ui != null) {
-                    ui.onTabClick(1);
+                    ui.setTabIndex(1);
                 }
                 break;
             }
             case 3: {
                 if (ui != null) {
-                    ui.onTabClick(2);
+                    ui.setTabIndex(2);
                 }
                 break;
             }
             case 4: {
                 if (ui != null) {
-                    ui.onSetupClick();
+                    ui.onNextStep();
                 }
                 break;
             }
             case 5: {
                 if (ui != null) {
-                    ui.onSetupClick();
+                    ui.onNextStep();
                 }
                 break;
             }

@@ -214,7 +214,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
     private void payForEmoji(String emojiId) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).payEmoji(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
@@ -303,7 +303,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
                 ToolbarActions.handleSearch(this, v);
             }
         },ToolbarIcon.RightIcon);
-        ClickHelper.bind(binding.downloadButton).onClick(v -> {
+        ClickHelper.of(binding.downloadButton).onClick(v -> {
             // No user id opens login. A user without a mobile number is sent to phone binding with
             // isBind true.
             if (Constants.user != null && Constants.user.getUserId() != null && !Constants.user.getUserId().equals("")) {
@@ -363,7 +363,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
      */
     private void recordDownload(String emojiId) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).payEmoji(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
@@ -377,7 +377,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
      */
     private void loadDetail(String emojiId, boolean pass) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getEmojiDetails(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
@@ -393,7 +393,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
     private void checkPayStatus() {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).queryPayStatus(this, new ChatBubbleCallback<WXPayStatusBean>() {
             @Override
             public void onNext(WXPayStatusBean wxPayStatusBean) {
@@ -409,7 +409,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
     private void openWxContract() {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getPreEntrustWebId(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
             @Override
             public void onNext(PreEntrustWebIdBean preEntrustWebIdBean) {
@@ -427,7 +427,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
     private void loadUserRole() {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getUserInfo(new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {

@@ -103,7 +103,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
         });
         binding.ivSetting.setOnClickListener(v -> {
-            if (!AccessChecker.isAllowed(getActivity())) {
+            if (!AccessChecker.check(getActivity())) {
                 return;
             }
             // The download counter is reset before navigating, so onResume reads 0 on return and
@@ -112,7 +112,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
             ARouter.getInstance().build("/app/myEmojiActivity/").navigation();
         });
         binding.goToSearch.setOnClickListener(v -> {
-            if (!AccessChecker.isAllowed(getActivity())) {
+            if (!AccessChecker.check(getActivity())) {
                 return;
             }
             ARouter.getInstance().build("/app/mainSearchActivity/").navigation();
@@ -137,8 +137,8 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     public final void loadBanners() {
         ApiClient apiClient = ApiService.getInstance();
-        apiClient.prepare();
-        ((ApiService) apiClient).requestBanners(getHoldingActivity(), new ChatBubbleCallback<String>() {
+        apiClient.init();
+        ((ApiService) apiClient).getBanners(getHoldingActivity(), new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String date) {
                 List<BannerBean> bannerBeans = new Gson().fromJson(date, new TypeToken<Collection<BannerBean>>() {
@@ -152,7 +152,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 // Taps are ignored when the banner entry lacks a product id or type. Only "emoji"
                 // and "skin" open a details screen; other types do nothing.
                 bannerImageAdapter.setOnBannerListener((data, position) -> {
-                    if (!AccessChecker.isAllowed(getActivity())) {
+                    if (!AccessChecker.check(getActivity())) {
                         return;
                     }
                     if (bannerImageAdapter.getData(position).getProduct_id() == null || bannerImageAdapter.getData(position).getProduct_type() == null) {
@@ -179,7 +179,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     public final void loadEmojis(boolean isRefresh) {
         ApiClient apiClient = ApiService.getInstance();
-        apiClient.prepare();
+        apiClient.init();
         ((ApiService) apiClient).requestEmojis(getHoldingActivity(), new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String date) {
@@ -213,7 +213,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     public final void loadTextEmojis(boolean isRefresh) {
         ApiClient apiClient = ApiService.getInstance();
-        apiClient.prepare();
+        apiClient.init();
         ((ApiService) apiClient).requestTextEmojis(getHoldingActivity(), new ChatBubbleCallback<List<FaceEmojiBean>>() {
             @Override
             public void onNext(List<FaceEmojiBean> faceEmojiBeans) {
@@ -236,7 +236,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
      * Only image emojis (faceType 1) open a details screen; for text emojis this does nothing.
      */
     public void openEmojiDetail(String id, String title) {
-        if (!AccessChecker.isAllowed(getActivity())) {
+        if (!AccessChecker.check(getActivity())) {
             return;
         }
         if (faceType == 1) {

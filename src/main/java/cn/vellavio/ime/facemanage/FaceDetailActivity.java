@@ -80,7 +80,7 @@ public class FaceDetailActivity extends Base2Activity {
         ActivityThemer.applyStatusBar(this);
         titleBar = binding.titlebar;
         titleBar.getCenterTextView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        titleBar.getLeftCustomView().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

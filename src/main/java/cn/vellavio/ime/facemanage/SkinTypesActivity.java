@@ -98,7 +98,7 @@ public class SkinTypesActivity extends BaseActionBarActivity {
 
     public final void requestTypes(boolean isRefresh) {
         ApiClient apiClient = ApiService.getInstance();
-        apiClient.prepare();
+        apiClient.init();
         ((ApiService) apiClient).requestSkinTypes(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String data) {

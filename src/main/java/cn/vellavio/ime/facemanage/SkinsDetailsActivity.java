@@ -339,7 +339,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final void payForSkin(String skinId) {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .buySkin(
             this,
@@ -417,7 +417,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final void syncPurchase(String skinId) {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .buySkin(
             this,
@@ -436,7 +436,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final void checkBoughtStatus() {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .getPayStatus(
             this,
@@ -460,7 +460,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final void openWxBusinessWebview() {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .getPreEntrustWebId(
             this,
@@ -482,7 +482,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
 
   public final void loadSkinDetail(String skinId) {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .getSkinDetails(
             this,
@@ -506,7 +506,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
 
   public final void loadUserInfo() {
     ApiClient client = ApiService.getInstance();
-    client.prepare();
+    client.init();
     ((ApiService) client)
         .getUserInfo(
             new ChatBubbleCallback<String>() {

@@ -203,7 +203,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
      */
     public final void requestBanners() {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getBanners(getHoldingActivity(), new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String bannersJson) {
@@ -250,7 +250,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
      */
     public final void requestSkinList(final boolean isRefresh) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getSkinList(getHoldingActivity(), new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String skinsJson) {

@@ -156,7 +156,7 @@ public final class PermissionsActivity extends AppCompatActivity implements Acti
                 // with rationale closes it; a denial without rationale leaves it open.
                 permissionHelper.requestEach(requestedPermissions).subscribe(result -> {
                     if (result.granted) {
-                        PermissionRequest.getInstance(PermissionsActivity.this).onPermissionGranted(requestCode);
+                        PermissionRequest.with(PermissionsActivity.this).onPermissionGranted(requestCode);
                         finish();
                     } else if (result.shouldShowRequestPermissionRationale) {
                         finish();

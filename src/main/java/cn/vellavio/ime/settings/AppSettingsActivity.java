@@ -26,7 +26,7 @@ import cn.vellavio.utils.dialog.BaseDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import unnamed.AppState;
-import unnamed.LanguageType;
+import unnamed.Language;
 import unnamed.LanguageUtils;
 import unnamed.PrefsManager;
 import unnamed.ApiClient;
@@ -153,10 +153,10 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
         // The target is always the other of Chinese and Uyghur. Below API 24 it goes through
         // LanguageUtils.b, and from API 24 through PrefUtils.r1.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            LanguageUtils.b(IMEApplication.getContext(), language.equals("ug") ? LanguageType.CHINESE.a() : LanguageType.UYGHUR.a());
+            LanguageUtils.b(IMEApplication.getContext(), language.equals("ug") ? Language.CHINESE.a() : Language.UYGHUR.a());
         } else
             PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()),
-                    language.equals("ug") ? LanguageType.CHINESE.a() : LanguageType.UYGHUR.a());
+                    language.equals("ug") ? Language.CHINESE.a() : Language.UYGHUR.a());
 
         setLanguageSwitched(true);
 

@@ -100,7 +100,7 @@ public final class CorrectionSettingsFragment extends BaseSettingsFragment
             // switch off never triggers a request.
             if (prefs.getBoolean(key, false)
                     && !PermissionChecker.b(activity, "android.permission.READ_CONTACTS"))
-                PermissionRequest.a(activity).f(
+                PermissionRequest.with(activity).f(
                         this, getActivity(), "android.permission.READ_CONTACTS");
         }
 

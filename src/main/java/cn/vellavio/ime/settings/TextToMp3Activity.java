@@ -317,7 +317,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             // English results are written to .audio/<fileName>.mp3 and saved later by moving that
             // file. This path does not touch downloadMode.
             ApiClient aipClient = ApiService.getInstance();
-            aipClient.prepare();
+            aipClient.init();
             ApiService service = (ApiService) aipClient;
             HttpCall<ResponseBody> call = service.synthesizeText(input);
             call.enqueue(new HttpCallback<ResponseBody>() {
@@ -364,7 +364,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         final String baiDuSecretKey = "YOUR_BAIDU_SECRET_KEY";
         final String grantType = "client_credentials";
         ApiClient aipClient = ApiService.getInstance();
-        aipClient.prepare();
+        aipClient.init();
         ApiService service = (ApiService) aipClient;
         HttpCall<BaiDuAuthBean> call = service.requestToken(grantType, baiDuApiKey, baiDuSecretKey);
         call.enqueue(new HttpCallback<BaiDuAuthBean>() {
@@ -394,7 +394,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
      */
     private void requestSpeechConversion(String token, String fileString, int mode) {
         ApiClient aipClient = ApiService.getInstance();
-        aipClient.prepare();
+        aipClient.init();
         ApiService service = (ApiService) aipClient;
         HttpCall<ResponseBody> call = service.speechConvert(token, fileString);
         call.enqueue(new HttpCallback<ResponseBody>() {
@@ -573,7 +573,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
 
     private void checkVipAndConvert() {
         ApiClient aipClient = ApiService.getInstance();
-        aipClient.prepare();
+        aipClient.init();
         ApiService service = (ApiService) aipClient;
         service.getUserInfo(new ChatBubbleCallback<String>() {
             @Override

@@ -30,11 +30,11 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppState;
-import unnamed.LanguageType;
+import unnamed.Language;
 import unnamed.LocaleUtils;
 import unnamed.PrefsManager;
 import unnamed.PrefUtils;
-import unnamed.s81;
+import io.reactivex.Observable;
 import unnamed.DeviceIdProvider;
 import unnamed.ImeSetupHelper;
 import unnamed.AppConfig;
@@ -142,11 +142,11 @@ public class AppSetupActivity extends Base2Activity {
         tabIndex = setupUi.getTabIndex();
         switch (tabIndex) {
             case 2: {
-                language = LanguageType.CHINESE.getCode();
+                language = Language.CHINESE.getCode();
                 break;
             }
             case 1: {
-                language = LanguageType.UYGHUR.getCode();
+                language = Language.UYGHUR.getCode();
                 break;
             }
             default: {
@@ -186,7 +186,7 @@ public class AppSetupActivity extends Base2Activity {
             binding.containerLayout.setVisibility(View.VISIBLE);
             // Arguments are 1 second above Android N and 3 seconds on N and below. The callback
             // runs checkFirstRun, which finishes this activity.
-            s81.F(Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? 1 : 3, TimeUnit.SECONDS).B(aLong -> checkFirstRun());
+            Observable.timer(Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? 1 : 3, TimeUnit.SECONDS).subscribe(aLong -> checkFirstRun());
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import cn.vellavio.ime.R;
 
-import unnamed.ru;
+import com.bumptech.glide.Glide;
 
 /**
  * 输入法设置引导页
@@ -34,9 +34,9 @@ public class GuidActivity extends Activity {
         // intent from openImeSettings.
         int resId = getIntent().getIntExtra("resId", R.drawable.gif_setup_guide);
         ImageView animView = findViewById(R.id.animView);
-        ru.t(this)
-                .x(resId)
-                .v0(animView);
+        Glide.with(this)
+                .load(resId)
+                .into(animView);
         if (autoClose) {
             getWindow().setGravity(Gravity.BOTTOM);
             closeTimer = new CloseTimer(5000L, 1000L);

@@ -62,11 +62,11 @@ public class SplashScreenActivity extends Base2Activity {
         }
 
         // 执行动画
-        binding.animationView.z();
+        binding.animationView.playAnimation();
         // 设置动画不循环
         binding.animationView.setRepeatCount(0);
         // 设置监听
-        binding.animationView.m(new AnimatorListenerAdapter() {
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

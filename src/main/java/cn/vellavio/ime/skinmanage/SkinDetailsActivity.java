@@ -102,7 +102,7 @@ public class SkinDetailsActivity extends BaseActivity {
         ActivityThemer.applyStatusBar(this);
 
         titleBar = findViewById(R.id.titlebar);
-        titleBar.getLeftCustomView().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -91,7 +91,7 @@ public class SkinListActivity extends BaseActionBarActivity {
 
     public final void requestList(boolean refresh) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).requestSkinList(this, new ChatBubbleCallback<String>() {
 
             @Override

@@ -202,7 +202,7 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
             // the preference is exactly "yes" and overlay, read and write permissions are all
             // already granted. Nothing is requested here.
             new Handler().postDelayed(() -> {
-                if (!FeatureSwitch.isDisabled("fab")) {
+                if (FeatureSwitch.isEnabled("fab")) {
                     String autoOpenFloat = PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getPreferences().getString("isNeedAutoOpenFab", "");
                     if (StringUtils.checkNull(autoOpenFloat) && autoOpenFloat.equals("yes") && OverlayPermissionHelper.canDrawOverlays(this) && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         startScreenCapture();
@@ -302,14 +302,14 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
         binding.bottomNav.setSelectedIndex(selectedIndex);
         // This is re-evaluated on every resume, so a switch change takes effect without recreating
         // the activity.
-        int visibility = FeatureSwitch.isDisabled("fab") ? View.GONE : View.VISIBLE;
+        int visibility = !FeatureSwitch.isEnabled("fab") ? View.GONE : View.VISIBLE;
         binding.floatDragLayout.setVisibility(visibility);
         new Handler().postDelayed(() -> {
-            if (!FeatureSwitch.isDisabled("fab")) {
+            if (FeatureSwitch.isEnabled("fab")) {
                 // "ug" uses its own animation and every other language uses the zh one.
                 binding.animationView.setAnimation(language.equals("ug") ? "open_fab.json" : "open_fab_zh.json");
                 binding.animationView.setSpeed(1.5f);
-                binding.animationView.z();
+                binding.animationView.playAnimation();
             }
         }, 1000);
     }

@@ -53,7 +53,7 @@ public final class SpellCheckerSettingsActivity extends PreferenceActivity
 	 */
 	@Override
 	public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-		PermissionRequest.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionRequest.with(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 }

@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActionBarActivity implements View.OnClick
      */
     public final void checkUpdate() {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getUpdateInfo(new ChatBubbleCallback<UpdateBean>() {
             @Override
             public void onNext(UpdateBean updateBean) {

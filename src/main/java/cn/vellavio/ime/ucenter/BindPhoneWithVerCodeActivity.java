@@ -81,7 +81,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
     public void sendVerCode() {
         binding.hintView.setVisibility(View.GONE);
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).sendSmsCode(BindPhoneWithVerCodeActivity.this, new ChatBubbleCallback<SMSBean>() {
             @Override
             public void onNext(SMSBean smsBean) {
@@ -143,7 +143,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
     @Override
     public void bindPhoneNumber(CharSequence verCode) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).bindPhone(BindPhoneWithVerCodeActivity.this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
@@ -163,7 +163,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
     @Override
     public void loginWithVerCode(CharSequence verCode) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).loginWithSmsCode(BindPhoneWithVerCodeActivity.this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {

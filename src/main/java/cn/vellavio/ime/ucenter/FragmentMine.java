@@ -157,7 +157,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
         binding.nicknameView.setTextDirection(View.TEXT_DIRECTION_LTR);
         Glide.with(AppState.getContext())
                 .load((StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead)))
-                .into(binding.avatarView);
+                .into(binding.avatarImage);
 
         // When show_userid is null the ID text is left as it was, so an earlier value stays
         // visible.
@@ -259,7 +259,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
         // initData.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         meUi = new MeUi(this);
-        binding.setUi(meUi);
+        binding.setViewModel(meUi);
         initData();
         startAnimation();
 
@@ -304,7 +304,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
             // the OCR activity, the clipboard view and the extended-input view.
             meUi.loggedIn.set(false);
             binding.nicknameView.setText(getResources().getString(R.string.log_in));
-            binding.avatarView.setImageResource(R.drawable.nohead);
+            binding.avatarImage.setImageResource(R.drawable.nohead);
             binding.idView.setText("");
             binding.vipView.setVisibility(View.GONE);
             binding.nonVipView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class AppSettingUi extends BaseObservable {
     }
 
     public final boolean readFlag() {
-        return AccessChecker.isAccessible(activity);
+        return AccessChecker.check(activity);
     }
 
     public void openPrivacySettings() {

@@ -120,7 +120,7 @@ public class ChatBubbleListView extends LinearLayout {
 		addRecentCategory();
 
 		ApiClient apiClient = ApiService.getInstance();
-		apiClient.prepare();
+		apiClient.init();
 		ApiService apiService = (ApiService) apiClient;
 		apiService.getChatCategories(new ChatBubbleCallback<String>() {
 			@Override

@@ -58,7 +58,7 @@ public class ChatBubblePagerAdapter<T> extends RecyclerView.Adapter<RecyclerView
 		}
 
 		ApiClient apiClient = ApiService.getInstance();
-		apiClient.prepare();
+		apiClient.init();
 		ApiService apiService = (ApiService) apiClient;
 		apiService.getBubbleList(new ChatBubbleCallback<String>() {
 			@Override

@@ -259,7 +259,7 @@ public class DoutuView extends LinearLayout {
     };
 
     public void setCodeInputEvent(KeyCodeEvent event) {
-        if (!AccessChecker.isAllowed(latinIme)) {
+        if (!AccessChecker.check(latinIme)) {
             return;
         }
         if (!isDoutuEnabled()) {
@@ -335,7 +335,7 @@ public class DoutuView extends LinearLayout {
     }
 
     public void setSuggestedWords(String all) {
-        if (!AccessChecker.isAllowed(latinIme)) {
+        if (!AccessChecker.check(latinIme)) {
             return;
         }
         if (!isDoutuEnabled()) {

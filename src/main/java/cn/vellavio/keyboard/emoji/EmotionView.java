@@ -335,7 +335,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
             }
         } else {
             final ApiClient apiClient = ApiService.getInstance();
-            apiClient.prepare();
+            apiClient.init();
             ((ApiService) apiClient).fetchFaceList(new ChatBubbleCallback<String>() {
                 @Override
                 public void onNext(String data) {
@@ -428,7 +428,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
             picHandler.sendMessage(message);
         }else {
             final ApiClient apiClient = ApiService.getInstance();
-            apiClient.prepare();
+            apiClient.init();
             ((ApiService) apiClient).fetchFaceDetails(new ChatBubbleCallback<String>() {
                 @Override
                 public void onNext(String data) {

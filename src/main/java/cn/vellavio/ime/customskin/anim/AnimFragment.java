@@ -36,7 +36,7 @@ public class AnimFragment extends ComponentBaseFragment {
     @Override
     public void requestSkinList(ChatBubbleCallback<String> listener) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getSkinList(listener);
     }
 

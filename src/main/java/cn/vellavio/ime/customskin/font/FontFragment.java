@@ -114,7 +114,7 @@ public class FontFragment extends ComponentBaseFragment {
     @Override
     public void requestSkinList(ChatBubbleCallback<String> listener) {
         ApiClient client = ApiService.getInstance();
-        client.prepare();
+        client.init();
         ((ApiService) client).getFontList(listener);
     }
 

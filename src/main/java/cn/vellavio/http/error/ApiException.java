@@ -1,0 +1,21 @@
+package cn.vellavio.http.error;
+
+import java.io.IOException;
+
+/** The server answered, but not with what was asked for: its message and error code. */
+public class ApiException extends IOException {
+    private final String code;
+
+    public ApiException(String message) {
+        this(message, "");
+    }
+
+    public ApiException(String message, String code) {
+        super(message);
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

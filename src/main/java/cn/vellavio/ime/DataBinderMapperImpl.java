@@ -1,0 +1,76 @@
+package cn.vellavio.ime;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.function.BiFunction;
+
+import cn.vellavio.ime.databinding.ActivityAppSetupBindingImpl;
+import cn.vellavio.ime.databinding.ActivityPrivacySettingBindingImpl;
+import cn.vellavio.ime.databinding.ActivitySkinMainBindingImpl;
+import cn.vellavio.ime.databinding.ActivitySplashScreenBindingImpl;
+import cn.vellavio.ime.databinding.FragmentEmojiBindingImpl;
+import cn.vellavio.ime.databinding.FragmentSkinsBindingImpl;
+import cn.vellavio.ime.databinding.ViewEmptyBindingImpl;
+
+/**
+ * What the data-binding compiler would generate for this app: the binding class of each layout
+ * that has one. A layout's root carries the tag "layout/name_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseArray<String> NAMES = new SparseArray<>();
+    private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new SparseArray<>();
+
+    private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
+        NAMES.put(layoutId, name);
+        BINDINGS.put(layoutId, binding);
+    }
+
+    static {
+        add(R.layout.activity_app_setup, "activity_app_setup", ActivityAppSetupBindingImpl::new);
+        add(R.layout.activity_privacy_setting, "activity_privacy_setting", ActivityPrivacySettingBindingImpl::new);
+        add(R.layout.activity_skin_main, "activity_skin_main", ActivitySkinMainBindingImpl::new);
+        add(R.layout.activity_splash_screen, "activity_splash_screen", ActivitySplashScreenBindingImpl::new);
+        add(R.layout.fragment_emoji, "fragment_emoji", FragmentEmojiBindingImpl::new);
+        add(R.layout.fragment_skins, "fragment_skins", FragmentSkinsBindingImpl::new);
+        add(R.layout.view_empty, "view_empty", ViewEmptyBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        if (binding == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (!("layout/" + NAMES.get(layoutId) + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + NAMES.get(layoutId) + " is invalid. Received: " + tag);
+        }
+        return binding.apply(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < NAMES.size(); i++) {
+            if (("layout/" + NAMES.valueAt(i) + "_0").equals(tag)) {
+                return NAMES.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

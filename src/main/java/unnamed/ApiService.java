@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import cn.vellavio.ime.Base2Activity;
+import cn.vellavio.ime.bean.FaceEmojiBean;
+import cn.vellavio.ime.bean.UpdateBean;
+
+/** The calls of the app's server, one method each; see {@link ApiClient} for the answers. */
+public class ApiService extends ApiClient {
+    private static final ApiService INSTANCE = new ApiService();
+
+    public static ApiService getInstance() {
+        return INSTANCE;
+    }
+
+    private static String language(Activity activity) {
+        return activity instanceof Base2Activity ? ((Base2Activity) activity).language : "ug";
+    }
+
+    /** The banners over a home page; type is "skin" or "emoji". */
+    public void getBanners(Activity activity, ChatBubbleCallback<String> callback, String type) {
+        get("/api/public/banner?type=" + Uri.encode(type) + "&lang=" + language(activity), null, callback, String.class, false);
+    }
+
+    /** One page of skins, grouped by label. */
+    public void getSkinList(Activity activity, ChatBubbleCallback<String> callback, int page) {
+        get("/api/public/skins?page=" + page + "&lang=" + language(activity), null, callback, String.class, false);
+    }
+
+    /** One page of picture emoji packs. */
+    public void requestEmojis(Activity activity, ChatBubbleCallback<String> callback, int page) {
+        get("/api/public/expression?page=" + page + "&lang=" + language(activity), null, callback, String.class, false);
+    }
+
+    /** One page of word-art emoji packs. */
+    public void requestTextEmojis(Activity activity, ChatBubbleCallback<List<FaceEmojiBean>> callback, int page) {
+        get("/api/public/performingWord?page=" + page + "&lang=" + language(activity), null, callback,
+                new TypeToken<List<FaceEmojiBean>>() { }.getType(), false);
+    }
+
+    /** The logged-in user's record; complex asks for the full record. */
+    public void getUserInfo(ChatBubbleCallback<String> callback, String auth, boolean complex) {
+        get("/api/public/user/info?complex=" + complex, auth, callback, String.class, false);
+    }
+
+    public void getUpdateInfo(ChatBubbleCallback<UpdateBean> callback) {
+        get("/api/public/apk/apk_version", null, callback, UpdateBean.class, false);
+    }
+}
