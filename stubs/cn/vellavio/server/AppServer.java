@@ -1,0 +1,166 @@
+// Stand-in for the app's own server, which this host cannot reach: a small HTTP server on the loopback
+// interface that answers the paths of unnamed.ApiService from the data set in stubs/server-data
+// (skins, emoji packs, banners, users, the latest version, placeholder pictures). Answers are computed
+// from the request: the page asked for, the banner type, the user of the bearer token.
+// Start it, then set the system property "vellavio.server" to url() so the app's hosts point here.
+package cn.vellavio.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AppServer {
+    private static final int PAGE_SIZE = 10;
+
+    private final HttpServer server;
+    private final File data;
+
+    private AppServer(HttpServer server, File data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /** Starts on a free loopback port, serving the data set in dataDir. */
+    public static AppServer start(File dataDir) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AppServer app = new AppServer(http, dataDir);
+        http.createContext("/", app::handle);
+        http.start();
+        return app;
+    }
+
+    /** The data set beside the sources: stubs/server-data under the working directory. */
+    public static AppServer start() throws IOException {
+        return start(new File("stubs/server-data"));
+    }
+
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("/files/")) {
+                File file = new File(new File(data, "files"), new File(path).getName());
+                if (file.isFile()) {
+                    send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+                } else {
+                    reply(exchange, 404, "not found", null);
+                }
+                return;
+            }
+            switch (path) {
+                case "/api/public/banner":
+                    JsonArray banners = new JsonArray();
+                    for (JsonElement banner : read("banners").getAsJsonArray()) {
+                        if (banner.getAsJsonObject().get("type").getAsString().equals(query.get("type"))) {
+                            banners.add(banner);
+                        }
+                    }
+                    reply(exchange, 200, "ok", banners);
+                    break;
+                case "/api/public/skins":
+                case "/api/public/expression":
+                case "/api/public/performingWord":
+                    reply(exchange, 200, "ok", page(read(path.substring(path.lastIndexOf('/') + 1)).getAsJsonArray(), query.get("page")));
+                    break;
+                case "/api/public/user/info":
+                    JsonObject user = user(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (user == null) {
+                        reply(exchange, 2000, "not logged in", null);
+                    } else {
+                        reply(exchange, 200, "ok", user);
+                    }
+                    break;
+                case "/api/public/apk/apk_version":
+                    reply(exchange, 200, "ok", read("apk_version"));
+                    break;
+                default:
+                    reply(exchange, 404, "not found", null);
+            }
+        } catch (RuntimeException e) {
+            reply(exchange, 500, String.valueOf(e), null);
+        }
+    }
+
+    /** The user whose token is in the "Bearer <token>" header, without the token. */
+    private JsonObject user(String authorization) throws IOException {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        String token = authorization.substring("Bearer ".length());
+        for (JsonElement element : read("users").getAsJsonArray()) {
+            JsonObject user = element.getAsJsonObject().deepCopy();
+            if (token.equals(user.remove("token").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Page n (from 1) of the list, PAGE_SIZE items each; past the end, an empty list. */
+    private static JsonArray page(JsonArray all, String n) {
+        int page = n == null ? 1 : Math.max(1, Integer.parseInt(n));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            items.add(all.get(i));
+        }
+        return items;
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(data, name + ".json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static void reply(HttpExchange exchange, int code, String msg, JsonElement data) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
