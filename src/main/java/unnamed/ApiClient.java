@@ -81,7 +81,7 @@ public class ApiClient {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T read(String body, Type type, boolean whole) throws ApiException {
+    private <T> T read(String body, Type type, boolean whole) {
         JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
         int code = answer.has("code") ? answer.get("code").getAsInt() : 0;
         if (code != 200) {

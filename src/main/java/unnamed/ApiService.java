@@ -5,10 +5,13 @@ import android.net.Uri;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.vellavio.ime.Base2Activity;
 import cn.vellavio.ime.bean.FaceEmojiBean;
+import cn.vellavio.ime.bean.SMSBean;
 import cn.vellavio.ime.bean.UpdateBean;
 
 /** The calls of the app's server, one method each; see {@link ApiClient} for the answers. */
@@ -51,5 +54,40 @@ public class ApiService extends ApiClient {
 
     public void getUpdateInfo(ChatBubbleCallback<UpdateBean> callback) {
         get("/api/public/apk/apk_version", null, callback, UpdateBean.class, false);
+    }
+
+    /** Asks the server to send a login code by SMS to the phone. */
+    public void sendSmsCode(Activity activity, ChatBubbleCallback<SMSBean> callback, String phone) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        post("/api/public/getSMS", body, null, callback, SMSBean.class, false);
+    }
+
+    /** Logs in with the SMS code; the answer is the login record. */
+    public void loginWithSmsCode(Activity activity, ChatBubbleCallback<String> callback, String regPhone,
+                                 String serialNumber, String mobile, String modelPhone, String osType,
+                                 String regIp, String versionNumber, String nowCity, String accessToken,
+                                 String smsCode, String data) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("reg_phone", regPhone);
+        body.put("serial_number", serialNumber);
+        body.put("mobile", mobile);
+        body.put("model_phone", modelPhone);
+        body.put("os_type", osType);
+        body.put("reg_ip", regIp);
+        body.put("version_number", versionNumber);
+        body.put("now_city", nowCity);
+        body.put("access_token", accessToken);
+        body.put("sms_code", smsCode);
+        body.put("data", data);
+        post("/api/public/login", body, null, callback, String.class, false);
+    }
+
+    /** Binds the phone, proven by its SMS code, to the logged-in user; the answer is the login record. */
+    public void bindPhone(Activity activity, ChatBubbleCallback<String> callback, String auth, String phone, String smsCode) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobile", phone);
+        body.put("sms_code", smsCode);
+        post("/api/public/bindPhone", body, auth, callback, String.class, false);
     }
 }

@@ -15,10 +15,6 @@ public class AppUtils {
         return appContext;
     }
 
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /** Called after the server's wrapped reply has been decoded. */
     public static void onDataDecoded() {
         AppLogger.log("AppUtils", "reply decoded");

@@ -22,6 +22,11 @@ public final class ViewManager {
         ARouter.getInstance().build("/app/skinMainActivity/").navigation(context);
     }
 
+    /** The screen in front, or null. */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     public void addActivity(Activity activity) {
         activities.add(activity);
     }

@@ -11,9 +11,9 @@ import java.io.StringReader;
 
 import okhttp3.ResponseBody;
 
-import unnamed.ResponseConverter;
+import retrofit2.Converter;
 
-public class CustomGsonResponseBodyConverter<T> implements ResponseConverter<ResponseBody, T> {
+public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public final Gson gson;
     public final TypeAdapter<T> adapter;

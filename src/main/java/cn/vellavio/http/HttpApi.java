@@ -25,7 +25,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import unnamed.ApiStream;
+import retrofit2.Call;
 import unnamed.BaseHttpApi;
 
 public class HttpApi extends BaseHttpApi<HttpApi> {
@@ -238,21 +238,21 @@ public class HttpApi extends BaseHttpApi<HttpApi> {
     /**
      * 获取TTS结果
      */
-    public ApiStream<VellavioTTSBean> getVellavioTTSResult(String access_token, String format) {
+    public Call<VellavioTTSBean> getVellavioTTSResult(String access_token, String format) {
         return initApi(Api.class).getVellavioTTSResult(access_token, format);
     }
 
     /**
      * 获取原始响应结果
      */
-    public ApiStream<ResponseBody> getResult(String appid, String dev_pid, String format, String rate) {
+    public Call<ResponseBody> getResult(String appid, String dev_pid, String format, String rate) {
         return initApi(Api.class).getResult(appid, dev_pid, format, rate, "application/json");
     }
 
     /**
      * 提交数据并获取TTS结果
      */
-    public ApiStream<TTSResultBean> postData(String authorization, String format,
+    public Call<TTSResultBean> postData(String authorization, String format,
                                              String ttsRate, String audioName, String so) {
         return initApi(Api.class).postData(authorization, format, ttsRate, audioName,
                 "application/octet-stream", RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), so));

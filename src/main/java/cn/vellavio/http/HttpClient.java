@@ -31,17 +31,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DataFlow;
-import unnamed.DataPublisher;
-import unnamed.DataSubscriber;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 import unnamed.GsonHolder;
-import unnamed.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.LoadingDialog;
-import unnamed.ResponseConverter;
-import unnamed.ResponseFunction;
-import unnamed.RxCallAdapterFactory;
-import unnamed.ServiceFactory;
+import retrofit2.Converter;
+import io.reactivex.functions.Function;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public class HttpClient {
 
@@ -58,12 +59,12 @@ public class HttpClient {
         return HttpClientHolder.sInstance;
     }
 
-    public ServiceFactory.Builder retrofit;
+    public Retrofit.Builder retrofit;
 
     private HttpClient() {
-        ServiceFactory.Builder builder = new ServiceFactory.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(createOkHttp());
-        builder.addCallAdapterFactory(RxCallAdapterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder;
         if (getConverter() != null) {
             retrofit.addConverterFactory(getConverter());
@@ -154,25 +155,25 @@ public class HttpClient {
     }
 
     public <T> T create(final Class<T> service) {
-        ServiceFactory.Builder retrofit = this.retrofit;
-        retrofit.baseUrl("https://publicapi.example");
+        Retrofit.Builder retrofit = this.retrofit;
+        retrofit.baseUrl(AppState.serverUrl("https://publicapi.example"));
         return retrofit.build().create(service);
     }
 
-    private ResponseConverter.Factory getConverter() {
-        return JsonConverterFactory.create(GsonHolder.getInstance().getGson());
+    private Converter.Factory getConverter() {
+        return GsonConverterFactory.create(GsonHolder.getInstance().getGson());
     }
 
-    public ResponseFunction<BaseResponse, DataPublisher<?>> flatGsonFlow() {
+    public Function<BaseResponse, Publisher<?>> flatGsonFlow() {
         return response -> {
             if (response.getCode() == 200) {
                 if (!response.hasData()) {
-                    return DataFlow.error(new ApiException("请求成功,但是没有data",
+                    return Flowable.error(new ApiException("请求成功,但是没有data",
                             "0000"));
                 } else {
-                    return new DataFlow<Object>() {
+                    return new Flowable<Object>() {
                         @Override
-                        public void subscribeActual(final DataSubscriber<? super Object> observer) {
+                        public void subscribeActual(final Subscriber<? super Object> observer) {
                             try {
                                 String responseData = "";
                                 String dataEncodeString = response.getData().getEncodeString();
@@ -217,7 +218,7 @@ public class HttpClient {
                     ((Activity) context).finishAffinity();
                 }
                 String info = response.getCode() + "---" + response.getMsg();
-                return DataFlow.error(new ApiException(response.getMsg()));
+                return Flowable.error(new ApiException(response.getMsg()));
             }
         };
     }
@@ -226,8 +227,8 @@ public class HttpClient {
         if (TextUtils.isEmpty(url)) {
             return create(service);
         }
-        ServiceFactory.Builder retrofit = this.retrofit;
-        retrofit.baseUrl(url);
+        Retrofit.Builder retrofit = this.retrofit;
+        retrofit.baseUrl(AppState.serverUrl(url));
         return retrofit.build().create(service);
     }
 }

@@ -1,9 +1,9 @@
 package cn.vellavio.http;
 
-import unnamed.BaseDisposableSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.LoadingDialog;
 
-public abstract class HttpSubscriber<T> extends BaseDisposableSubscriber<T> {
+public abstract class HttpSubscriber<T> extends DisposableSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {

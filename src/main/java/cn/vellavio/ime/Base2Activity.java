@@ -30,7 +30,12 @@ public abstract class Base2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(this));
         ViewManager.getInstance().addActivity(this);
-        baseBinding = DataBindingUtil.setContentView(this, getContentViewId());
+        baseBinding = onCreateBinding();
+    }
+
+    /** Sets the screen's layout as the content and binds it. */
+    protected ViewDataBinding onCreateBinding() {
+        return DataBindingUtil.setContentView(this, getContentViewId());
     }
 
     @Override

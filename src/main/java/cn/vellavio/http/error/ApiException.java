@@ -1,9 +1,7 @@
 package cn.vellavio.http.error;
 
-import java.io.IOException;
-
 /** The server answered, but not with what was asked for: its message and error code. */
-public class ApiException extends IOException {
+public class ApiException extends RuntimeException {
     private final String code;
 
     public ApiException(String message) {

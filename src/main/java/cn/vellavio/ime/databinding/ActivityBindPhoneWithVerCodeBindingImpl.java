@@ -453,7 +453,7 @@ public class ActivityBindPhoneWithVerCodeBindingImpl extends ActivityBindPhoneWi
 
                         if (ui != null) {
                             // read ui.isCodeInputVisible()
-                            uiIsCodeInputVisible = ui.isCodeInputVisible();
+                            uiIsCodeInputVisible = ui.isVerCodeSent();
                         }
                     if((dirtyFlags & 0x248L) != 0) {
                         if(uiIsCodeInputVisible) {

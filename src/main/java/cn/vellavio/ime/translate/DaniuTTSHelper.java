@@ -20,9 +20,9 @@ import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
-import unnamed.Callback;
-import unnamed.Call;
-import unnamed.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 import unnamed.Signer;
 import unnamed.Utils;
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 import cn.vellavio.http.HttpApi;
 import cn.vellavio.ime.bean.VellavioTTSBean;
 
-import unnamed.Callback;
-import unnamed.Call;
-import unnamed.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Requests a synthesized audio URL for text from the server and passes it to the listener as a

@@ -10,7 +10,6 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.bean.UpdateBean;
 import cn.vellavio.ime.databinding.ActivityAboutBinding;
 import cn.vellavio.ime.ui.AboutUsUi;
-import cn.vellavio.ime.utils.webview.BaseWebViewActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -94,12 +93,12 @@ public class AboutActivity extends BaseActionBarActivity implements View.OnClick
         Intent i;
         switch (v.getId()) {
             case R.id.ll_how_to_use:
-                i = new Intent(this, BaseWebViewActivity.class);
+                i = new Intent(this, DocumentShowActivity.class);
                 i.putExtra("url", "https://ime-api.example/api/public/apk_deal?data_type=1");
                 startActivity(i);
                 break;
             case R.id.ll_privacy:
-                i = new Intent(this, BaseWebViewActivity.class);
+                i = new Intent(this, DocumentShowActivity.class);
                 i.putExtra("url", "https://ime-api.example/api/public/apk_deal");
                 startActivity(i);
                 break;

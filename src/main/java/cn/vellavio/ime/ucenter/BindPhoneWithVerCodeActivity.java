@@ -19,7 +19,6 @@ import cn.vellavio.ime.databinding.ActivityBindPhoneWithVerCodeBinding;
 import cn.vellavio.ime.ui.BindUi;
 import cn.vellavio.ime.utils.DeviceInfoUtils;
 import cn.vellavio.ime.utils.ShowToast;
-import cn.vellavio.ime.utils.webview.BaseWebViewActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -77,9 +76,8 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
         bindUi.countDownTimer.cancel();
     }
 
-    @Override
     public void sendVerCode() {
-        binding.hintView.setVisibility(View.GONE);
+        binding.actionText.setVisibility(View.GONE);
         ApiClient client = ApiService.getInstance();
         client.init();
         ((ApiService) client).sendSmsCode(BindPhoneWithVerCodeActivity.this, new ChatBubbleCallback<SMSBean>() {
@@ -96,7 +94,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
                     bindUi.setMessage(getResources().getString(R.string.ver_code_success) + "");
                     // Moves focus to the code field and keeps the soft keyboard visible, so the
                     // code can be typed at once.
-                    binding.verCodeInput.requestFocus();
+                    binding.verCodeEdit.requestFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 }
             }
@@ -107,7 +105,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
     public final void initViews() {
         setTitle(isBind ? getResources().getString(R.string.bind_phone) : getResources().getString(R.string.sign_in));
         setFonts((ViewGroup) binding.getRoot());
-        binding.agreementCheckBox.setOnCheckedChangeListener(this);
+        binding.agreeCheckBox.setOnCheckedChangeListener(this);
 
         bindUi.setMessage(getResources().getString(R.string.get_ver_code));
     }
@@ -134,13 +132,12 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
                 .putLong("lastCheckTime", System.currentTimeMillis())
                 .commit();
 
-        mLoginManager.clear();
-        mLoginManager.onLoggedIn(BindPhoneWithVerCodeActivity.this);
+        mLoginManager.reset();
+        mLoginManager.start(BindPhoneWithVerCodeActivity.this);
         ShowToast.success(getResources().getString(R.string.log_in_success));
         finish();
     }
 
-    @Override
     public void bindPhoneNumber(CharSequence verCode) {
         ApiClient client = ApiService.getInstance();
         client.init();
@@ -155,12 +152,11 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
                 super.onError(t);
                 // On failure the typed code is cleared. requireNonNull throws if the field has no
                 // text object.
-                Objects.requireNonNull(binding.verCodeInput.getText()).clear();
+                Objects.requireNonNull(binding.verCodeEdit.getText()).clear();
             }
         }, "Bearer " + Constants.user.getAccessToken(), bindUi.getPhone(), verCode.toString());
     }
 
-    @Override
     public void loginWithVerCode(CharSequence verCode) {
         ApiClient client = ApiService.getInstance();
         client.init();
@@ -173,7 +169,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                Objects.requireNonNull(binding.verCodeInput.getText()).clear();
+                Objects.requireNonNull(binding.verCodeEdit.getText()).clear();
             }
         }, DeviceInfoUtils.getDeviceProduct(),
                 DeviceInfoUtils.getIMEI(AppState.getContext()), bindUi.getPhone(), DeviceInfoUtils.getDeviceModel(),
@@ -183,12 +179,11 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
 
     public void showShakeAnimation() {
         Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        binding.agreementCheckBox.startAnimation(shakeAnimation);
+        binding.agreeCheckBox.startAnimation(shakeAnimation);
     }
 
-    @Override
     public void openPrivacyPolicy() {
-        Intent i = new Intent(this, BaseWebViewActivity.class);
+        Intent i = new Intent(this, DocumentShowActivity.class);
         i.putExtra("url", "https://ime-api.example/api/public/apk_deal");
         startActivity(i);
     }
@@ -202,7 +197,7 @@ public class BindPhoneWithVerCodeActivity extends BaseActionBarActivity
         bindUi.isTextChecked.set(isBind);
 
         mLoginManager = new LoginManager();
-        mLoginManager.attachView(this);
+        mLoginManager.setListener(this);
     }
 
     @Override

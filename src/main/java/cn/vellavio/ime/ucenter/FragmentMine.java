@@ -49,15 +49,13 @@ import unnamed.FeatureSwitch;
 import com.bumptech.glide.Glide;
 import unnamed.Language;
 import unnamed.LoginManager;
-import unnamed.OneKeyLoginHelper;
-import unnamed.OneKeyLoginResultListener;
 import unnamed.OverlayPermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.PhoneBindView;
 import unnamed.PrefUtils;
 import unnamed.PrefsManager;
 import unnamed.ShareUtils;
-import unnamed.GuideDialogs;
+import unnamed.LoadingDialog;
 
 /**
  * User-centre tab. It receives one-key login results and phone-binding callbacks, shows the login
@@ -150,7 +148,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
      * reaching here means the user is signed in.
      */
     public final void refreshUserView() {
-        loginHelper.stop();
+        loginHelper.quitLoginPage();
         // Shows the nickname when checkNull passes, otherwise the encoded mobile number. LTR
         // direction keeps digits in order inside RTL layouts.
         binding.nicknameView.setText(StringUtils.checkNull(Constants.user.getNickName()) ? Constants.user.getNickName() : StringUtils.encodePhoneNumber(Constants.user.getMobile()));
@@ -177,8 +175,8 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
 
 
     @Override
-    public void onLoginResult(String resultJson) {
-        loginHelper.stop();
+    public void onError(String resultJson) {
+        loginHelper.quitLoginPage();
 
         TokenRet tokenRet = TokenRet.fromJson(resultJson);
         // Only result code "700000" keeps the user here. Any other code opens the
@@ -193,7 +191,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         // The login flags are set before refreshUserView and fetchUserInfo because both read
         // Constants.user.
         meUi.loggedIn.set(true);
@@ -212,7 +210,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
 
         language = getHoldingActivity().language;
 
-        loginHelper = new OneKeyLoginHelper(getHoldingActivity(), getHoldingActivity().language);
+        loginHelper = new OneKeyLoginHelper(getHoldingActivity());
         loginHelper.setOnOneKeyLoginResultListener(FragmentMine.this);
 
         authManager = new LoginManager();
@@ -224,7 +222,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("OtherUpDateUserCenter".equals(intent.getAction())) {
-                    loginHelper.stop();
+                    loginHelper.quitLoginPage();
                     if (Constants.user.getMobile() == null || !StringUtils.checkNull(Constants.user.getMobile())) {
                         ARouter.getInstance().build("/app/bindPhoneWithVerCodeActivity/")
                                 .withBoolean("isBind", true)
@@ -281,7 +279,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
             }
         }
         if (loginHelper != null) {
-            loginHelper.stop();
+            loginHelper.quitLoginPage();
             // Restores the language saved in initData, which openLogin overwrites with "zh".
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
             PrefUtils.setLanguage(sp, language);
@@ -337,7 +335,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
             }
         }
         if (loginHelper != null) {
-            loginHelper.stop();
+            loginHelper.quitLoginPage();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
             PrefUtils.setLanguage(sp, language);
         }
@@ -360,8 +358,8 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
             // Forces "zh" while the login flow runs. onResume and onStop put the saved language
             // back.
             PrefUtils.setLanguage(sp, "zh");
-            GuideDialogs.show("");
-            loginHelper.start();
+            LoadingDialog.show("");
+            loginHelper.oneKeyLogin();
         }
     }
 
@@ -388,7 +386,7 @@ public class FragmentMine extends BaseFragment implements OneKeyLoginResultListe
         }
         // Projection starts only when overlay, read-storage and write-storage permissions are all
         // held. Otherwise all three are requested and projection is not started in this call.
-        if (OverlayPermissionHelper.check(getHoldingActivity())
+        if (OverlayPermissionHelper.canDrawOverlays(getHoldingActivity())
                 && ContextCompat.checkSelfPermission(getHoldingActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getHoldingActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startMediaProjection();

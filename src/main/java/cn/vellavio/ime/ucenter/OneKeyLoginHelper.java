@@ -225,6 +225,11 @@ public class OneKeyLoginHelper {
         mPhoneNumberAuthHelper.setAuthSDKInfo(sk);
     }
 
+    /** Closes the SDK's login page. */
+    public void quitLoginPage() {
+        mPhoneNumberAuthHelper.quitLoginPage();
+    }
+
     public void setOnOneKeyLoginResultListener(OneKeyLoginResultListener listener) {
         this.listener = listener;
     }
