@@ -21,14 +21,22 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AppServer {
     private static final int PAGE_SIZE = 10;
 
     private final HttpServer server;
     private final File data;
+    private final SecureRandom random = new SecureRandom();
+    /** The SMS codes sent, by phone number: what the phone would receive. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Users who logged in by SMS since the server started, by token. */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
 
     private AppServer(HttpServer server, File data) {
         this.server = server;
@@ -55,6 +63,11 @@ public final class AppServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last SMS code sent to the phone, as its owner would read it. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -93,6 +106,45 @@ public final class AppServer {
                         reply(exchange, 200, "ok", user);
                     }
                     break;
+                case "/api/public/getSMS": {
+                    String phone = body(exchange).get("phone").getAsString();
+                    JsonObject sent = new JsonObject();
+                    sent.addProperty("success", phone.matches("1\\d{10}"));
+                    if (phone.matches("1\\d{10}")) {
+                        smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+                    }
+                    reply(exchange, 200, "ok", sent);
+                    break;
+                }
+                case "/api/public/login":
+                case "/api/public/bindPhone": {
+                    JsonObject request = body(exchange);
+                    String phone = request.get("mobile").getAsString();
+                    if (!request.get("sms_code").getAsString().equals(smsCodes.get(phone))) {
+                        reply(exchange, 5006, "wrong code", null);
+                        break;
+                    }
+                    smsCodes.remove(phone);
+                    JsonObject account = path.endsWith("login") ? account(phone)
+                            : user(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (account == null) {
+                        reply(exchange, 2000, "not logged in", null);
+                        break;
+                    }
+                    account.addProperty("mobile", phone);
+                    String token = UUID.randomUUID().toString();
+                    sessions.put(token, account);
+                    JsonObject login = new JsonObject();
+                    login.addProperty("access_token", token);
+                    login.addProperty("user_id", account.get("id").getAsInt());
+                    login.addProperty("show_userid", account.get("id").getAsString());
+                    login.addProperty("mobile", phone);
+                    login.addProperty("nickname", account.get("nick_name").getAsString());
+                    login.addProperty("head_img_url", account.get("head_img_url").getAsString());
+                    login.addProperty("user_role", account.get("role_id").getAsString());
+                    reply(exchange, 200, "ok", login);
+                    break;
+                }
                 case "/api/public/apk/apk_version":
                     reply(exchange, 200, "ok", read("apk_version"));
                     break;
@@ -110,6 +162,9 @@ public final class AppServer {
             return null;
         }
         String token = authorization.substring("Bearer ".length());
+        if (sessions.containsKey(token)) {
+            return sessions.get(token);
+        }
         for (JsonElement element : read("users").getAsJsonArray()) {
             JsonObject user = element.getAsJsonObject().deepCopy();
             if (token.equals(user.remove("token").getAsString())) {
@@ -117,6 +172,36 @@ public final class AppServer {
             }
         }
         return null;
+    }
+
+    /** The account of the phone: one of the data set's users, or a new basic one. */
+    private JsonObject account(String phone) throws IOException {
+        JsonArray users = read("users").getAsJsonArray();
+        for (JsonElement element : users) {
+            JsonObject user = element.getAsJsonObject().deepCopy();
+            user.remove("token");
+            if (phone.equals(user.get("mobile").getAsString())) {
+                return user;
+            }
+        }
+        for (JsonObject user : sessions.values()) {
+            if (phone.equals(user.get("mobile").getAsString())) {
+                return user;
+            }
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", users.size() + sessions.size() + 1);
+        user.addProperty("role_id", 1);
+        user.addProperty("nick_name", "");
+        user.addProperty("head_img_url", "/files/avatar.png");
+        user.addProperty("sex", 0);
+        user.addProperty("overdue_date", "");
+        user.addProperty("pay_error_count", 0);
+        return user;
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        return JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Page n (from 1) of the list, PAGE_SIZE items each; past the end, an empty list. */

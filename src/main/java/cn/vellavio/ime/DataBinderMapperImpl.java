@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.function.BiFunction;
 
 import cn.vellavio.ime.databinding.ActivityAppSetupBindingImpl;
+import cn.vellavio.ime.databinding.ActivityBindPhoneWithVerCodeBindingImpl;
 import cn.vellavio.ime.databinding.ActivityPrivacySettingBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySkinMainBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySplashScreenBindingImpl;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.activity_app_setup, "activity_app_setup", ActivityAppSetupBindingImpl::new);
+        add(R.layout.activity_bind_phone_with_ver_code, "activity_bind_phone_with_ver_code", ActivityBindPhoneWithVerCodeBindingImpl::new);
         add(R.layout.activity_privacy_setting, "activity_privacy_setting", ActivityPrivacySettingBindingImpl::new);
         add(R.layout.activity_skin_main, "activity_skin_main", ActivitySkinMainBindingImpl::new);
         add(R.layout.activity_splash_screen, "activity_splash_screen", ActivitySplashScreenBindingImpl::new);

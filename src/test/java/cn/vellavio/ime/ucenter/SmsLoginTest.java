@@ -1,0 +1,87 @@
+package cn.vellavio.ime.ucenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.vellavio.ime.bean.UserInfo;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.server.AppServer;
+
+/** Logging in with a code sent by SMS, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+    private static final String PHONE = "13800000002";
+    private AppServer server;
+    private BindPhoneWithVerCodeActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        System.setProperty("vellavio.server", server.url());
+        Constants.user = new UserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneWithVerCodeActivity.class)
+                .putExtra("isBind", false);
+        screen = Robolectric.buildActivity(BindPhoneWithVerCodeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("vellavio.server");
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String askForCode() throws InterruptedException {
+        screen.binding.phoneEdit.setText(PHONE);
+        screen.binding.agreeCheckBox.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.actionText.performClick();
+        waitFor(() -> screen.bindUi.isVerCodeSent.get());
+        return server.smsCode(PHONE);
+    }
+
+    @Test
+    public void theSmsCodeLogsTheUserIn() throws InterruptedException {
+        String code = askForCode();
+        assertNotNull(code);
+        screen.binding.verCodeEdit.setText(code);
+        waitFor(() -> Constants.user.isLogin());
+        assertEquals(PHONE, Constants.user.getMobile());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeLogsNobodyIn() throws InterruptedException {
+        String code = askForCode();
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        screen.binding.verCodeEdit.setText(wrong);
+        waitFor(() -> screen.binding.verCodeEdit.getText().length() == 0);
+        assertFalse(Constants.user.isLogin());
+        assertFalse(screen.isFinishing());
+    }
+}
