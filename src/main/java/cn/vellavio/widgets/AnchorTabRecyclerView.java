@@ -24,8 +24,8 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import java.util.List;
 
-import unnamed.AnimationKeyPath;
-import unnamed.AnimationProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 import unnamed.ScrollToTopHelper;
 
 /**
@@ -147,7 +147,7 @@ public class AnchorTabRecyclerView extends View {
         tabJsonView = new LottieAnimationView(getContext());
         tabJsonView.setAnimation(animation);
         tabJsonView.setRepeatCount(0); // play 1 times only
-        tabJsonView.o(new AnimationKeyPath("**"), AnimationProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.textColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
+        tabJsonView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.textColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
         tab.setCustomView(tabJsonView);
     }
 
@@ -340,9 +340,9 @@ public class AnchorTabRecyclerView extends View {
 
     public final void deselectTabAnimation(TabLayout.Tab tab){
         if(tab.getCustomView() instanceof LottieAnimationView) {
-            ((LottieAnimationView) tab.getCustomView()).E(0, 11);
-            ((LottieAnimationView) tab.getCustomView()).z();
-            ((LottieAnimationView) tab.getCustomView()).o(new AnimationKeyPath("**"), AnimationProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.textColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
+            ((LottieAnimationView) tab.getCustomView()).setMinAndMaxFrame(0, 11);
+            ((LottieAnimationView) tab.getCustomView()).playAnimation();
+            ((LottieAnimationView) tab.getCustomView()).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.textColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
         }
     }
     /**
@@ -351,9 +351,9 @@ public class AnchorTabRecyclerView extends View {
      */
     public final void selectTabAnimation(TabLayout.Tab tab){
         if(tab.getCustomView() instanceof LottieAnimationView) {
-            ((LottieAnimationView) tab.getCustomView()).E(12, 100);
-            ((LottieAnimationView) tab.getCustomView()).z();
-            ((LottieAnimationView) tab.getCustomView()).o(new AnimationKeyPath("**"), AnimationProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.selectedTextColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
+            ((LottieAnimationView) tab.getCustomView()).setMinAndMaxFrame(12, 100);
+            ((LottieAnimationView) tab.getCustomView()).playAnimation();
+            ((LottieAnimationView) tab.getCustomView()).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, value -> new PorterDuffColorFilter(Configs.skin.global.selectedTextColor[Configs.NightMode], PorterDuff.Mode.SRC_ATOP));
         }
      }
 

@@ -63,11 +63,11 @@ public class SkinTypeOrientedListAdapter extends BaseQuickAdapter<SkinListBean, 
             lottieAnimationView.setAnimation(activity.language.equals("ug") ? "skin_motion_ug.json" : "skin_motion_zh.json");
             // In Lottie, -1 means repeat forever, so the animated badge loops.
             lottieAnimationView.setRepeatCount(-1);
-            lottieAnimationView.z();
+            lottieAnimationView.playAnimation();
         } else {
             // This branch is needed because rows are recycled: a view last bound to a dynamic skin
             // can be rebound here for a static one.
-            lottieAnimationView.p();
+            lottieAnimationView.cancelAnimation();
         }
     }
 

@@ -66,11 +66,11 @@ public class SkinsInnerAdapter extends BaseQuickAdapter<SkinsBean.LabelDataBean,
             lottieAnimationView.setAnimation( activity.language.equals("ug") ?"skin_motion_ug.json" : "skin_motion_zh.json");
             // In Lottie, -1 means repeat forever, so the animated badge loops.
             lottieAnimationView.setRepeatCount(-1);
-            lottieAnimationView.z();
+            lottieAnimationView.playAnimation();
         } else {
             // This branch is needed because views are recycled: a row last bound to a dynamic skin
             // may be rebound here for a static one.
-            lottieAnimationView.p();
+            lottieAnimationView.cancelAnimation();
         }
 
     }

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ClipboardUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LanguageUtils;
 import unnamed.Translator;
 
@@ -220,7 +220,7 @@ public class FloatViewService extends Service {
                                             if (DEBUG) {
                                                 String message = "start speech" + translateText;
                                             }
-                                            ImageLoader2.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
+                                            Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                                             readText(translateText);
                                         }
                                     }
@@ -329,7 +329,7 @@ public class FloatViewService extends Service {
                         exoPlayer.prepare();
                         exoPlayer.play();
                         speechIcon.setVisibility(View.VISIBLE);
-                        ImageLoader2.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
+                        Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                         speechProgressBar.setVisibility(View.INVISIBLE);
                     } else {
                         // With no queued part left, the read is over only if the service has
@@ -507,7 +507,7 @@ public class FloatViewService extends Service {
             public void onRequestComplete(Uri audioUrl) {
                 isRequestDataOver = true;
                 speechIcon.setVisibility(View.VISIBLE);
-                ImageLoader2.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
+                Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                 speechProgressBar.setVisibility(View.INVISIBLE);
                 // The Vellavio result is a single item, so the player is emptied before it plays.
                 exoPlayer.clearMediaItems();
@@ -575,7 +575,7 @@ public class FloatViewService extends Service {
                     exoPlayer.prepare();
                     exoPlayer.play();
                     speechIcon.setVisibility(View.VISIBLE);
-                    ImageLoader2.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
+                    Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                     speechProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     // If the player ran out between parts, playback resumes at the head of the
@@ -585,7 +585,7 @@ public class FloatViewService extends Service {
                         exoPlayer.prepare();
                         exoPlayer.play();
                         speechIcon.setVisibility(View.VISIBLE);
-                        ImageLoader2.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
+                        Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                         speechProgressBar.setVisibility(View.INVISIBLE);
                     }
                 }

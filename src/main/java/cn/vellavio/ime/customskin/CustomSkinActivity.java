@@ -102,11 +102,11 @@ import unnamed.KeyGraphicSpec;
 import unnamed.KeyPressEffectListener;
 import unnamed.OneKeyLoginHelper;
 import unnamed.OneKeyLoginResultListener;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PermissionRequest;
 import unnamed.PermissionUtils;
 import unnamed.PrefUtils;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SimpleObserver;
 import unnamed.SkinCreator;
 import unnamed.SkinParser;
@@ -885,7 +885,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                     }
                     return isSuccess;
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean isSuccess) {

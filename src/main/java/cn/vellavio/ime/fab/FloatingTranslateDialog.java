@@ -206,12 +206,12 @@ public class FloatingTranslateDialog extends AppCompatDialog {
                     likeAnimation.setMinAndMaxFrame(10, 73);
                     likeAnimation.setSpeed(likeAnimation.getFrame() > 10 ? -1 : 1);
                     likeAnimation.setRepeatCount(0);
-                    likeAnimation.z();
+                    likeAnimation.playAnimation();
                     if (liked == false && dislikeAnimation.getFrame() > 10) {
                         dislikeAnimation.setMinAndMaxFrame(10, 73);
                         dislikeAnimation.setSpeed(-1);
                         dislikeAnimation.setRepeatCount(0);
-                        dislikeAnimation.z();
+                        dislikeAnimation.playAnimation();
                     }
                     liked = true;
                 }
@@ -224,12 +224,12 @@ public class FloatingTranslateDialog extends AppCompatDialog {
                     dislikeAnimation.setMinAndMaxFrame(10, 73);
                     dislikeAnimation.setSpeed(dislikeAnimation.getFrame() > 10 ? -1 : 1);
                     dislikeAnimation.setRepeatCount(0);
-                    dislikeAnimation.z();
+                    dislikeAnimation.playAnimation();
                     if (liked == true && likeAnimation.getFrame() > 10) {
                         likeAnimation.setMinAndMaxFrame(10, 73);
                         likeAnimation.setSpeed(-1);
                         likeAnimation.setRepeatCount(0);
-                        likeAnimation.z();
+                        likeAnimation.playAnimation();
                     }
                     liked = false;
                 }

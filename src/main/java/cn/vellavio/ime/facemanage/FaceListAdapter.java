@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for FaceModel rows. imageFromNet, fixed at construction, decides whether covers
@@ -59,7 +59,7 @@ public class FaceListAdapter extends BaseQuickAdapter<FaceModel, BaseViewHolder>
         helper.setTypeface(R.id.tv_name, fontUtils.getSettingUITypeFace());
         ImageView imageView = helper.getView(R.id.iv_head);
         if (imageFromNet) {
-            ImageLoader2.with(context).load(item.getFaceCover()).into(imageView);
+            Glide.with(context).load(item.getFaceCover()).into(imageView);
         } else {
             String loadUrl = "";
             // Plain concatenation, so getSaveDir must end with a path separator, e.g. "/a/b/" +

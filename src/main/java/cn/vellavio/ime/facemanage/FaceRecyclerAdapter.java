@@ -14,7 +14,7 @@ import cn.vellavio.ime.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter over a list of image addresses, one iv_head cell each, with a random background tint.
@@ -38,7 +38,7 @@ public class FaceRecyclerAdapter extends RecyclerView.Adapter<FaceRecyclerAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ImageLoader2.with(mContext).load(mList.get(position)).into(holder.content);
+        Glide.with(mContext).load(mList.get(position)).into(holder.content);
         // A fresh pick on every bind, so a cell's tint can change when it is rebound while
         // scrolling.
         Random random = new Random();

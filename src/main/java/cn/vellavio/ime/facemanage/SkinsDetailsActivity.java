@@ -70,13 +70,13 @@ import unnamed.OnOneKeyLoginResultListener;
 import unnamed.OneKeyLoginHelper;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
-import unnamed.b91;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.dr0;
-import unnamed.e91;
+import io.reactivex.disposables.Disposable;
 import unnamed.lr0;
 import unnamed.pr0;
-import unnamed.s81;
-import unnamed.tf1;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ur0;
 import unnamed.xm;
 
@@ -104,7 +104,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    * path from its own literal, so both must change together.
    */
   public final String skinSaveDir = "/storage/emulated/0/skinapp/.skins/";
-  public e91 disposable;
+  public Disposable disposable;
   public pr0 downloadTaskManager;
   public ArrayList<String> downloadUrls;
   public boolean isVip = false;
@@ -391,7 +391,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
     Analytics.getInstance().record(1, "skin");
     // Catching Throwable turns any load failure into false rather than an error signal, so
     // DownloadObserver's onNext sees both outcomes.
-    s81.<Boolean>i(emitter -> {
+    Observable.<Boolean>create(emitter -> {
       try {
         SkinChangeReceiver.loadSkinSettings(this);
         emitter.onNext(true);
@@ -399,16 +399,16 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         emitter.onNext(false);
       }
     })
-        .E(tf1.b())
-        .u(b -> {
+        .subscribeOn(Schedulers.io())
+        .map(b -> {
           if (!b) {
             SkinChangeReceiver.resetToDefaultSkin(this);
           }
           return b;
         })
-        .w(tf1.b())
-        .w(b91.a())
-        .a(new DownloadObserver(this));
+        .observeOn(Schedulers.io())
+        .w(AndroidAndroidSchedulers.mainThread())
+        .subscribe(new DownloadObserver(this));
   }
 
   /**

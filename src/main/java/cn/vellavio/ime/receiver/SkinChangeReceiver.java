@@ -24,11 +24,11 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppState;
-import unnamed.AndroidSchedulers;
-import unnamed.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import unnamed.PrefUtils;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SkinLoader;
 import unnamed.GuideDialogs;
 
@@ -203,7 +203,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
         // Loading runs on a background scheduler. Any Throwable is turned into false rather than
         // an error, so onError is reached only by failures after this step, such as in the reset.
-        Observable.i(e -> {
+        Observable.create(e -> {
                     try {
                         loadSkinSettings(ime);
                         e.onNext(true);
@@ -213,17 +213,17 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
                     e.onComplete();
                 })
-                .E(Schedulers.b())
-                .u(aBoolean -> {
+                .subscribeOn(Schedulers.io())
+                .map(aBoolean -> {
                     // A failed load resets to the default skin on the background scheduler, before
                     // the result moves to the main thread.
                     if (!aBoolean)
                         resetToDefaultSkin(ime);
                     return aBoolean;
                 })
-                .w(Schedulers.b())
-                .w(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+                .observeOn(Schedulers.io())
+                .w(AndroidAndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean isLoadSkinOk) {
                         Log.i(logTag, "onNext");

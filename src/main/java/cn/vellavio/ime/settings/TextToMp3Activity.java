@@ -237,13 +237,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     binding.textTitle.setVisibility(View.GONE);
                     binding.textIcon.setVisibility(View.GONE);
                     binding.textCard.setBackgroundColor(getResources().getColor(R.color.fontWHITE));
-                    binding.textAnimation.E(0, 16);
+                    binding.textAnimation.setMinAndMaxFrame(0, 16);
                     binding.textAnimation.setVisibility(View.VISIBLE);
-                    binding.textAnimation.z();
+                    binding.textAnimation.playAnimation();
                     binding.textAnimation.setRepeatCount(ValueAnimator.INFINITE);
                 } else {
-                    binding.textAnimation.E(19, 50);
-                    binding.textAnimation.z();
+                    binding.textAnimation.setMinAndMaxFrame(19, 50);
+                    binding.textAnimation.playAnimation();
                     binding.textAnimation.setRepeatCount(0);
                 }
                 break;
@@ -252,13 +252,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     binding.fileTitle.setVisibility(View.GONE);
                     binding.fileIcon.setVisibility(View.GONE);
                     binding.fileCard.setBackgroundColor(getResources().getColor(R.color.fontWHITE));
-                    binding.fileAnimation.E(0, 16);
+                    binding.fileAnimation.setMinAndMaxFrame(0, 16);
                     binding.fileAnimation.setVisibility(View.VISIBLE);
-                    binding.fileAnimation.z();
+                    binding.fileAnimation.playAnimation();
                     binding.fileAnimation.setRepeatCount(ValueAnimator.INFINITE);
                 } else {
-                    binding.fileAnimation.E(19, 50);
-                    binding.fileAnimation.z();
+                    binding.fileAnimation.setMinAndMaxFrame(19, 50);
+                    binding.fileAnimation.playAnimation();
                     binding.fileAnimation.setRepeatCount(0);
                 }
                 break;
@@ -267,13 +267,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     binding.imageTitle.setVisibility(View.GONE);
                     binding.imageIcon.setVisibility(View.GONE);
                     binding.imageCard.setBackgroundColor(getResources().getColor(R.color.fontWHITE));
-                    binding.imageAnimation.E(0, 16);
+                    binding.imageAnimation.setMinAndMaxFrame(0, 16);
                     binding.imageAnimation.setVisibility(View.VISIBLE);
-                    binding.imageAnimation.z();
+                    binding.imageAnimation.playAnimation();
                     binding.imageAnimation.setRepeatCount(ValueAnimator.INFINITE);
                 } else {
-                    binding.imageAnimation.E(19, 50);
-                    binding.imageAnimation.z();
+                    binding.imageAnimation.setMinAndMaxFrame(19, 50);
+                    binding.imageAnimation.playAnimation();
                     binding.imageAnimation.setRepeatCount(0);
                 }
                 break;

@@ -10,7 +10,7 @@ import cn.vellavio.ime.R;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import com.bumptech.glide.Glide;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 public class RoundSliderView extends BaseSliderView {
     public RoundSliderView(Context context) {
@@ -28,7 +28,7 @@ public class RoundSliderView extends BaseSliderView {
         // FIT_XY stretches the image to fill the view, ignoring aspect ratio.
         targetImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        ImageRequest request = Glide.with(getContext())
+        RequestBuilder request = Glide.with(getContext())
                 .load(getUrl());
         request.transform(new PicassoRoundTransform());
         request.into(targetImageView);

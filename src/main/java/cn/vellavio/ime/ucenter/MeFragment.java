@@ -31,7 +31,7 @@ import cn.vellavio.ime.utils.FontUtils;
 
 import com.lxj.xpopup.XPopup;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * "Me" tab. It shows login state and the profile, opens the settings pages, and is the result
@@ -283,7 +283,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
             // A broadcast may arrive while the fragment is detached. The image load is skipped
             // then, but the text update above still runs.
             if (this.getContext() != null) {
-                ImageLoader2.with(this.getContext()).load(headImageUrl).into(userHead);
+                Glide.with(this.getContext()).load(headImageUrl).into(userHead);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import unnamed.Analytics;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen that shows the user's daily and all-time input statistics, one text line per input kind.

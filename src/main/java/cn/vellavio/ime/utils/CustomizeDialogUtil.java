@@ -387,7 +387,7 @@ public class CustomizeDialogUtil {
     public static Dialog showLoadingDialog(Context context, boolean cancelable, IBinder iBinder) {
         View contentView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.custom_loading_dialog, null);
         LottieAnimationView animationView = contentView.findViewById(R.id.animation_view);
-        animationView.z();
+        animationView.playAnimation();
         // The animation loops with no repeat limit.
         animationView.setRepeatCount(ValueAnimator.INFINITE);
 

@@ -24,7 +24,7 @@ import unnamed.CacheStrategies;
 import unnamed.DimenUtils;
 import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
-import unnamed.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseViewHolder> {
     public List<DoutuEmojiDataBean> data;
@@ -42,7 +42,7 @@ public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseV
         requestOptions = ImageOptions.create()
                 .strategy(CacheStrategies.defaultStrategy)
                 .placeholder(R.drawable.bg_doutu_pic)
-                .transform(new RoundedCornerTransform(DimenUtils.dpToPx(IMEApplication.getContext(), 10)));
+                .transform(new RoundedCorners(DimenUtils.dpToPx(IMEApplication.getContext(), 10)));
     }
 
     public DoutuListAdapter(Context context) {

@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.EmojiCategory;
 import unnamed.EmojiListItem;
 import unnamed.EmojiResources;
 import unnamed.PrefUtils;
 import unnamed.BubbleEnableChecker;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Emoji panel with an anchored tab bar, repeat delete, send, and a bubble preview on touch.
@@ -123,7 +123,7 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
         // repeated delete comes about 400ms after the press.
         disposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidAndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     if (time > 2) {
                         // The -5 key goes through the same press, handle and release sequence as a

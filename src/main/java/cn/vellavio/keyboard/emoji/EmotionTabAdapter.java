@@ -52,7 +52,7 @@ public class EmotionTabAdapter extends BaseMultiItemQuickAdapter<EmotionTabItem,
         } else if (helper.getItemViewType() == 2) {
             // Animated tabs always take the unselected background, whatever selectedPosition is.
             helper.j(R.id.tab_root, Configs.skin.global.buttonBgColor[Configs.NightMode]);
-            ((LottieAnimationView)helper.getView(R.id.la_aw)).z();
+            ((LottieAnimationView)helper.getView(R.id.la_aw)).playAnimation();
         }
     }
 }

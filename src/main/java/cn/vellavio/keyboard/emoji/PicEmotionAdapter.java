@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.EmotionEntry;
 import unnamed.EmotionFace;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 public class PicEmotionAdapter extends BaseSectionMultiItemQuickAdapter<EmotionEntry, BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public class PicEmotionAdapter extends BaseSectionMultiItemQuickAdapter<EmotionE
         ImageView imageView = helper.getView(R.id.iv_head);
         // The key goes straight to the loader as its source. PicEmotionView stores a file path
         // there.
-        ImageLoader2.with(mContext).load(model.getKey()).into(imageView);
+        Glide.with(mContext).load(model.getKey()).into(imageView);
     }
 
     @Override

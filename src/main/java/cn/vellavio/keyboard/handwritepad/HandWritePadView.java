@@ -34,17 +34,17 @@ import cn.vellavio.ime.LatinIME;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnimationHelper;
 import unnamed.BubbleEnableChecker;
 import unnamed.DimenUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.HandWriteSender;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PenColorDialogBuilder;
 import unnamed.PenConfig;
 import unnamed.PrefUtils;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handwriting pad with two modes. When modeButton is selected, strokes on drawPenView are sent as
@@ -350,7 +350,7 @@ public class HandWritePadView extends LinearLayout {
         repeatDisposable = Observable
                 .interval(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidAndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // Ticks 0 to 2 are skipped. With 100 ms ticks starting 100 ms after the touch,
                     // the first repeat comes at about 400 ms, then every 100 ms after that.

@@ -19,9 +19,9 @@ import java.util.List;
 
 import unnamed.DimenUtils;
 import com.bumptech.glide.Glide;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.SkinItem;
 
 /**
@@ -53,13 +53,13 @@ public class AnimAdapter extends ComponentBaseAdapter {
                 // before showing a remote image.
                 imageView.setPadding(0, 0, 0, 0);
                 // 加载图片
-                ImageRequest<Bitmap> request = Glide.with(mContext).asBitmap();
+                RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap();
                 request.load(item.getImageUrl());
                 // The bitmap is wrapped when it arrives so the tile shows 10-unit rounded corners
                 // instead of square edges.
-                request.apply(imageOptions).into(new ImageTarget<Bitmap>() {
+                request.apply(imageOptions).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(DimenUtils.dpToPx(IMEApplication.getContext(), 10.0F));

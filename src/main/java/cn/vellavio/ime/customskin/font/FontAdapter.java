@@ -19,9 +19,9 @@ import java.io.IOException;
 
 import unnamed.FileUtils;
 import com.bumptech.glide.Glide;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.SkinItem;
 
 /**
@@ -50,9 +50,9 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                 holder.setTypeface(R.id.text_ab, Typeface.createFromFile(item.getFileName()));
                 holder.setTypeface(R.id.text_uy, Typeface.createFromFile(item.getFileName()));
             } else { // 3. 下载
-                ImageRequest<File> request = Glide.with(mContext).asFile();
+                RequestBuilder<File> request = Glide.with(mContext).asFile();
                 request.load(item.getDownloadUrl());
-                request.into(new ImageTarget<File>() {
+                request.into(new CustomTarget<File>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -65,7 +65,7 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull File resource, @Nullable ImageTransition<? super File> transition) {
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         // Once the file arrives it is copied and loaded, and the item's fileName
                         // is updated, so the next bind takes the createFromFile branch.
                         holder.r(R.id.download_pb, false);

@@ -26,7 +26,7 @@ import unnamed.ImageOptions;
 import unnamed.PrefUtils;
 import com.bumptech.glide.Glide;
 import unnamed.CustomTarget;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.DimenUtils;
 import unnamed.DiskCacheStrategy;
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.DimenUtils;
 
 /**
@@ -186,8 +186,8 @@ public class BubbleView extends View {
     public final void startBubbles() {
         // Cancels any running loop, so only one subscription ever drives the animation.
         stopBubbles();
-        animDisposable = Observable.s(10, TimeUnit.MILLISECONDS)
-                .k(aLong -> {
+        animDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
+                .flatMap(aLong -> {
                     // For the first 80 ticks nothing is drawn; releasing in that window stops the
                     // loop, so a short tap sends only once (from ACTION_UP).
                     if (aLong > 80) {
@@ -221,10 +221,10 @@ public class BubbleView extends View {
                             stopBubbles();
                         }
                     }
-                    return Observable.t(aLong);
+                    return Observable.just(aLong);
                 })
-                .E(Schedulers.d())
-                .A();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public final void stopBubbles() {

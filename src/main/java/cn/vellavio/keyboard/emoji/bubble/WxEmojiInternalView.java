@@ -27,10 +27,10 @@ import cn.vellavio.ime.LatinIME;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PrefUtils;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.DimenUtils;
 
 /**
@@ -278,8 +278,8 @@ public class WxEmojiInternalView extends View {
 
         comboCount = count;
         giftName = gifName;
-        disposable = Observable.s(500, TimeUnit.MILLISECONDS)
-                .u(aLong -> {
+        disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .map(aLong -> {
                     // The tick counter starts at 0 and texts[0] is already sent, so tick 0 sends
                     // texts[1]. With 5 texts and count 5, ticks 0 to 3 send texts[1] to texts[4]
                     // and count drops from 5 to 1. Tick 4 has index 5, so it resets.
@@ -307,7 +307,7 @@ public class WxEmojiInternalView extends View {
 
                     }
                     return aLong;
-                }).E(Schedulers.d()).A();
+                }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 

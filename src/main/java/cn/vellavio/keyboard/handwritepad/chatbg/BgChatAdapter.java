@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.ImageLoadOptions;
 import com.bumptech.glide.Glide;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Each row loads the bubble image from the item's URL into iv_pic.
@@ -29,7 +29,7 @@ public class BgChatAdapter extends BaseQuickAdapter<ChatBubbleDataBean, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, ChatBubbleDataBean item) {
-        ImageRequestBuilder<Bitmap> ad = Glide.with(mContext).asBitmap();
+        RequestBuilder<Bitmap> ad = Glide.with(mContext).asBitmap();
         ad.load(item.getUrl());
         ad.apply(ImageLoadOptions.DEFAULT).into((ImageView) helper.getView(R.id.iv_pic));
     }
