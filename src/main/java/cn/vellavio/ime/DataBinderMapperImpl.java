@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import cn.vellavio.ime.databinding.ActivityAboutBindingImpl;
 import cn.vellavio.ime.databinding.ActivityAppSetupBindingImpl;
 import cn.vellavio.ime.databinding.ActivityBindPhoneWithVerCodeBindingImpl;
 import cn.vellavio.ime.databinding.ActivityPrivacySettingBindingImpl;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_about, "activity_about", ActivityAboutBindingImpl::new);
         add(R.layout.activity_app_setup, "activity_app_setup", ActivityAppSetupBindingImpl::new);
         add(R.layout.activity_bind_phone_with_ver_code, "activity_bind_phone_with_ver_code", ActivityBindPhoneWithVerCodeBindingImpl::new);
         add(R.layout.activity_privacy_setting, "activity_privacy_setting", ActivityPrivacySettingBindingImpl::new);

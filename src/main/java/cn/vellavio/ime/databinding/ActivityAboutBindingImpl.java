@@ -184,14 +184,14 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (Ui != null) {
-                // read Ui.isLtr
-                uiObservable = Ui.isLtr;
+                // read Ui.isChinese
+                uiObservable = Ui.isChinese;
             }
             // This runs even when uiObservable is null, so the listener on a replaced isLtr is
             // removed.
             updateRegistration(1, uiObservable);
             if (uiObservable != null) {
-                // read Ui.isLtr.get()
+                // read Ui.isChinese.get()
                 ObservableGet = uiObservable.get();
             }
             if((dirtyFlags & 0x7L) != 0) {
