@@ -35,8 +35,7 @@ import unnamed.LocaleUtils;
 import unnamed.PrefsManager;
 import unnamed.PrefUtils;
 import io.reactivex.Observable;
-import unnamed.DeviceIdProvider;
-import unnamed.ImeSetupHelper;
+import cn.vellavio.ime.utils.DeviceInfoUtils;
 import unnamed.AppConfig;
 
 /**
@@ -51,7 +50,7 @@ public class AppSetupActivity extends Base2Activity {
 
     public InputMethodManager inputMethodManager;
 
-    public ImeSetupHelper imeSetupHelper;
+    public SettingsPoolingHandler imeSetupHelper;
 
     public final void setupViews() {
         setFonts((ViewGroup) binding.getRoot());
@@ -67,7 +66,7 @@ public class AppSetupActivity extends Base2Activity {
      * GuidActivity is started last so the guide shows on top of the system settings screen.
      */
     public void openImeSettings() {
-        imeSetupHelper.startPolling();
+        imeSetupHelper.startPollingImeSettings();
         startActivities(new Intent[]{
                 new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addCategory(Intent.CATEGORY_DEFAULT),
                 new Intent(this, GuidActivity.class)
@@ -84,7 +83,7 @@ public class AppSetupActivity extends Base2Activity {
             // commit writes the flag synchronously before the defaults below are created.
             PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("isFirst", "no").commit();
             insertDefaultShortcuts();
-            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("uniqueId", DeviceIdProvider.getInstance().getId() + "");
+            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("uniqueId", DeviceInfoUtils.getIMEI(this) + "");
             PrefUtils.setDefaultLayoutIndex(PreferenceManager.getDefaultSharedPreferences(this), 2);
             PrefUtils.setDefaultModeIndex(PreferenceManager.getDefaultSharedPreferences(this), 1);
             openPrivacySettings();
@@ -172,7 +171,7 @@ public class AppSetupActivity extends Base2Activity {
     @SuppressLint("CheckResult")
     public final void checkImeStatus() {
         // Stops the polling started in openImeSettings, since the state is checked directly here.
-        imeSetupHelper.cancelPolling();
+        imeSetupHelper.cancelPollingImeSettings();
         if (!UncachedInputMethodManagerUtils.isThisImeEnabled(this, inputMethodManager)) {
             // Step 1 shows until this IME is enabled, and step 2 until it is also the current IME.
             setupUi.setStepIndex(1);
@@ -211,7 +210,7 @@ public class AppSetupActivity extends Base2Activity {
         boolean imeActived = UncachedInputMethodManagerUtils.isThisImeEnabled(this, inputMethodManager);
         setupUi.setStepIndex(imeActived ? 1 : 2);
 
-        imeSetupHelper = new ImeSetupHelper(this, inputMethodManager);
+        imeSetupHelper = new SettingsPoolingHandler(this, inputMethodManager);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SettingsPoolingHandler extends LeakGuardHandlerWrapper<AppSetupActi
                 // The manager is queried on every tick, so enabling the IME in system settings is
                 // seen without a restart.
                 if (UncachedInputMethodManagerUtils.isThisImeEnabled(setupActivity, mImmInHandler)) {
-                    setupActivity.restartThisSettingsPage();
+                    setupActivity.restartActivity();
                 } else {
                     startPollingImeSettings();
                 }
