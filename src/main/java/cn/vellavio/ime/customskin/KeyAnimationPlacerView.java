@@ -115,7 +115,7 @@ public class KeyAnimationPlacerView extends RelativeLayout {
         // relativeY and offsetY are added after alignment.
         y = y + relativeY + offsetY;
 
-        ViewLayoutUtils.placeAnimViewAt(keyAnimationView, x, y, animWidth, animHeight);
+        ViewLayoutUtils.placeViewAt(keyAnimationView, x, y, animWidth, animHeight);
 
         // themeIndex selects which of the animation's resources plays.
         int resourceIndex = anim.resId[themeIndex];
