@@ -31,6 +31,16 @@ public final class PermissionRequest {
         context.getApplicationContext().startActivity(intent);
     }
 
+    /** An activity's own permission answer: the callback is told when every permission was granted. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        onPermissionGranted(requestCode);
+    }
+
     public void onPermissionGranted(int requestCode) {
         if (callback != null) {
             callback.onRequestPermissionsResult(requestCode);

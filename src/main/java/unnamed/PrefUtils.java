@@ -181,9 +181,9 @@ public final class PrefUtils {
         return prefs.getInt(KEY_UYGHUR_KEYBOARD, 1);
     }
 
-    /** The Chinese keyboard's layout code: 4 the full, 5 the 9-key keyboard. */
+    /** The Chinese keyboard's layout code: 1 the full, 3 the 9-key keyboard. */
     public static int getChineseKeyboardType(SharedPreferences prefs, Resources resources) {
-        return prefs.getInt(KEY_CHINESE_KEYBOARD, 4);
+        return prefs.getInt(KEY_CHINESE_KEYBOARD, 1);
     }
 
     public static void putFirstPref(SharedPreferences prefs, int value) {

@@ -36,6 +36,6 @@ public final class SettingsActivity extends PreferenceActivity
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                            final int[] grantResults) {
         // Permission results are forwarded to PermissionRequest bound to this activity.
-        PermissionRequest.with(this).onResult(requestCode, permissions, grantResults);
+        PermissionRequest.with(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
