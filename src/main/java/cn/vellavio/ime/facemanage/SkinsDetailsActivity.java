@@ -407,7 +407,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
           return b;
         })
         .observeOn(Schedulers.io())
-        .w(AndroidAndroidSchedulers.mainThread())
+        .w(AndroidSchedulers.mainThread())
         .subscribe(new DownloadObserver(this));
   }
 

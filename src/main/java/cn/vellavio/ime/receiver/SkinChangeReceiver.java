@@ -222,7 +222,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
                     return aBoolean;
                 })
                 .observeOn(Schedulers.io())
-                .w(AndroidAndroidSchedulers.mainThread())
+                .w(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean isLoadSkinOk) {

@@ -123,7 +123,7 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
         // repeated delete comes about 400ms after the press.
         disposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidAndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     if (time > 2) {
                         // The -5 key goes through the same press, handle and release sequence as a

@@ -350,7 +350,7 @@ public class HandWritePadView extends LinearLayout {
         repeatDisposable = Observable
                 .interval(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidAndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // Ticks 0 to 2 are skipped. With 100 ms ticks starting 100 ms after the touch,
                     // the first repeat comes at about 400 ms, then every 100 ms after that.
