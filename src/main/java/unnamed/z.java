@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Outline;
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/** Keeps the input view's outline (and so its shadow) to the part of it that is visible. */
+public final class z {
+    private z() {
+    }
+
+    /** Gives the view an outline below its visible top; the returned updater moves that top. */
+    public static b a(View view) {
+        b updater = new b(view);
+        view.setOutlineProvider(updater);
+        return updater;
+    }
+
+    /** The outline of the visible part of the view. */
+    public static final class b extends ViewOutlineProvider {
+        private final View view;
+        private int visibleTop;
+
+        b(View view) {
+            this.view = view;
+        }
+
+        public void a(InputMethodService.Insets insets) {
+            if (visibleTop != insets.visibleTopInsets) {
+                visibleTop = insets.visibleTopInsets;
+                view.invalidateOutline();
+            }
+        }
+
+        @Override
+        public void getOutline(View v, Outline outline) {
+            outline.setRect(0, visibleTop, v.getWidth(), v.getHeight());
+        }
+    }
+}
