@@ -1162,7 +1162,7 @@ public class LatinIME extends InputMethodService implements w3,
         if (zh) {
             suggestionWordsList = daNiuKBHelper.getChineseWords();
             boolean canChoseCandidate;
-            if (mKeyboardSwitcher.t().mId.e == 38
+            if (mKeyboardSwitcher.t().mId.keyboardId == 38
                     && daNiuKBHelper.chineseInputManager.chineseInputState == 300) {
                 canChoseCandidate = true;
             } else {
@@ -1581,7 +1581,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
         if (-1 == codePoint) {
             final v3 keyboard = mKeyboardSwitcher.t();
-            if (null != keyboard && keyboard.mId.h()) {
+            if (null != keyboard && keyboard.mId.isAlphabetKeyboard()) {
                 return codePoint;
             }
             return -13;
@@ -1630,7 +1630,7 @@ public class LatinIME extends InputMethodService implements w3,
             }
         }
 
-        if (mIschinese && mKeyboardSwitcher.t().mId.e != 9) {
+        if (mIschinese && mKeyboardSwitcher.t().mId.keyboardId != 9) {
             if (codeInput == -3) {
                 daNiuKBHelper.processChineseReset();
             }
@@ -1978,7 +1978,7 @@ public class LatinIME extends InputMethodService implements w3,
 
     public void showMoreCandidates(List<String> wordsList, boolean showAll) {
         mKeyboardSwitcher.b0();
-        if (mKeyboardSwitcher.t().mId.e == 38) {
+        if (mKeyboardSwitcher.t().mId.keyboardId == 38) {
             showAll = true;
         }
 
@@ -2544,7 +2544,7 @@ public class LatinIME extends InputMethodService implements w3,
         p.println("  VersionCode = " + ApplicationUtils.getVersionCode(this));
         p.println("  VersionName = " + ApplicationUtils.getVersionName(this));
         final v3 keyboard = mKeyboardSwitcher.t();
-        final int keyboardMode = keyboard != null ? keyboard.mId.d : -1;
+        final int keyboardMode = keyboard != null ? keyboard.mId.mode : -1;
         p.println("  Keyboard mode = " + keyboardMode);
         final SettingsValues settingsValues = mSettings.getCurrent();
         p.println(settingsValues.dump());

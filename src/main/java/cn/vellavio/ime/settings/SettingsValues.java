@@ -23,6 +23,8 @@ public class SettingsValues {
     public final String mAccount = null;
     public final boolean mVibrateOn;
     public final boolean mSoundOn;
+    public final boolean mAutoCap;
+    public final boolean mUseDoubleSpacePeriod;
     public final int mKeypressVibrationDuration;
     public final float mKeypressSoundVolume;
     public final boolean mKeyPreviewPopupOn;
@@ -47,7 +49,9 @@ public class SettingsValues {
         mUsePersonalizedDicts = prefs.getBoolean(Settings.PREF_USE_PERSONALIZED_DICTS, true);
         mUseContactsDict = prefs.getBoolean(Settings.PREF_USE_CONTACTS_DICT, true);
         mVibrateOn = prefs.getBoolean(Settings.PREF_VIBRATE_ON, false);
-        mSoundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, false);
+        mSoundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, true);
+        mAutoCap = prefs.getBoolean(Settings.PREF_AUTO_CAP, false);
+        mUseDoubleSpacePeriod = prefs.getBoolean(Settings.PREF_USE_DOUBLE_SPACE_PERIOD, false);
         mKeypressVibrationDuration = prefs.getInt(PrefUtils.KEY_VIBRATION_DURATION, -1);
         mKeypressSoundVolume = prefs.getFloat(PrefUtils.KEY_KEYPRESS_VOLUME, -1f);
         mKeyPreviewPopupOn = prefs.getBoolean(Settings.PREF_POPUP_ON, PrefUtils.isPopupSupported(res));
