@@ -139,7 +139,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         // whatever it held before.
         if (skinTag.equals("default")) {
             try {
-                Configs.skin = skinLoader.q(context, context.getResources()
+                Configs.skin = skinLoader.load(context, context.getResources()
                         .getAssets().open("default.skin"));
             } catch (Exception e1) {
                 Log.e(logTag, "cant load default skin!----exception=" + e1.toString());
@@ -147,11 +147,11 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
         } else {
             try {
-                Configs.skin = skinLoader.p(
+                Configs.skin = skinLoader.load(
                         context, skinFile);
             } catch (IOException e) {
                 try {
-                    Configs.skin = skinLoader.q(context, context
+                    Configs.skin = skinLoader.load(context, context
                             .getResources().getAssets().open("default.skin"));
                 } catch (Exception e1) {
                     Log.e(logTag,"cant load default skin!----exception="+e1.toString());

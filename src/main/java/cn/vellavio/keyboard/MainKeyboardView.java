@@ -1,0 +1,251 @@
+package cn.vellavio.keyboard;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.vellavio.ime.bean.skin.SkinKey;
+import cn.vellavio.ime.bean.skin.SkinKeyboard;
+import cn.vellavio.ime.common.Configs;
+import cn.vellavio.ime.common.Constants;
+import unnamed.v3;
+import unnamed.w3;
+
+/**
+ * The keyboard: draws the keys of the current skin keyboard and turns touches into key actions for
+ * the input method — a press, the key's code when the finger lifts, a held delete repeating, and a
+ * swipe along the space bar switching language.
+ */
+public class MainKeyboardView extends View {
+    private static final long REPEAT_START_DELAY = 400;
+    private static final long REPEAT_INTERVAL = 50;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int swipeThreshold;
+    private v3 keyboard;
+    private w3 listener;
+    private SkinKey pressedKey;
+    private float downX;
+    private boolean swiping;
+    private int repeatCount;
+    private boolean keyPreviewPopupOn = true;
+    private int keyPreviewDismissDelay = 100;
+    private boolean slidingKeyInputPreviewEnabled;
+    private boolean mainDictionaryAvailable;
+    private boolean showPreview;
+
+    private final Runnable repeatKey = new Runnable() {
+        @Override
+        public void run() {
+            if (pressedKey == null) {
+                return;
+            }
+            repeatCount++;
+            listener.onPressKey(pressedKey.keyCode, repeatCount, true);
+            listener.onCodeInput(pressedKey.keyCode, pressedKey.x, pressedKey.y, true);
+            handler.postDelayed(this, REPEAT_INTERVAL);
+        }
+    };
+
+    private final Runnable dismissPreview = () -> {
+        showPreview = false;
+        invalidate();
+    };
+
+    public MainKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        swipeThreshold = (int) (40 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public void setKeyboard(v3 keyboard) {
+        this.keyboard = keyboard;
+        requestLayout();
+        invalidate();
+    }
+
+    public v3 getKeyboard() {
+        return keyboard;
+    }
+
+    public void setKeyboardActionListener(w3 listener) {
+        this.listener = listener;
+    }
+
+    private float scaleX() {
+        return Configs.skin == null ? 1f : (float) getWidth() / Configs.skin.global.keyboardWidth;
+    }
+
+    private float scaleY() {
+        return Configs.skin == null ? 1f : (float) getHeight() / Configs.skin.global.keyboardHeight;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = Configs.skin == null ? 0
+                : width * Configs.skin.global.keyboardHeight / Configs.skin.global.keyboardWidth;
+        setMeasuredDimension(width, height);
+    }
+
+    /** The key under the point of the view, or null. */
+    public SkinKey findKey(float x, float y) {
+        if (keyboard == null) {
+            return null;
+        }
+        int skinX = (int) (x / scaleX());
+        int skinY = (int) (y / scaleY());
+        for (SkinKey key : keyboard.keyboard.keys) {
+            if (key.isOnKey(skinX, skinY)) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    /** The code a key types: letters in upper case while shift is on. */
+    private int codeOf(SkinKey key) {
+        int code = key.keyCode;
+        boolean shifted = keyboard.keyboard.shiftStatus != SkinKeyboard.SHIFT_OFF;
+        return shifted && code > 0 && Character.isLetter(code) ? Character.toUpperCase(code) : code;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (listener == null || keyboard == null) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pressedKey = findKey(event.getX(), event.getY());
+                downX = event.getX();
+                swiping = false;
+                repeatCount = 0;
+                if (pressedKey != null) {
+                    listener.onPressKey(codeOf(pressedKey), 0, true);
+                    if (pressedKey.keyCode == Constants.CODE_DELETE) {
+                        handler.postDelayed(repeatKey, REPEAT_START_DELAY);
+                    }
+                    showPreview = keyPreviewPopupOn && pressedKey.keyCode > Constants.CODE_SPACE;
+                    invalidate();
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (pressedKey != null && pressedKey.keyCode == Constants.CODE_SPACE
+                        && Math.abs(event.getX() - downX) > swipeThreshold) {
+                    swiping = true;
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                handler.removeCallbacks(repeatKey);
+                if (pressedKey != null) {
+                    int code = codeOf(pressedKey);
+                    if (swiping) {
+                        listener.setSwipe(true);
+                        if (event.getX() < downX) {
+                            listener.swipeLeft();
+                        } else {
+                            listener.swipeRight();
+                        }
+                    } else if (repeatCount == 0) {
+                        listener.onCodeInput(code, (int) event.getX(), (int) event.getY(), false);
+                    }
+                    listener.onReleaseKey(code, false);
+                }
+                pressedKey = null;
+                handler.postDelayed(dismissPreview, keyPreviewDismissDelay);
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(repeatKey);
+                if (pressedKey != null) {
+                    listener.onReleaseKey(codeOf(pressedKey), false);
+                }
+                pressedKey = null;
+                closing();
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (keyboard == null || Configs.skin == null) {
+            return;
+        }
+        int night = Configs.NightMode;
+        canvas.drawColor(Configs.skin.global.bgColor[night]);
+        float sx = scaleX();
+        float sy = scaleY();
+        Rect bounds = new Rect();
+        for (SkinKey key : keyboard.keyboard.keys) {
+            paint.setColor(key == pressedKey ? key.pressedBgColor[night] : key.bgColor[night]);
+            canvas.drawRect(key.x * sx + 2, key.y * sy + 2, (key.x + key.width) * sx - 2, (key.y + key.height) * sy - 2, paint);
+            String label = key.text == null ? "" : key.text;
+            if (keyboard.keyboard.shiftStatus != SkinKeyboard.SHIFT_OFF) {
+                label = label.toUpperCase();
+            }
+            paint.setColor(key.textColor[night]);
+            paint.setTextSize(key.textSize * sy);
+            paint.getTextBounds(label, 0, label.length(), bounds);
+            canvas.drawText(label, (key.x + key.width / 2f) * sx - bounds.exactCenterX(),
+                    (key.y + key.height / 2f) * sy - bounds.exactCenterY(), paint);
+        }
+        if (showPreview && pressedKey != null) {
+            float left = pressedKey.x * sx;
+            float top = Math.max(0, (pressedKey.y - pressedKey.height) * sy);
+            paint.setColor(Configs.skin.global.highlightButtonBgColor[night]);
+            canvas.drawRect(left, top, (pressedKey.x + pressedKey.width) * sx, top + pressedKey.height * sy, paint);
+            paint.setColor(Configs.skin.global.textColor[1 - night]);
+            canvas.drawText(pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
+        }
+    }
+
+    /** Closes what a touch left open (the key preview, a repeating key) before the keyboard hides. */
+    public void closing() {
+        handler.removeCallbacks(repeatKey);
+        showPreview = false;
+        pressedKey = null;
+        invalidate();
+    }
+
+    /** The x of a touch, for key coordinates; negative values (no touch) stay as they are. */
+    public int getKeyX(int x) {
+        return x;
+    }
+
+    public int getKeyY(int y) {
+        return y;
+    }
+
+    /** Whether a finger is sliding across keys (then key feedback is skipped). */
+    public boolean isInDraggingFinger() {
+        return swiping;
+    }
+
+    public void setMainDictionaryAvailability(boolean available) {
+        mainDictionaryAvailable = available;
+    }
+
+    public void setKeyPreviewPopupEnabled(boolean previewEnabled, int delay) {
+        keyPreviewPopupOn = previewEnabled;
+        keyPreviewDismissDelay = delay;
+    }
+
+    public void setSlidingKeyInputPreviewEnabled(boolean enabled) {
+        slidingKeyInputPreviewEnabled = enabled;
+    }
+
+    /** With touch exploration on, hovers over the keys are the keyboard's: they speak the keys. */
+    public boolean shouldConsumeHoverEvent() {
+        return keyboard != null;
+    }
+}
