@@ -145,6 +145,26 @@ public final class AppServer {
                     reply(exchange, 200, "ok", login);
                     break;
                 }
+                case "/api/public/font_list": {
+                    int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(PAGE_SIZE)));
+                    JsonArray all = read("fonts").getAsJsonArray();
+                    int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+                    JsonArray list = new JsonArray();
+                    for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
+                        JsonObject font = all.get(i).getAsJsonObject();
+                        for (String field : new String[]{"font_url", "show_img_url"}) {
+                            font.addProperty(field, url() + font.get(field).getAsString());
+                        }
+                        list.add(font);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("font_list", list);
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("success", true);
+                    answer.add("data", data);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
                 case "/api/public/apk/apk_version":
                     reply(exchange, 200, "ok", read("apk_version"));
                     break;

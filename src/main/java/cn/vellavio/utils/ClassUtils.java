@@ -38,12 +38,17 @@ public class ClassUtils {
                 }
             }
             for (String name : names) {
-                Class<?> c = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
+                Class<?> c;
+                try {
+                    c = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
+                } catch (ClassNotFoundException | LinkageError e) {
+                    continue;
+                }
                 if (type.isAssignableFrom(c) && !c.isInterface() && !java.lang.reflect.Modifier.isAbstract(c.getModifiers())) {
                     objects.add(type.cast(c.getDeclaredConstructor().newInstance()));
                 }
             }
-        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException | LinkageError e) {
+        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
             Log.e("ClassUtils", "cannot scan " + packageName, e);
         }
         return objects;

@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CustomLoadMoreView;
-import unnamed.WindowStyleUtils;
+import cn.vellavio.ime.skinmanage.CustomLoadMoreView;
+import unnamed.ActivityThemer;
 
 @Route(path = "/app/fontListActivity/")
 public class FontListActivity extends BaseActivity {
@@ -79,8 +79,8 @@ public class FontListActivity extends BaseActivity {
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_font_list);
-        WindowStyleUtils.initWindow(this);
-        WindowStyleUtils.applyStyle(this);
+        ActivityThemer.applyTheme(this);
+        ActivityThemer.applyStatusBar(this);
         titleBar = (TitleBar) findViewById(R.id.titleBar);
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
