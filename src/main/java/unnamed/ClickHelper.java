@@ -8,7 +8,7 @@ public final class ClickHelper {
     private static final long INTERVAL = 500;
 
     private final View[] views;
-    private long lastClick;
+    private long lastClick = -INTERVAL;
 
     private ClickHelper(View[] views) {
         this.views = views;

@@ -49,15 +49,34 @@ public class RealmManager {
         }
     }
 
-    /** Stores the object, unless this very object is stored already. */
+    /**
+     * Stores the object. The first field of each of the app's stored models is its key: an object
+     * with the key of a stored one takes its place.
+     */
     public synchronized void insert(Object object) {
         List<Object> table = table(object.getClass());
-        for (Object stored : table) {
-            if (stored == object) {
+        Object key = key(object);
+        for (int i = 0; i < table.size(); i++) {
+            if (table.get(i) == object || (key != null && key.equals(key(table.get(i))))) {
+                table.set(i, object);
                 return;
             }
         }
         table.add(object);
+    }
+
+    private static Object key(Object object) {
+        for (java.lang.reflect.Field field : object.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    return field.get(object);
+                } catch (IllegalAccessException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     public synchronized boolean delete(Object object) {

@@ -14,6 +14,8 @@ import cn.vellavio.ime.databinding.ActivityAppSetupBindingImpl;
 import cn.vellavio.ime.databinding.ActivityBindPhoneWithVerCodeBindingImpl;
 import cn.vellavio.ime.databinding.ActivityPrivacySettingBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySkinMainBindingImpl;
+import cn.vellavio.ime.databinding.ActivityShortCutsGroupsBindingImpl;
+import cn.vellavio.ime.databinding.ActivityShotCutsSentencesBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySplashScreenBindingImpl;
 import cn.vellavio.ime.databinding.FragmentEmojiBindingImpl;
 import cn.vellavio.ime.databinding.FragmentSkinsBindingImpl;
@@ -39,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_bind_phone_with_ver_code, "activity_bind_phone_with_ver_code", ActivityBindPhoneWithVerCodeBindingImpl::new);
         add(R.layout.activity_privacy_setting, "activity_privacy_setting", ActivityPrivacySettingBindingImpl::new);
         add(R.layout.activity_skin_main, "activity_skin_main", ActivitySkinMainBindingImpl::new);
+        add(R.layout.activity_short_cuts_groups, "activity_short_cuts_groups", ActivityShortCutsGroupsBindingImpl::new);
+        add(R.layout.activity_shot_cuts_sentences, "activity_shot_cuts_sentences", ActivityShotCutsSentencesBindingImpl::new);
         add(R.layout.activity_splash_screen, "activity_splash_screen", ActivitySplashScreenBindingImpl::new);
         add(R.layout.fragment_emoji, "fragment_emoji", FragmentEmojiBindingImpl::new);
         add(R.layout.fragment_skins, "fragment_skins", FragmentSkinsBindingImpl::new);

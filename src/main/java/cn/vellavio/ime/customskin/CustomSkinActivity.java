@@ -83,6 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.LoadingDialog;
 import unnamed.AnimationSet;
 import unnamed.AppState;
 import unnamed.ApiClient;
@@ -94,7 +95,6 @@ import unnamed.ConfirmDialogBuilder;
 import unnamed.CreateSkinDialogBuilder;
 import unnamed.CropInput;
 import unnamed.EffectComponentListener;
-import unnamed.GuideDialogs;
 import com.bumptech.glide.Glide;
 import unnamed.KeyComponent;
 import unnamed.KeyComponentListener;
@@ -759,7 +759,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     }
 
     public final void checkVipStatus() {
-        GuideDialogs.showLoading("");
+        LoadingDialog.show("");
         ApiClient apiClient = ApiService.getInstance();
         apiClient.init();
         ((ApiService)apiClient).requestUserInfo(new ChatBubbleCallback<String>() {
@@ -792,7 +792,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                 } else {
                     loadVipPrices();
                 }
-                GuideDialogs.hideLoading();
+                LoadingDialog.dismiss();
             }
         }, "Bearer " + Constants.user.getAccessToken(), false);
     }
@@ -921,7 +921,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         // dialog confirm on the main thread, so results come back there.
         createHandler = new CreateSkinHandler();
 
-        GuideDialogs.showLoading(getString(R.string.custom_skin_creating));
+        LoadingDialog.show(getString(R.string.custom_skin_creating));
         new Thread() {
 
             @Override
@@ -949,7 +949,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            GuideDialogs.hideLoading();
+            LoadingDialog.dismiss();
             switch (msg.what) {
                 case 1:
                     createSkin();

@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import unnamed.LoadingDialog;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.ApiClient;
@@ -116,7 +117,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
             // The loading dialog is shown at most once per activity instance, because loadingShown
             // is never reset.
             if (!loadingShown) {
-                GuideDialogs.showLoading("");
+                LoadingDialog.show("");
                 loadingShown = true;
             }
         }
@@ -133,7 +134,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
         @Override
         public void onProgress(DownloadTask task) {
-            GuideDialogs.dismissLoading();
+            LoadingDialog.dismiss();
             // Tag is read as the count of finished files; multiplying by 100D first keeps the
             // division in double. Example: tag 5 of picCount 8 gives 62.5, shown as 62%.
             double progress = 100D * (int) task.getTag() / picCount;
@@ -560,7 +561,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     }
 
     private void showVipDialog() {
-        GuideDialogs.showTwoButtonDialog(getResources().getString(R.string.is_buy_vip_msg), getResources().getString(R.string.open_vip_now), getResources().getString(R.string.buy_single), false, new BaseDialog.OnTextClickListener() {
+        GuideDialogs.showConfirmDialog(getResources().getString(R.string.is_buy_vip_msg), getResources().getString(R.string.open_vip_now), getResources().getString(R.string.buy_single), false, new BaseDialog.OnTextClickListener() {
             // onViewBound leads to single purchase and onViewClick to the WeChat contract.
             @Override
             public void onViewBound(BaseDialog dialog, TextView positiveButton) {
@@ -579,7 +580,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         // every failure.
         if (!errorShown) {
             errorShown = true;
-            GuideDialogs.showSingleButtonDialog(getResources().getString(R.string.info_donwload_error), getResources().getString(R.string.alright), true, DialogDefaults.DEFAULT_CALLBACK);
+            GuideDialogs.showTipDialog(getResources().getString(R.string.info_donwload_error), getResources().getString(R.string.alright), true, DialogDefaults.DEFAULT_CALLBACK);
         }
         binding.downloadButton.setEnabled(true);
         binding.downloadButton.setText(getResources().getString(R.string.retry));

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.utils.Log;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.LoadingDialog;
 import unnamed.AppState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
@@ -233,19 +234,19 @@ public class SkinChangeReceiver extends BroadcastReceiver {
                             ShowToast.normal(language.equals("zh") ? "皮肤设置失败！" : "ئۇسلۇب تەڭشەش مەغلۇپ بولدى!");
                         // GuideDialogs.a is called from onNext, onError and onComplete, so it runs
                         // on every outcome.
-                        GuideDialogs.a();
+                        LoadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        GuideDialogs.a();
+                        LoadingDialog.dismiss();
                         Log.i(logTag, e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
                         Log.i(logTag, "onComplete");
-                        GuideDialogs.a();
+                        LoadingDialog.dismiss();
                     }
                 });
     }
@@ -267,7 +268,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         // "show_loading" is optional. When it is absent or false, GuideDialogs.e is skipped.
         showLoading = extras.getBoolean("show_loading", false);
         if (showLoading) {
-            GuideDialogs.e("");
+            LoadingDialog.show("");
         }
     }
 

@@ -110,7 +110,7 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
 
         // 退出登录
         ViewClicks.b(binding.btnLogout)
-                .v(view -> GuideDialogs.d(getResources().getString(R.string.info_out), getResources()
+                .v(view -> GuideDialogs.showConfirmDialog(getResources().getString(R.string.info_out), getResources()
                                 .getString(R.string.confirm), false, this::onLogoutConfirmed));
 
         binding.layoutSwitchLanguage.setOnClickListener(view ->

@@ -6,6 +6,7 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.utils.ShowToast;
 import cn.vellavio.utils.dialog.BaseDialog;
 
+import unnamed.LoadingDialog;
 import unnamed.DownloadListener;
 import unnamed.DownloadTask;
 import unnamed.GuideDialogs;
@@ -27,24 +28,24 @@ public class DownloadCallback extends DownloadListener {
 
     @Override
     public void onProgress(DownloadTask task, int progress, int total) {
-        GuideDialogs.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void onStart(DownloadTask task) {
-        GuideDialogs.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void onSuccess(DownloadTask task) {
-        GuideDialogs.dismissLoading();
+        LoadingDialog.dismiss();
         // Shows the same message as the local move path in saveAudioToDownloads.
-        GuideDialogs.showMessage(activity.downloadSuccessMessage, activity.getResources().getString(R.string.alright), (BaseDialog dialog, TextView view) -> dialog.dismiss());
+        GuideDialogs.showTipDialog(activity.downloadSuccessMessage, activity.getResources().getString(R.string.alright), true, (BaseDialog dialog, TextView view) -> dialog.dismiss());
     }
 
     @Override
     public void onFail(DownloadTask task, Throwable error) {
-        GuideDialogs.dismissLoading();
+        LoadingDialog.dismiss();
         ShowToast.error(activity.getResources().getString(R.string.download_failed));
     }
 

@@ -49,7 +49,7 @@ public class RecyclerAdapterReplaceText extends RecyclerView.Adapter<RecyclerVie
         // the adapter, holder and bound position.
         ViewClickHelper.on(itemHolder.deleteIcon)
                 .click(v -> {
-                    GuideDialogs.showConfirm(context.getResources().getString(R.string.confirm_delete_item),
+                    GuideDialogs.showConfirmDialog(context.getResources().getString(R.string.confirm_delete_item),
                             context.getResources().getString(R.string.confirm3),
                             false,
                             new DeleteItemCallback(this, itemHolder,position));

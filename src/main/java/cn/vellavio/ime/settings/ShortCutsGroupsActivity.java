@@ -18,16 +18,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import unnamed.RefreshListener;
-import unnamed.ShortCutEditor;
 
 @Route(path="/app/shortCutsGroupsActivity/")
-public class ShortCutsGroupsActivity extends BaseActionBarActivity implements RefreshListener {
+public class ShortCutsGroupsActivity extends BaseActionBarActivity implements OnShortCutsSavedListener {
     public ActivityShortCutsGroupsBinding binding;
     public RealmUtils realmUtils;
     public List<ShortCutsGroupsBean> groups;
     public ShortCutsGroupAdapter adapter;
-    public ShortCutEditor groupEditor;
+    public ShortCutsUtil groupEditor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +42,7 @@ public class ShortCutsGroupsActivity extends BaseActionBarActivity implements Re
         setTitle(getResources().getString(R.string.shortcut_groups));
         setFonts((ViewGroup) binding.getRoot());
 
-        binding.fab.setOnClickListener(view -> groupEditor.showAddGroup());
+        binding.fab.setOnClickListener(view -> groupEditor.saveGroups());
 
         // The lambda parameter adapter shadows the field, so this.adapter is used explicitly. The
         // group id is passed as "parentId", the extra that ShotCutsSentencesActivity reads through
@@ -59,7 +57,7 @@ public class ShortCutsGroupsActivity extends BaseActionBarActivity implements Re
 
         // 长按显示分组选项
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            groupEditor.showGroupOptions(this.adapter.getData().get(position).getGroupId(),this.adapter.getData().get(position).getGroupName());
+            groupEditor.editGroups(this.adapter.getData().get(position).getGroupId(),this.adapter.getData().get(position).getGroupName());
             // Returns false, so the long press is not reported as consumed.
             return false;
         });
@@ -75,10 +73,10 @@ public class ShortCutsGroupsActivity extends BaseActionBarActivity implements Re
         adapter.setEmptyView(new EmptyView(this));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Pull-to-refresh is off. Reloading happens through onRefresh, which ShortCutEditor calls
+        // Pull-to-refresh is off. Reloading happens through onSaved, which ShortCutsUtil calls
         // as the registered listener.
         binding.refreshLayout.setRefreshEnabled(false);
-        groupEditor=new ShortCutEditor(this);
+        groupEditor=new ShortCutsUtil(this);
         groupEditor.setListener(this);
     }
 
@@ -88,7 +86,7 @@ public class ShortCutsGroupsActivity extends BaseActionBarActivity implements Re
     }
 
     @Override
-    public void onRefresh() {
+    public void onSaved() {
         // A fresh query replaces the adapter data after the editor adds, renames or deletes a
         // group.
         realmUtils=new RealmUtils();

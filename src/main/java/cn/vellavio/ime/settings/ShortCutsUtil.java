@@ -13,7 +13,7 @@ import cn.vellavio.utils.dialog.BaseDialog;
 
 import io.realm.RealmQuery;
 
-import unnamed.LocalDatabase;
+import unnamed.RealmManager;
 import unnamed.EditSentenceCallback;
 import unnamed.AddGroupCallback;
 import unnamed.EditGroupCallback;
@@ -84,23 +84,23 @@ public class ShortCutsUtil{
     }
 
     public void deleteGroups(String groupId){
-        LocalDatabase realm = LocalDatabase.getInstance();
-        RealmQuery<ShortCutsGroupsBean> realmQuery = realm.query(ShortCutsGroupsBean.class);
-        realmQuery.d("groupId",groupId);
-        ShortCutsGroupsBean shortCutsGroupsBean = realmQuery.i();
+        RealmManager realm = RealmManager.getDefaultInstance();
+        RealmQuery<ShortCutsGroupsBean> realmQuery = realm.where(ShortCutsGroupsBean.class);
+        realmQuery.equalTo("groupId",groupId);
+        ShortCutsGroupsBean shortCutsGroupsBean = realmQuery.findFirst();
         // Realm only allows deleteFromRealm inside a write transaction, so the delete runs inside
         // runTransaction.
-        realm.runTransaction(transactionDb -> shortCutsGroupsBean.deleteFromRealm());
+        realm.executeTransaction(transactionDb -> shortCutsGroupsBean.deleteFromRealm());
     }
 
 
     public void deleteSentences(String sentenceId){
-        LocalDatabase realm = LocalDatabase.getInstance();
-        RealmQuery<ShortCutSentencesBean> realmQuery = realm.query(ShortCutSentencesBean.class);
-        realmQuery.d("itemId",sentenceId);
-        ShortCutSentencesBean shortCutSentencesBean = realmQuery.i();
+        RealmManager realm = RealmManager.getDefaultInstance();
+        RealmQuery<ShortCutSentencesBean> realmQuery = realm.where(ShortCutSentencesBean.class);
+        realmQuery.equalTo("itemId",sentenceId);
+        ShortCutSentencesBean shortCutSentencesBean = realmQuery.findFirst();
         // Realm only allows deleteFromRealm inside a write transaction.
-        realm.runTransaction(transactionDb -> shortCutSentencesBean.deleteFromRealm());
+        realm.executeTransaction(transactionDb -> shortCutSentencesBean.deleteFromRealm());
     }
 
     public void onAddGroupWithNewId(BaseDialog baseDialog, TextView textView, AppCompatEditText editText){

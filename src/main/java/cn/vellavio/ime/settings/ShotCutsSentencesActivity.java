@@ -19,18 +19,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import unnamed.RefreshListener;
-import unnamed.ShortCutEditor;
 
 @Route(path="/app/shortCutsSentencesActivity/")
-public class ShotCutsSentencesActivity extends BaseActionBarActivity implements RefreshListener {
+public class ShotCutsSentencesActivity extends BaseActionBarActivity implements OnShortCutsSavedListener {
     public ActivityShotCutsSentencesBinding binding;
     public RealmUtils realmUtils;
     @Autowired(name = "parentId")
     public String parentId;
     public ShortCutSentencesAdapter adapter;
     public List<ShortCutSentencesBean > sentences;
-    public ShortCutEditor sentenceEditor;
+    public ShortCutsUtil sentenceEditor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +51,7 @@ public class ShotCutsSentencesActivity extends BaseActionBarActivity implements 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.refreshLayout.setRefreshEnabled(false);
-        sentenceEditor=new ShortCutEditor(this);
+        sentenceEditor=new ShortCutsUtil(this);
         sentenceEditor.setListener(this);
     }
 
@@ -62,12 +60,12 @@ public class ShotCutsSentencesActivity extends BaseActionBarActivity implements 
         setFonts((ViewGroup) binding.getRoot());
 
         // New sentences are created under the group this screen was opened for.
-        binding.fab.setOnClickListener(view -> sentenceEditor.showAddSentence(parentId));
+        binding.fab.setOnClickListener(view -> sentenceEditor.saveSentences(parentId));
 
         adapter.setOnItemLongClickListener((adapter,view,position)->{
             // Passes the item id, the current group and the content to the options dialog for the
             // long-pressed row.
-            sentenceEditor.showSentenceOptions(this.adapter.getData().get(position).getItemId(),parentId,this.adapter.getData().get(position).getContent());
+            sentenceEditor.editSentences(this.adapter.getData().get(position).getItemId(),parentId,this.adapter.getData().get(position).getContent());
             return false;
         });
     }
@@ -78,7 +76,7 @@ public class ShotCutsSentencesActivity extends BaseActionBarActivity implements 
     }
 
     @Override
-    public void onRefresh() {
+    public void onSaved() {
         realmUtils=new RealmUtils();
         // Re-runs the same two-condition query so that edits from sentenceEditor appear.
         sentences=realmUtils.findWhereinListTwoConditions(ShortCutSentencesBean.class, "parentId", parentId, "isDeleted", false);

@@ -54,6 +54,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
+import unnamed.LoadingDialog;
 import unnamed.AppConfig.AppConfigKeys;
 import unnamed.ApiClient;
 import unnamed.ApiService;
@@ -63,6 +64,7 @@ import unnamed.DocumentPathResolver;
 import unnamed.DownloadTask;
 import unnamed.Downloader;
 import unnamed.GuideDialogs;
+import unnamed.InputDialogHelper;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.HttpResponse;
@@ -479,7 +481,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             if (!converting) {
                 Analytics.getInstance().track(1, "text2mp3");
                 if (view.equals(binding.textButton)) {
-                    GuideDialogs.showHint("", getResources().getString(R.string.short_cuts_hint), 380, this::onTextInputConfirmed);
+                    InputDialogHelper.showInputDialog("", getResources().getString(R.string.short_cuts_hint), 380, this::onTextInputConfirmed);
                 }
                 if (view.equals(binding.fileButton)) {
                     PictureSelectorBuilder pictureSelectorBuilder = PictureSelectorBuilder.create();
@@ -548,7 +550,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "vellavio_downloads");
         if (!folder.exists()) folder.mkdirs();
         if (downloadMode) {
-            GuideDialogs.showLoading("");
+            LoadingDialog.show("");
             // Chinese results are fetched from audioUri. DownloadCallback closes the loading
             // dialog.
             DownloadTask task = Downloader.getInstance().create(audioUri.toString());
@@ -561,7 +563,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             boolean ifMove = FileUtils.moveFile(audioDir,  fileName + ".mp3"
                     , folder.getPath() + File.separator);
             if (ifMove)
-                GuideDialogs.showMessage(downloadSuccessMessage, getResources().getString(R.string.alright), (BaseDialog dialog, TextView view) -> dialog.dismiss());
+                GuideDialogs.showTipDialog(downloadSuccessMessage, getResources().getString(R.string.alright), true, (BaseDialog dialog, TextView view) -> dialog.dismiss());
         }
     }
 
