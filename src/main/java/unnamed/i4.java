@@ -20,7 +20,7 @@ public final class i4 {
         }
     }
 
-    public static CharSequence d() {
-        return latest;
+    public static String d() {
+        return latest.toString();
     }
 }

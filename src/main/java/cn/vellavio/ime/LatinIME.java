@@ -233,8 +233,8 @@ public class LatinIME extends InputMethodService implements w3,
             ClipboardManager clipboard = (ClipboardManager) latinIme.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.addPrimaryClipChangedListener(() -> {
                         i4.a();
-                        CharSequence text = i4.d();
-                        latinIme.mVellavioCandidateView.showCopyContext(text);
+                        String text = i4.d();
+                        latinIme.mVellavioCandidateView.showCopyText(text);
                         latinIme.isFastCopy = true;
                         if (latinIme.mSettings.getCurrent().mCopyToTranslate) {
                             latinIme.sendBroadcast(new Intent("copyToTranslate"));
@@ -644,9 +644,9 @@ public class LatinIME extends InputMethodService implements w3,
                     mCloudRecommendView.getText().toString();
                 }
                 LatinIME.this.commitResultText(mCloudRecommendView.getText().toString());
-                if (mKeyboardSwitcher.l.isShown()) {
-                    mKeyboardSwitcher.l.setVisibility(View.INVISIBLE);
-                    mKeyboardSwitcher.f();
+                if (mKeyboardSwitcher.candidateView.isShown()) {
+                    mKeyboardSwitcher.candidateView.setVisibility(View.INVISIBLE);
+                    mKeyboardSwitcher.restoreKeyboard();
                 }
                 mCloudRecommendView.setVisibility(View.INVISIBLE);
             }
@@ -678,7 +678,7 @@ public class LatinIME extends InputMethodService implements w3,
         mKeyboardResizeView.setVisibility(View.INVISIBLE);
         InputMethodSubtype inputMethodSubtype = mRichImm.getCurrentSubtype().getRawSubtype();
         mHandler.postSwitchLanguage(inputMethodSubtype);
-        mKeyboardSwitcher.k.c(mRichImm.getCurrentSubtype().getLocale().getLanguage());
+        mKeyboardSwitcher.k.selectLanguage(mRichImm.getCurrentSubtype().getLocale().getLanguage());
         mActionBarView.a();
     }
 
@@ -904,7 +904,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     private void showOptionDialog(final AlertDialog dialog) {
-        final IBinder windowToken = mKeyboardSwitcher.w().getWindowToken();
+        final IBinder windowToken = mKeyboardSwitcher.getKeyboardView().getWindowToken();
         if (windowToken == null) {
             return;
         }
@@ -945,9 +945,7 @@ public class LatinIME extends InputMethodService implements w3,
             return;
         }
         final int stripHeight;
-        if (mKeyboardSwitcher.H() || mKeyboardSwitcher.F()
-                || mKeyboardSwitcher.G()
-                || mKeyboardSwitcher.E() || mKeyboardSwitcher.l.isShown()
+        if (mKeyboardSwitcher.candidateView.isShown()
                 || mKeyboardSwitcher.m.isShown()
                 || (mVellavioCandidateView.getVisibility() != View.VISIBLE && mActionBarView.getVisibility() != View.VISIBLE)) {
             stripHeight = 0;
@@ -967,7 +965,7 @@ public class LatinIME extends InputMethodService implements w3,
         // Need to set expanded touchable region only if a keyboard view is being shown.
         if (visibleKeyboardView.isShown()) {
             final int touchLeft = 0;
-            final int touchTop = mKeyboardSwitcher.J() ? 0 : visibleTopY;
+            final int touchTop = mKeyboardSwitcher.m.isShown() ? 0 : visibleTopY;
             final int touchRight = visibleKeyboardView.getWidth();
             final int touchBottom = inputHeight /* acts as visibleBottomY */
                     + EXTENDED_TOUCHABLE_REGION_HEIGHT;
@@ -1033,7 +1031,7 @@ public class LatinIME extends InputMethodService implements w3,
         final a4 keyboardSwitcher = this.mKeyboardSwitcher;
         keyboardSwitcher.c0();
 
-        MainKeyboardView inputView = keyboardSwitcher.w();
+        MainKeyboardView inputView = keyboardSwitcher.getKeyboardView();
         SettingsValues currentSettingsValues = mSettings.getCurrent();
         // In landscape mode, this method gets called without the input view being created.
         if (editorInfo == null) {
@@ -1050,7 +1048,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
         mGestureConsumer = GestureConsumer.newInstance(editorInfo,
                 mInputLogic.getPrivateCommandPerformer(), mRichImm.getCurrentSubtypeLocale(),
-                keyboardSwitcher.t());
+                keyboardSwitcher.getKeyboard());
         // Forward this event to the accessibility utilities, if enabled.
         final AccessibilityUtils accessUtils = AccessibilityUtils.getInstance();
         if (accessUtils.isTouchExplorationEnabled()) {
@@ -1088,7 +1086,7 @@ public class LatinIME extends InputMethodService implements w3,
             loadSettings();
         }
         if (isDifferentTextField) {
-            inputView.l();
+            inputView.closing();
             currentSettingsValues = mSettings.getCurrent();
             if (currentSettingsValues.mAutoCorrectionEnabledPerUserSettings) {
                 suggest.setAutoCorrectionThreshold(currentSettingsValues.mAutoCorrectionThreshold);
@@ -1110,12 +1108,12 @@ public class LatinIME extends InputMethodService implements w3,
         mHandler.cancelUpdateSuggestionStrip();
         inputView.setMainDictionaryAvailability(mDictionaryFacilitator
                 .hasAtLeastOneInitializedMainDictionary());
-        inputView.E(
+        inputView.setKeyPreviewPopupEnabled(
                 currentSettingsValues.mKeyPreviewPopupOn,
                 currentSettingsValues.mKeyPreviewPopupDismissDelay);
         inputView.setSlidingKeyInputPreviewEnabled(
                 currentSettingsValues.mSlidingKeyInputPreviewEnabled);
-        inputView.B(currentSettingsValues.mGestureInputEnabled,
+        inputView.setGestureHandlingEnabledByUser(currentSettingsValues.mGestureInputEnabled,
                 currentSettingsValues.mGestureTrailEnabled,
                 currentSettingsValues.mGestureFloatingPreviewTextEnabled);
     }
@@ -1162,17 +1160,17 @@ public class LatinIME extends InputMethodService implements w3,
         if (zh) {
             suggestionWordsList = daNiuKBHelper.getChineseWords();
             boolean canChoseCandidate;
-            if (mKeyboardSwitcher.t().mId.keyboardId == 38
+            if (mKeyboardSwitcher.getKeyboard().mId.keyboardId == 38
                     && daNiuKBHelper.chineseInputManager.chineseInputState == 300) {
                 canChoseCandidate = true;
             } else {
                 canChoseCandidate = false;
             }
-            mKeyboardSwitcher.l.showCandidates(suggestionWordsList, canChoseCandidate);
+            mKeyboardSwitcher.candidateView.showCandidates(suggestionWordsList, canChoseCandidate);
         } else {
             getSuggestionWordsList(0, 100);
             mergeSuggestionWords();
-            mKeyboardSwitcher.l.showCandidates(mInputLogic.mSuggestedWords, "ug");
+            mKeyboardSwitcher.candidateView.showCandidates(mInputLogic.mSuggestedWords, "ug");
         }
     }
 
@@ -1185,7 +1183,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
 
         showCloudSent(false, "");
-        mKeyboardSwitcher.f();
+        mKeyboardSwitcher.restoreKeyboard();
     }
 
     private void ChangeVibration() {
@@ -1209,7 +1207,7 @@ public class LatinIME extends InputMethodService implements w3,
         if (mKeyboardResizeView.isShown()) {
             mKeyboardResizeView.setVisibility(View.INVISIBLE);
         } else {
-            mKeyboardSwitcher.f();
+            mKeyboardSwitcher.restoreKeyboard();
             mKeyboardResizeView.setVisibility(View.VISIBLE);
         }
     }
@@ -1227,9 +1225,9 @@ public class LatinIME extends InputMethodService implements w3,
         if ((PermissionsUtil.checkPermissionsGranted(this, Manifest.permission.CAMERA))) {
             mInputLogic.commitTyped(mSettings.getCurrent(), "");
             requestHideSelf(0);
-            final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+            final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
             if (null != mainKeyboardView) {
-                mainKeyboardView.l();
+                mainKeyboardView.closing();
             }
             Intent intent = new Intent();
             intent.setClass(this, OcrActivity.class);
@@ -1247,7 +1245,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public void CancelVoiceInput() {
-        mKeyboardSwitcher.f();
+        mKeyboardSwitcher.restoreKeyboard();
     }
 
     public void MoreCandidatesDeletePress() {
@@ -1256,19 +1254,19 @@ public class LatinIME extends InputMethodService implements w3,
         onCodeInput(-5, -1, -1, false /* isKeyRepeat */);
         onReleaseKey(-5, false);
         if (!mInputLogic.mWordComposer.isComposingWord()) {
-            mKeyboardSwitcher.f();
+            mKeyboardSwitcher.restoreKeyboard();
         }
-        if (mKeyboardSwitcher.l.isShown()) {
-            mKeyboardSwitcher.l.showCandidates(mInputLogic.mSuggestedWords, "ug");
+        if (mKeyboardSwitcher.candidateView.isShown()) {
+            mKeyboardSwitcher.candidateView.showCandidates(mInputLogic.mSuggestedWords, "ug");
         }
     }
 
     public void OpenCommonSentenceManage() {
         mInputLogic.commitTyped(mSettings.getCurrent(), "");
         requestHideSelf(0);
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (null != mainKeyboardView) {
-            mainKeyboardView.l();
+            mainKeyboardView.closing();
         }
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1297,7 +1295,7 @@ public class LatinIME extends InputMethodService implements w3,
         } else {
             layoutName = "";
         }
-        mKeyboardSwitcher.f();
+        mKeyboardSwitcher.restoreKeyboard();
         mActionBarView.b();
         new HashMap<String, String>().put(layoutName, "" + layout);
     }
@@ -1312,7 +1310,7 @@ public class LatinIME extends InputMethodService implements w3,
             }
         } else {
             isFirstTimeToOpenCopyToTranslate = true;
-            final IBinder windowToken = mKeyboardSwitcher.w().getWindowToken();
+            final IBinder windowToken = mKeyboardSwitcher.getKeyboardView().getWindowToken();
             if (windowToken != null) {
                 FloatWindowManager.getInstance().applyPermission(DialogUtils.getPlatformDialogThemeContext(this), windowToken);
             }
@@ -1351,9 +1349,9 @@ public class LatinIME extends InputMethodService implements w3,
     public void launchSettings(String entry) {
         mInputLogic.commitTyped(mSettings.getCurrent(), "");
         requestHideSelf(0);
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (null != mainKeyboardView) {
-            mainKeyboardView.l();
+            mainKeyboardView.closing();
         }
         Intent intent = new Intent();
         intent.setClass(this, AppSettingsActivity.class);
@@ -1368,9 +1366,9 @@ public class LatinIME extends InputMethodService implements w3,
     public void launchSkinSetting(String entry) {
         mInputLogic.commitTyped(mSettings.getCurrent(), "");
         requestHideSelf(0);
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (null != mainKeyboardView) {
-            mainKeyboardView.l();
+            mainKeyboardView.closing();
         }
         Intent intent = new Intent();
         intent.setClass(this, SkinMainActivity.class);
@@ -1491,8 +1489,8 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     private void hapticAndAudioFeedback(final int primaryCode, final int repeatCount) {
-        final MainKeyboardView keyboardView = mKeyboardSwitcher.w();
-        if (keyboardView != null && keyboardView.u()) {
+        final MainKeyboardView keyboardView = mKeyboardSwitcher.getKeyboardView();
+        if (keyboardView != null && keyboardView.isInDraggingFinger()) {
             return;
         }
         if (repeatCount > 0) {
@@ -1580,7 +1578,7 @@ public class LatinIME extends InputMethodService implements w3,
             spacePressed = false;
         }
         if (-1 == codePoint) {
-            final v3 keyboard = mKeyboardSwitcher.t();
+            final v3 keyboard = mKeyboardSwitcher.getKeyboard();
             if (null != keyboard && keyboard.mId.isAlphabetKeyboard()) {
                 return codePoint;
             }
@@ -1610,9 +1608,9 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void onCodeInput(final int codeInput, final int x, final int y,
                             final boolean isKeyRepeat) {
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
-        int keyX = mainKeyboardView.q(x);
-        int keyY = mainKeyboardView.r(y);
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
+        int keyX = mainKeyboardView.getKeyX(x);
+        int keyY = mainKeyboardView.getKeyY(y);
         final x0 event = createSoftwareKeypressEvent(getCodePointForKeyboard(codeInput), keyX, keyY,
                 isKeyRepeat);
 
@@ -1630,7 +1628,7 @@ public class LatinIME extends InputMethodService implements w3,
             }
         }
 
-        if (mIschinese && mKeyboardSwitcher.t().mId.keyboardId != 9) {
+        if (mIschinese && mKeyboardSwitcher.getKeyboard().mId.keyboardId != 9) {
             if (codeInput == -3) {
                 daNiuKBHelper.processChineseReset();
             }
@@ -1646,7 +1644,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public int[] getCoordinatesForCurrentKeyboard(final int[] codePoints) {
-        final v3 keyboard = mKeyboardSwitcher.t();
+        final v3 keyboard = mKeyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             return CoordinateUtils.newCoordinateArray(codePoints.length, -1, -1);
         }
@@ -1682,7 +1680,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void onStartBatchInput() {
         mInputLogic.onStartBatchInput(mSettings.getCurrent(), mKeyboardSwitcher, mHandler);
         mGestureConsumer.onGestureStarted(mRichImm.getCurrentSubtypeLocale(),
-                mKeyboardSwitcher.t());
+                mKeyboardSwitcher.getKeyboard());
     }
 
     @Override
@@ -1745,7 +1743,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void loadKeyboard() {
         mHandler.postReopenDictionaries();
         loadSettings();
-        if (mKeyboardSwitcher.w() != null) {
+        if (mKeyboardSwitcher.getKeyboardView() != null) {
             mKeyboardSwitcher.L(getCurrentInputEditorInfo(),
                     mSettings.getCurrent(), getCurrentAutoCapsState(),
                     getCurrentRecapitalizeState());
@@ -1785,7 +1783,7 @@ public class LatinIME extends InputMethodService implements w3,
         setNavigationBarVisibility(isInputViewShown());
         mTranslateView.setVisibility(View.INVISIBLE);
         if (isFastCopy) {
-            mVellavioCandidateView.showCopyContext(i4.d());
+            mVellavioCandidateView.showCopyText(i4.d());
         } else {
             mActionBarView.a();
         }
@@ -1794,7 +1792,7 @@ public class LatinIME extends InputMethodService implements w3,
         SharedPreferences showAgreementPreferences = getSharedPreferences("agreementActivity", Context.MODE_PRIVATE);
         boolean showAgreement = showAgreementPreferences.getBoolean("showAgreement", true);
         if (showAgreement) {
-            final IBinder windowToken = mKeyboardSwitcher.w().getWindowToken();
+            final IBinder windowToken = mKeyboardSwitcher.getKeyboardView().getWindowToken();
             if (windowToken != null) {
                 InfoDialog.Builder builder = new InfoDialog.Builder(DialogUtils.getPlatformDialogThemeContext(this), this);
                 builder.create(windowToken).show();
@@ -1837,9 +1835,9 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void onWindowHidden() {
         super.onWindowHidden();
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (null != mainKeyboardView) {
-            mainKeyboardView.l();
+            mainKeyboardView.closing();
         }
         if (mEmotionShareView != null) {
             mEmotionShareView.setVisibility(View.INVISIBLE);
@@ -1856,9 +1854,9 @@ public class LatinIME extends InputMethodService implements w3,
         super.onFinishInput();
         mDictionaryFacilitator.onFinishInput(this);
 
-        MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (null != mainKeyboardView) {
-            mainKeyboardView.l();
+            mainKeyboardView.closing();
         }
     }
 
@@ -1978,11 +1976,11 @@ public class LatinIME extends InputMethodService implements w3,
 
     public void showMoreCandidates(List<String> wordsList, boolean showAll) {
         mKeyboardSwitcher.b0();
-        if (mKeyboardSwitcher.t().mId.keyboardId == 38) {
+        if (mKeyboardSwitcher.getKeyboard().mId.keyboardId == 38) {
             showAll = true;
         }
 
-        mKeyboardSwitcher.l.showCandidates(wordsList, showAll);
+        mKeyboardSwitcher.candidateView.showCandidates(wordsList, showAll);
     }
 
     @Override
@@ -2109,7 +2107,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void showGesturePreviewAndSuggestionStrip(@Nonnull final SuggestedWords suggestedWords,
                                                      final boolean dismissGestureFloatingPreviewText) {
         showSuggestionStrip(suggestedWords);
-        mKeyboardSwitcher.w().F(suggestedWords, dismissGestureFloatingPreviewText);
+        mKeyboardSwitcher.getKeyboardView().showGestureFloatingPreviewText(suggestedWords, dismissGestureFloatingPreviewText);
     }
 
     private void setSuggestedWords(final SuggestedWords suggestedWords) {
@@ -2189,7 +2187,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void getSuggestedWords(final int sessionId, final int sequenceNumber,
                                   final Suggest.OnGetSuggestedWordsCallback callback) {
         final a4 keyboardSwitcher = mKeyboardSwitcher;
-        final v3 keyboard = keyboardSwitcher.t();
+        final v3 keyboard = keyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             callback.onGetSuggestedWords(SuggestedWords.getEmptyInstance());
             return;
@@ -2214,8 +2212,8 @@ public class LatinIME extends InputMethodService implements w3,
             ((EditText) mTranslateView.findViewById(R.id.translate_text)).setTextDirection(View.TEXT_DIRECTION_LTR);
         }
 
-        mKeyboardSwitcher.k.c(keyboardLayoutSet);
-        mKeyboardSwitcher.n.d(keyboardLayoutSet);
+        mKeyboardSwitcher.k.selectLanguage(keyboardLayoutSet);
+        mKeyboardSwitcher.n.showSymbols(keyboardLayoutSet);
         mInputLogic.setSuggestedWords(SuggestedWords.getEmptyInstance());
 
         mKeyboardSwitcher.L(getCurrentInputEditorInfo(),
@@ -2349,7 +2347,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public void showShareDialog() {
-        final IBinder windowToken = mKeyboardSwitcher.w().getWindowToken();
+        final IBinder windowToken = mKeyboardSwitcher.getKeyboardView().getWindowToken();
         if (windowToken != null) {
             new x6(DialogUtils.getPlatformDialogThemeContext(this), this).a(windowToken).show();
         }
@@ -2383,11 +2381,7 @@ public class LatinIME extends InputMethodService implements w3,
             i = langs.length - 1;
         }
         String lang = langs[i];
-        if (lang == "zh") {
-            mIschinese = false;
-        } else {
-            mIschinese = true;
-        }
+        mIschinese = "zh".equals(lang);
         changeKeyboardLayoutSet(lang);
     }
 
@@ -2399,11 +2393,7 @@ public class LatinIME extends InputMethodService implements w3,
             i = 0;
         }
         String lang = langs[i];
-        if (lang == "zh") {
-            mIschinese = false;
-        } else {
-            mIschinese = true;
-        }
+        mIschinese = "zh".equals(lang);
         changeKeyboardLayoutSet(lang);
     }
 
@@ -2453,7 +2443,7 @@ public class LatinIME extends InputMethodService implements w3,
 
     @Override
     public void onUpdateMainDictionaryAvailability(final boolean isMainDictionaryAvailable) {
-        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.w();
+        final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         if (mainKeyboardView != null) {
             mainKeyboardView.setMainDictionaryAvailability(isMainDictionaryAvailable);
         }
@@ -2543,7 +2533,7 @@ public class LatinIME extends InputMethodService implements w3,
         p.println("LatinIME state :");
         p.println("  VersionCode = " + ApplicationUtils.getVersionCode(this));
         p.println("  VersionName = " + ApplicationUtils.getVersionName(this));
-        final v3 keyboard = mKeyboardSwitcher.t();
+        final v3 keyboard = mKeyboardSwitcher.getKeyboard();
         final int keyboardMode = keyboard != null ? keyboard.mId.mode : -1;
         p.println("  Keyboard mode = " + keyboardMode);
         final SettingsValues settingsValues = mSettings.getCurrent();

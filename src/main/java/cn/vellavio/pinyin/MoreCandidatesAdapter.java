@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.SuggestedWords;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.ResourceUtils;
 
@@ -97,11 +97,11 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
         Resources res = mContext.getResources();
         int keyboardHeight = ResourceUtils.getDefaultKeyboardHeight(res)
                 - res.getDimensionPixelSize(R.dimen.config_suggestions_strip_edge_key_width);
-        int margin = UIUtil.dip2px(mContext, 1);
+        int margin = DimenUtils.dpToPx(mContext, 1);
 
         // Row height is the keyboard height minus the strip edge width and 15dp, split into 3 rows
         // in landscape or 4 in portrait. For example, 600px gives 200px or 150px.
-        int myHeight = keyboardHeight - UIUtil.dip2px(mContext, 15);
+        int myHeight = keyboardHeight - DimenUtils.dpToPx(mContext, 15);
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
             myHeight = myHeight / 3;
         else
@@ -147,14 +147,14 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
             case 2:
                 if (list.get(0).width != myWidth * (columnSize / 2 + 1) &&
                         myWidth * (columnSize / 2 + 1) != list.get(1).width) {
-                    list.get(0).width = list.get(0).width * (columnSize / 2 + UIUtil.dip2px(mContext, 1));
-                    list.get(1).width = list.get(1).width * (columnSize / 2 + UIUtil.dip2px(mContext, 1));
+                    list.get(0).width = list.get(0).width * (columnSize / 2 + DimenUtils.dpToPx(mContext, 1));
+                    list.get(1).width = list.get(1).width * (columnSize / 2 + DimenUtils.dpToPx(mContext, 1));
                 }
                 break;
             case 3:
                 if (columnSize != 4) {
                     for (int i = 0; i < list.size(); i++)
-                        list.get(i).width = myWidth * 2 + UIUtil.dip2px(mContext, 1);
+                        list.get(i).width = myWidth * 2 + DimenUtils.dpToPx(mContext, 1);
                 } else if (list.get(0).width == list.get(1).width && list.get(0).width == list.get(2).width) {
                     list.get(2).width = list.get(2).width * 2;
                 }
@@ -206,7 +206,7 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
 
     private int getTextWidth(String word) {
         Paint paint = new Paint();
-        paint.setTextSize(UIUtil.dip2px(mContext, FontSize));
+        paint.setTextSize(DimenUtils.dpToPx(mContext, FontSize));
         return (int) paint.measureText(word);
     }
 
@@ -227,10 +227,10 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
         // One dp is taken per column for each cell's 1dp right margin. T9 layouts in other
         // languages also lose 65dp. Example: 1080px at density 3 in portrait gives 1068px and
         // 267px cells, or 873px and 218px cells with the 65dp removed.
-        int parentWidth = mContext.getResources().getDisplayMetrics().widthPixels - UIUtil.dip2px(mContext, count) - UIUtil.dip2px(mContext, 65);
+        int parentWidth = mContext.getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(mContext, count) - DimenUtils.dpToPx(mContext, 65);
         if (lang.equals("ug") || lang.equals("en") || !fromT9
         ) {
-            parentWidth = mContext.getResources().getDisplayMetrics().widthPixels - UIUtil.dip2px(mContext, count);
+            parentWidth = mContext.getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(mContext, count);
         }
         int myWidth = parentWidth / count;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.utils.ResourceUtils;
 
 public class MoreCandidatesListView extends RecyclerView {
@@ -30,6 +30,6 @@ public class MoreCandidatesListView extends RecyclerView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(widthSpec, ResourceUtils.getDefaultKeyboardHeight(this.getContext().getResources()) - UIUtil.dip2px(this.getContext(), 5));
+        setMeasuredDimension(widthSpec, ResourceUtils.getDefaultKeyboardHeight(this.getContext().getResources()) - DimenUtils.dpToPx(this.getContext(), 5));
     }
 }

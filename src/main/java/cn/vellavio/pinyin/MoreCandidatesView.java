@@ -16,7 +16,7 @@ import cn.vellavio.ime.Num2Pinyin;
 import cn.vellavio.ime.PinyinListAdapter;
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.SuggestedWords;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.utils.ResourceUtils;
 import cn.vellavio.ime.widget.VellavioRecyclerViewItemDecoration;
 
@@ -78,7 +78,7 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
         // A new Paint is made on each call. The text size is FontSize in dp converted to px, so
         // widths match the span sizes that calcList assigns.
         Paint paint = new Paint();
-        paint.setTextSize(UIUtil.dip2px(getContext(), FontSize));
+        paint.setTextSize(DimenUtils.dpToPx(getContext(), FontSize));
         return (int) paint.measureText(str);
     }
 
@@ -182,11 +182,11 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
         // Column width comes from the screen width, not the view width. Example: 1080px, 4dp≈12px
         // at density 3 → 1068/4 = 267px per column.
         int weith = getContext().getResources().getDisplayMetrics().widthPixels;
-        weith = weith - UIUtil.dip2px(getContext(), 4);
+        weith = weith - DimenUtils.dpToPx(getContext(), 4);
         // When the flag is true, another 4dp + 65dp is removed before the width is split into
         // columns.
         if (isPhone) {
-            weith -= (UIUtil.dip2px(mContext, 4)+ UIUtil.dip2px(mContext, 65));
+            weith -= (DimenUtils.dpToPx(mContext, 4)+ DimenUtils.dpToPx(mContext, 65));
         }
         int mTotalColNum = 4;
         int w = weith / mTotalColNum;

@@ -97,7 +97,7 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
                 mContext.sendBroadcast(new Intent(SkinChangeReceiver.skinDateChangeAction)
                         .putExtra("show_loading", true));
 
-                Analytics.get().logEvent(1, "skin");
+                Analytics.getInstance().logEvent(1, "skin");
             }
         });
 

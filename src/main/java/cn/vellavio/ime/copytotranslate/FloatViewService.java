@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import cn.vellavio.ime.R;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.settings.Settings;
 import cn.vellavio.ime.translate.DaniuTTSHelper;
 import cn.vellavio.ime.translate.VellavioTTSHelper;
@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import unnamed.ClipboardUtils;
 import com.bumptech.glide.Glide;
-import unnamed.LanguageUtils;
+import unnamed.TextChecker;
 import unnamed.Translator;
 
 public class FloatViewService extends Service {
@@ -133,8 +133,8 @@ public class FloatViewService extends Service {
         wmParams.gravity = Gravity.TOP | Gravity.END;
         wmParams.x = 0;
         wmParams.y = YPosition;
-        wmParams.width = UIUtil.dip2px(getApplicationContext(), 100);
-        wmParams.height = UIUtil.dip2px(getApplicationContext(), 67);
+        wmParams.width = DimenUtils.dpToPx(getApplicationContext(), 100);
+        wmParams.height = DimenUtils.dpToPx(getApplicationContext(), 67);
         /*动态加载悬浮窗口布局*/
         mFloatLayout = (CopyButtonView) LayoutInflater.from(getApplication()).inflate(R.layout.copy_translate_button, null);
         mWindowManager.addView(mFloatLayout, wmParams);
@@ -490,7 +490,7 @@ public class FloatViewService extends Service {
         // fallback does nothing then.
         changTTSTimer.start();
         // Chinese text goes to the Vellavio TTS; everything else takes the Uyghur path.
-        if (LanguageUtils.isChinese(text)) {
+        if (TextChecker.isChinese(text)) {
             readTextByVellavioTTS("zh", text);
         } else {
             readUgText(text);

@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.TextChecker;
 import unnamed.TranslateHelper;
-import unnamed.ViewClicks;
+import unnamed.ClickHelper;
 
 import static android.util.TypedValue.COMPLEX_UNIT_DIP;
 
@@ -142,9 +142,9 @@ public class FloatingTranslateDialog extends AppCompatDialog {
             // Right and left use dismiss; close, both copies and more use cancel, so only those
             // reach an OnCancelListener. Both read buttons and full screen leave the dialog open.
             // A null listener skips the callback, but the dismiss or cancel still happens.
-            ViewClicks.of(readOriginalButton, readTranslatedButton, rightButton, leftButton, closeButton,
+            ClickHelper.of(readOriginalButton, readTranslatedButton, rightButton, leftButton, closeButton,
                     copyOriginalButton, copyTranslatedButton, fullScreenButton, moreButton)
-                    .subscribe(view -> {
+                    .onClick(view -> {
                             if (view.equals(readOriginalButton)) {
                                 if (listener != null) {
                                     listener.onReadOriginal(loadingOneAnimation);

@@ -388,7 +388,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
     PrefUtils.setSkinFileUrl(PreferenceManager.getDefaultSharedPreferences(this), AppState.getFullUrl(fileUrl));
     PrefUtils.setSkinId(PreferenceManager.getDefaultSharedPreferences(this), skinId);
     PrefUtils.setSkinEnabled(PreferenceManager.getDefaultSharedPreferences(this), true);
-    Analytics.getInstance().record(1, "skin");
+    Analytics.getInstance().logEvent(1, "skin");
     // Catching Throwable turns any load failure into false rather than an error signal, so
     // DownloadObserver's onNext sees both outcomes.
     Observable.<Boolean>create(emitter -> {

@@ -27,13 +27,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import unnamed.AppState;
 import unnamed.Language;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.PrefsManager;
 import unnamed.ApiClient;
 import unnamed.PrefUtils;
 import com.bumptech.glide.Glide;
 import unnamed.ApiService;
-import unnamed.ViewClicks;
+import unnamed.ClickHelper;
 import unnamed.ChatBubbleCallback;
 import unnamed.GuideDialogs;
 
@@ -109,8 +109,8 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
         binding.layoutReplaceText.setOnClickListener(view -> startActivity(new Intent(AppSettingsActivity.this, ReplaceTextSettings.class)));
 
         // 退出登录
-        ViewClicks.b(binding.btnLogout)
-                .v(view -> GuideDialogs.showConfirmDialog(getResources().getString(R.string.info_out), getResources()
+        ClickHelper.of(binding.btnLogout)
+                .onClick(view -> GuideDialogs.showConfirmDialog(getResources().getString(R.string.info_out), getResources()
                                 .getString(R.string.confirm), false, this::onLogoutConfirmed));
 
         binding.layoutSwitchLanguage.setOnClickListener(view ->
@@ -151,12 +151,12 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
 
     public final void switchLanguage() {
         // The target is always the other of Chinese and Uyghur. Below API 24 it goes through
-        // LanguageUtils.b, and from API 24 through PrefUtils.r1.
+        // LocaleUtils.setLocale, and from API 24 through PrefUtils.setLanguage.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            LanguageUtils.b(IMEApplication.getContext(), language.equals("ug") ? Language.CHINESE.a() : Language.UYGHUR.a());
+            LocaleUtils.setLocale(IMEApplication.getContext(), language.equals("ug") ? Language.CHINESE.getCode() : Language.UYGHUR.getCode());
         } else
             PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()),
-                    language.equals("ug") ? Language.CHINESE.a() : Language.UYGHUR.a());
+                    language.equals("ug") ? Language.CHINESE.getCode() : Language.UYGHUR.getCode());
 
         setLanguageSwitched(true);
 

@@ -479,7 +479,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             // One handler serves all four buttons. While a conversion runs, every click only shows
             // the in-progress toast.
             if (!converting) {
-                Analytics.getInstance().track(1, "text2mp3");
+                Analytics.getInstance().logEvent(1, "text2mp3");
                 if (view.equals(binding.textButton)) {
                     InputDialogHelper.showInputDialog("", getResources().getString(R.string.short_cuts_hint), 380, this::onTextInputConfirmed);
                 }

@@ -31,7 +31,7 @@ import cn.vellavio.ime.changelanguage.LanguageType;
 import cn.vellavio.ime.changelanguage.LanguageUtil;
 import cn.vellavio.ime.changelanguage.SpUtil;
 import cn.vellavio.ime.databinding.SetupWizardBinding;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.personalization.KeyBoardChooseActivity;
 import cn.vellavio.ime.skinmanage.SkinMainActivity;
 import cn.vellavio.ime.utils.FontUtils;
@@ -235,7 +235,7 @@ public class SetupWizardActivity extends Base2Activity implements
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight=1;
-            layoutParams.setMargins(0,UIUtil.dip2px(SetupWizardActivity.this,2),UIUtil.dip2px(SetupWizardActivity.this, 15), 0); //4个参数按顺序分别是左上右下
+            layoutParams.setMargins(0,DimenUtils.dpToPx(SetupWizardActivity.this,2),DimenUtils.dpToPx(SetupWizardActivity.this, 15), 0); //4个参数按顺序分别是左上右下
             layoutParams.gravity= Gravity.CENTER;
             mActionLabel.setLayoutParams(layoutParams);
             mActionLabel.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -249,9 +249,9 @@ public class SetupWizardActivity extends Base2Activity implements
                 arrow.setImageResource(R.drawable.setting_left_arrow);
             }
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams2.width=UIUtil.dip2px(SetupWizardActivity.this, 8);
-            layoutParams2.height=UIUtil.dip2px(SetupWizardActivity.this, 15);
-            layoutParams2.setMargins(UIUtil.dip2px(SetupWizardActivity.this, 15),0,0, 0); //4个参数按顺序分别是左上右下
+            layoutParams2.width=DimenUtils.dpToPx(SetupWizardActivity.this, 8);
+            layoutParams2.height=DimenUtils.dpToPx(SetupWizardActivity.this, 15);
+            layoutParams2.setMargins(DimenUtils.dpToPx(SetupWizardActivity.this, 15),0,0, 0); //4个参数按顺序分别是左上右下
             layoutParams2.gravity=Gravity.CENTER;
             arrow.setLayoutParams(layoutParams2);
 
@@ -267,7 +267,7 @@ public class SetupWizardActivity extends Base2Activity implements
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight=1;
-            layoutParams.setMargins(UIUtil.dip2px(SetupWizardActivity.this, 15),UIUtil.dip2px(SetupWizardActivity.this,2), 0,0); //4个参数按顺序分别是左上右下
+            layoutParams.setMargins(DimenUtils.dpToPx(SetupWizardActivity.this, 15),DimenUtils.dpToPx(SetupWizardActivity.this,2), 0,0); //4个参数按顺序分别是左上右下
             layoutParams.gravity=Gravity.CENTER;
             mActionLabel.setLayoutParams(layoutParams);
             mActionLabel.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
@@ -279,9 +279,9 @@ public class SetupWizardActivity extends Base2Activity implements
             }
 
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams2.width=UIUtil.dip2px(SetupWizardActivity.this, 8);
-            layoutParams2.height=UIUtil.dip2px(SetupWizardActivity.this, 15);
-            layoutParams2.setMargins(0,0,UIUtil.dip2px(SetupWizardActivity.this, 15), 0); //4个参数按顺序分别是左上右下
+            layoutParams2.width=DimenUtils.dpToPx(SetupWizardActivity.this, 8);
+            layoutParams2.height=DimenUtils.dpToPx(SetupWizardActivity.this, 15);
+            layoutParams2.setMargins(0,0,DimenUtils.dpToPx(SetupWizardActivity.this, 15), 0); //4个参数按顺序分别是左上右下
             layoutParams2.gravity=Gravity.CENTER;
             arrow.setLayoutParams(layoutParams2);
 

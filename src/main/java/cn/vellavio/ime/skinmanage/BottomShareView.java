@@ -17,8 +17,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ShareUtils;
-import unnamed.ViewClicks;
-import unnamed.ViewConsumer;
+import unnamed.ClickHelper;
 
 /**
  * Share sheet. Each target row is shown or hidden from the constructor flags, which stay fixed for
@@ -76,9 +75,9 @@ public class BottomShareView extends BottomPopupView {
         qZoneLayout.setVisibility(showQZone ? View.VISIBLE : View.GONE);
 
         // One subscription covers all four rows; shareTo tells them apart by the clicked view.
-        ViewClicks.of(weChatLayout, momentsLayout, qqLayout, qZoneLayout).subscribe(new ViewConsumer<View>() {
+        ClickHelper.of(weChatLayout, momentsLayout, qqLayout, qZoneLayout).onClick(new View.OnClickListener() {
             @Override
-            public void accept(View view) throws Exception {
+            public void onClick(View view) {
                 shareTo(view);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.vellavio.ime.R;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.ResourceUtils;
 
@@ -64,7 +64,7 @@ public class SkinClassRecycleAdapter extends RecyclerView.Adapter<SkinClassRecyc
         ImageLoader.getInstance().displayImage(mDatas.get(position).getPicUrl(),holder.iv);
         Resources resources = mContext.getResources();
 
-        int dp = (ResourceUtils.getDefaultKeyboardHeight(resources) - resources.getDimensionPixelSize(R.dimen.config_suggestions_strip_height) - UIUtil.dip2px(mContext,5.0f))/2;
+        int dp = (ResourceUtils.getDefaultKeyboardHeight(resources) - resources.getDimensionPixelSize(R.dimen.config_suggestions_strip_height) - DimenUtils.dpToPx(mContext,5.0f))/2;
         holder.tv.setTypeface(FontUtils.getSettingUITypeFace());
         // The listener is checked at bind time. One set after rows are bound reaches only rows
         // bound later.

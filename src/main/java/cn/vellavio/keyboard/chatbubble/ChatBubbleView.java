@@ -109,7 +109,7 @@ public class ChatBubbleView extends LinearLayout {
 			}
 			chatBubbleSender.sendText(cm);
 			// Logged only after a send call. Input rejected above is never logged.
-			Analytics.getInstance().log(1, "chat_bubble");
+			Analytics.getInstance().logEvent(1, "chat_bubble");
 		});
 		
 		findViewById(R.id.rl_switch_bubble).setOnClickListener(v -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.vellavio.ime.LatinIME;
 import cn.vellavio.ime.R;
-import cn.vellavio.ime.ocr.UIUtil;
+import unnamed.DimenUtils;
 import cn.vellavio.ime.utils.FontUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -239,7 +239,7 @@ public class TextEmotionView extends FrameLayout{
 
     public List<EmotionEntry> buildEntries(List<EmotionEntry> entries){
         //计算Span=1的文字宽度 = (屏幕宽度 - 分隔）/ 4
-        int ww = (getContext().getResources().getDisplayMetrics().widthPixels-UIUtil.dip2px(getContext(),4))/4;
+        int ww = (getContext().getResources().getDisplayMetrics().widthPixels-DimenUtils.dpToPx(getContext(),4))/4;
         //遍历数据，按照每一项文字宽度对齐设置spanSize
         for(int i=0;i<entries.size();i++){
             EmotionEntry entry = entries.get(i);
@@ -292,7 +292,7 @@ public class TextEmotionView extends FrameLayout{
      */
     public final int measureTextWidth(String text){
         Paint mPaint = new Paint();
-        mPaint.setTextSize(UIUtil.dip2px(getContext(), textSize));
+        mPaint.setTextSize(DimenUtils.dpToPx(getContext(), textSize));
         return (int)mPaint.measureText(text);
     }
 

@@ -128,7 +128,7 @@ public class ExtendsInputView extends LinearLayout {
                     ime.sendText(text);
 
                     //send success event
-                    Analytics.getInstance().simple(1, "extends_input");
+                    Analytics.getInstance().logEvent(1, "extends_input");
 
 
                 }

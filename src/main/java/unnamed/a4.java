@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.vellavio.ime.LatinIME;
+import cn.vellavio.ime.R;
+import cn.vellavio.ime.bean.skin.SkinKeyboard;
+import cn.vellavio.ime.common.Configs;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.receiver.SkinChangeReceiver;
+import cn.vellavio.ime.settings.SettingsValues;
+import cn.vellavio.keyboard.MainKeyboardView;
+import cn.vellavio.keyboard.VellavioKeyboardList;
+import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
+import cn.vellavio.pinyin.MoreCandidatesView;
+import cn.vellavio.pinyin.PinyinListView;
+
+/**
+ * The keyboard switcher: inflates the input view, picks the skin keyboard for the language and
+ * layout, keeps its shift state, and shows the panels that take the keyboard's place.
+ */
+public final class a4 {
+    public static final int KEYBOARD_EN = 80, KEYBOARD_UG_26 = 60, KEYBOARD_UG_32 = 70, KEYBOARD_ZH_26 = 81,
+            KEYBOARD_ZH_9 = 38, KEYBOARD_HANDWRITE = 39, KEYBOARD_SYMBOLS = 9;
+    private static final int STATE_SHOWN = 0, STATE_HIDDEN = 1;
+    private static final a4 sInstance = new a4();
+
+    private LatinIME mLatinIME;
+    private View mInputView;
+    private View mKeyboardFrame;
+    private MainKeyboardView mKeyboardView;
+    private final Map<Integer, v3> mKeyboards = new HashMap<>();
+    private int mSavedKeyboardId = -1;
+    /** The more-candidates panel, over the keyboard. */
+    public MoreCandidatesView candidateView;
+    /** The pinyin list left of the Chinese 9-key keyboard. */
+    public PinyinListView leftPinyinView;
+    /** The choose-keyboard panel. */
+    public ChooseKeyboardView k;
+    /** The symbol list of the 9-key keyboard. */
+    public VellavioKeyboardList n;
+    /** The panels that take the keyboard's place. */
+    public View m;
+
+    public static a4 s() {
+        return sInstance;
+    }
+
+    public static void y(LatinIME latinIME) {
+        sInstance.mLatinIME = latinIME;
+    }
+
+    /** Creates the input view. */
+    public View M(boolean isHardwareAcceleratedDrawingEnabled) {
+        if (Configs.skin == null) {
+            SkinChangeReceiver.loadSkinSettings(mLatinIME);
+        }
+        mInputView = LayoutInflater.from(mLatinIME).inflate(R.layout.input_view, null);
+        mKeyboardFrame = mInputView.findViewById(R.id.main_input_view);
+        mKeyboardView = mInputView.findViewById(R.id.keyboard_view);
+        mKeyboardView.setKeyboardActionListener(mLatinIME);
+        candidateView = mInputView.findViewById(R.id.more_candidates_view);
+        leftPinyinView = mInputView.findViewById(R.id.pinyin_list_view);
+        k = mInputView.findViewById(R.id.choose_keyboard_view);
+        k.setKeyboardActionListener(mLatinIME);
+        n = mInputView.findViewById(R.id.keyboard_list);
+        m = mInputView.findViewById(R.id.full_panels);
+        mKeyboards.clear();
+        return mInputView;
+    }
+
+    public MainKeyboardView getKeyboardView() {
+        return mKeyboardView;
+    }
+
+    /** The view the keyboard and the panels share. */
+    public View x() {
+        return mKeyboardFrame;
+    }
+
+    public v3 getKeyboard() {
+        return mKeyboardView == null ? null : mKeyboardView.getKeyboard();
+    }
+
+    /** The shift state of the keyboard shown. */
+    public int u() {
+        v3 keyboard = getKeyboard();
+        return keyboard == null ? SkinKeyboard.SHIFT_OFF : keyboard.keyboard.shiftStatus;
+    }
+
+    /** The script (language number) of the keyboard shown. */
+    public int r() {
+        v3 keyboard = getKeyboard();
+        return keyboard == null ? 0 : keyboard.keyboard.language;
+    }
+
+    public int v() {
+        return mKeyboardView != null && mKeyboardView.isShown() ? STATE_SHOWN : STATE_HIDDEN;
+    }
+
+    /** A hardware keyboard suppresses the on-screen one while it is hidden. */
+    public boolean B(SettingsValues settingsValues, int state) {
+        return settingsValues.mHasHardwareKeyboard && state == STATE_HIDDEN;
+    }
+
+    /** Loads the keyboard of the current language and layout for the editor. */
+    public void L(EditorInfo editorInfo, SettingsValues settingsValues, int autoCapsFlags, int recapitalizeMode) {
+        int id = mSavedKeyboardId != -1 ? mSavedKeyboardId : keyboardIdFor(settingsValues);
+        mSavedKeyboardId = -1;
+        setKeyboard(id);
+        j(autoCapsFlags, recapitalizeMode);
+    }
+
+    private int keyboardIdFor(SettingsValues settingsValues) {
+        String language = mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage();
+        if ("ug".equals(language)) {
+            return settingsValues.mUgKeyboardLayoutName == 2 ? KEYBOARD_UG_32 : KEYBOARD_UG_26;
+        }
+        if ("zh".equals(language)) {
+            switch (settingsValues.mCnKeyboardLayoutName) {
+                case 2:
+                    return KEYBOARD_HANDWRITE;
+                case 3:
+                    return KEYBOARD_ZH_9;
+                default:
+                    return KEYBOARD_ZH_26;
+            }
+        }
+        return KEYBOARD_EN;
+    }
+
+    private void setKeyboard(int id) {
+        v3 keyboard = mKeyboards.get(id);
+        if (keyboard == null) {
+            for (SkinKeyboard skinKeyboard : Configs.skin.keyboards) {
+                if (skinKeyboard.id == id) {
+                    keyboard = new v3(skinKeyboard);
+                    mKeyboards.put(id, keyboard);
+                }
+            }
+        }
+        keyboard.keyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
+        mKeyboardView.setKeyboard(keyboard);
+        n.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Auto-capitalization shifts the letters while the editor asks for a capital. */
+    public void j(int autoCapsFlags, int recapitalizeMode) {
+        v3 keyboard = getKeyboard();
+        if (keyboard == null || !keyboard.mId.isAlphabetKeyboard()) {
+            return;
+        }
+        SkinKeyboard skinKeyboard = keyboard.keyboard;
+        if (autoCapsFlags != 0 && skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_OFF) {
+            skinKeyboard.shiftStatus = SkinKeyboard.SHIFT_AUTO;
+        } else if (autoCapsFlags == 0 && skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_AUTO) {
+            skinKeyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
+        }
+        mKeyboardView.invalidate();
+    }
+
+    /** Back to the letters of the language, unshifted. */
+    public void T(int autoCapsFlags, int recapitalizeMode) {
+        setKeyboard(keyboardIdFor(mLatinIME.mSettings.getCurrent()));
+        j(autoCapsFlags, recapitalizeMode);
+    }
+
+    /** Keeps the keyboard shown, for the next load (after a rotation). */
+    public void U() {
+        v3 keyboard = getKeyboard();
+        mSavedKeyboardId = keyboard == null ? -1 : keyboard.mId.keyboardId;
+    }
+
+    /** A key went down; the keyboard changes on the typed event (N). */
+    public void Q(int code, boolean isSinglePointer, int autoCapsFlags, int recapitalizeMode) {
+    }
+
+    /** A key came up; the keyboard changes on the typed event (N). */
+    public void R(int code, boolean withSliding, int autoCapsFlags, int recapitalizeMode) {
+    }
+
+    /** After an event: shift, the symbols key and the language key change the keyboard. */
+    public void N(x0 event, int autoCapsFlags, int recapitalizeMode) {
+        v3 keyboard = getKeyboard();
+        if (keyboard == null) {
+            return;
+        }
+        SkinKeyboard skinKeyboard = keyboard.keyboard;
+        switch (event.keyCode) {
+            case Constants.CODE_SHIFT:
+                skinKeyboard.shiftStatus = skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_OFF
+                        ? SkinKeyboard.SHIFT_SHIFT : SkinKeyboard.SHIFT_OFF;
+                mKeyboardView.invalidate();
+                return;
+            case Constants.CODE_CAPSLOCK:
+                skinKeyboard.shiftStatus = skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_LOCK
+                        ? SkinKeyboard.SHIFT_OFF : SkinKeyboard.SHIFT_LOCK;
+                mKeyboardView.invalidate();
+                return;
+            case Constants.CODE_TO_CHINESE_PINYIN:
+                T(autoCapsFlags, recapitalizeMode);
+                return;
+            case Constants.CODE_SWITCH_ALPHA_SYMBOL:
+                if (keyboard.mId.keyboardId == KEYBOARD_SYMBOLS) {
+                    T(autoCapsFlags, recapitalizeMode);
+                } else {
+                    setKeyboard(KEYBOARD_SYMBOLS);
+                }
+                return;
+            case Constants.CODE_LANGUAGE_SWITCH:
+                mLatinIME.swipeLeft();
+                return;
+            default:
+                break;
+        }
+        if (event.codePoint > 0 && skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_SHIFT) {
+            skinKeyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
+        }
+        j(autoCapsFlags, recapitalizeMode);
+    }
+
+    public void O(int autoCapsFlags, int recapitalizeMode) {
+        j(autoCapsFlags, recapitalizeMode);
+    }
+
+    /** The window hides: the panels close. */
+    public void P() {
+        if (mInputView != null) {
+            restoreKeyboard();
+        }
+    }
+
+    /** Frees the keyboards; they are made again when shown. */
+    public void q() {
+        mKeyboards.clear();
+    }
+
+    /** The input view starts: the skin is there and the keyboard shows. */
+    public void c0() {
+        if (Configs.skin == null) {
+            SkinChangeReceiver.loadSkinSettings(mLatinIME);
+        }
+        if (mInputView != null) {
+            restoreKeyboard();
+        }
+    }
+
+    /** The more-candidates panel takes the keyboard's place. */
+    public void b0() {
+        mKeyboardView.setVisibility(View.INVISIBLE);
+        candidateView.setVisibility(View.VISIBLE);
+    }
+
+    /** Closes the panels and shows the keyboard of the current language and layout. */
+    public void restoreKeyboard() {
+        candidateView.setVisibility(View.INVISIBLE);
+        leftPinyinView.setVisibility(View.GONE);
+        m.setVisibility(View.GONE);
+        for (int i = 0; i < ((android.view.ViewGroup) m).getChildCount(); i++) {
+            ((android.view.ViewGroup) m).getChildAt(i).setVisibility(View.GONE);
+        }
+        mKeyboardView.setVisibility(View.VISIBLE);
+        T(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+    }
+
+    /** Chinese input ends: its candidate and pinyin lists close. */
+    public void exitChineseInput() {
+        restoreKeyboard();
+    }
+
+    private void showPanel(int panelId) {
+        restoreKeyboard();
+        mKeyboardView.setVisibility(View.INVISIBLE);
+        m.setVisibility(View.VISIBLE);
+        mInputView.findViewById(panelId).setVisibility(View.VISIBLE);
+    }
+
+    /** The voice input panel. */
+    public void o() {
+        showPanel(R.id.myvoice);
+    }
+
+    /** The clipboard panel. */
+    public void a() {
+        showPanel(R.id.clipboard_view);
+    }
+
+    /** The common sentences panel. */
+    public void X() {
+        showPanel(R.id.common_sentence_view);
+    }
+
+    /** The caret control panel. */
+    public void V() {
+        showPanel(R.id.caret_control_view);
+    }
+
+    /** The choose-keyboard panel, for the current language. */
+    public void W() {
+        showPanel(R.id.choose_keyboard_view);
+        k.selectLanguage(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
+    }
+}
