@@ -40,6 +40,11 @@ public final class a4 {
     public MoreCandidatesView candidateView;
     /** The pinyin list left of the Chinese 9-key keyboard. */
     public PinyinListView leftPinyinView;
+    /** The emoji panel. */
+    public void showEmojiPanel() {
+        showPanel(R.id.emotion_view);
+    }
+
     /** The choose-keyboard panel. */
     public ChooseKeyboardView k;
     /** The symbol list of the 9-key keyboard. */
@@ -298,6 +303,11 @@ public final class a4 {
     /** The caret control panel. */
     public void V() {
         showPanel(R.id.caret_control_view);
+    }
+
+    /** The emoji panel. */
+    public void showEmojiPanel() {
+        showPanel(R.id.emotion_view);
     }
 
     /** The choose-keyboard panel, for the current language. */

@@ -659,7 +659,7 @@ public class LatinIME extends InputMethodService implements w3,
         mMask = view.findViewById(R.id.mask);
         mKeyboardResizeView = view.findViewById(R.id.keyboard_resize_view);
         mEmotionShareView = view.findViewById(R.id.emotion_share_view);
-        mEmotionShareView.a();
+        mEmotionShareView.updateShareVisibility();
 
         mFloatingContainer = view.findViewById(R.id.candi_container);
         mComposingView = view.findViewById(R.id.composing_view);
@@ -669,8 +669,8 @@ public class LatinIME extends InputMethodService implements w3,
             mVellavioCandidateView.setLatinIME(this);
         }
         mActionBarView.setmLatinIme(this);
-        mKeyboardResizeView.setmLatinIme(this);
-        mActionBarView.b();
+        mKeyboardResizeView.setLatinIme(this);
+        mActionBarView.refresh();
         mTranslateView.setLatinIme(this);
         mTranslateView.setVisibility(View.GONE);
         mMask.setVisibility(View.INVISIBLE);
@@ -679,7 +679,7 @@ public class LatinIME extends InputMethodService implements w3,
         InputMethodSubtype inputMethodSubtype = mRichImm.getCurrentSubtype().getRawSubtype();
         mHandler.postSwitchLanguage(inputMethodSubtype);
         mKeyboardSwitcher.k.selectLanguage(mRichImm.getCurrentSubtype().getLocale().getLanguage());
-        mActionBarView.a();
+        mActionBarView.selectByLanguage();
     }
 
     private void checkChineseLocaleSubtype() {
@@ -1296,7 +1296,7 @@ public class LatinIME extends InputMethodService implements w3,
             layoutName = "";
         }
         mKeyboardSwitcher.restoreKeyboard();
-        mActionBarView.b();
+        mActionBarView.refresh();
         new HashMap<String, String>().put(layoutName, "" + layout);
     }
 
@@ -1388,7 +1388,7 @@ public class LatinIME extends InputMethodService implements w3,
             launchSettings("");
         } else if (-29 == id) {
             showSuggestionStrip(SuggestedWords.getEmptyInstance());
-            mTranslateView.a();
+            mTranslateView.refreshLanguage();
             ((EditText) mTranslateView.findViewById(R.id.translate_text)).setText("");
             String language = mRichImm.getCurrentSubtypeLocale().getLanguage();
             if ("ug".equals(language)) {
@@ -1426,7 +1426,7 @@ public class LatinIME extends InputMethodService implements w3,
         } else if (-20 == id) {
             LaunchOcr();
         }
-        mActionBarView.a();
+        mActionBarView.selectByLanguage();
     }
 
     public SuggestedWords.SuggestedWordInfo getOneWordInfo(String word, int rank, int wordsFrom) {
@@ -1618,7 +1618,7 @@ public class LatinIME extends InputMethodService implements w3,
             mInputLogic.mConnection.setConnect(mTranslateView.isShown());
         } else {
             if (mTranslateView.isShown()) {
-                if (mTranslateView.d.getText().length() < 1) {
+                if (mTranslateView.inputText.getText().length() < 1) {
                     mInputLogic.mConnection.setConnect(false);
                     mTranslateView.setVisibility(View.GONE);
                 }
@@ -1785,7 +1785,7 @@ public class LatinIME extends InputMethodService implements w3,
         if (isFastCopy) {
             mVellavioCandidateView.showCopyText(i4.d());
         } else {
-            mActionBarView.a();
+            mActionBarView.selectByLanguage();
         }
 
         // Show the user agreement until it has been accepted; otherwise check for updates.
@@ -2157,7 +2157,7 @@ public class LatinIME extends InputMethodService implements w3,
             mActionBarView.setVisibility(View.INVISIBLE);
             mVellavioCandidateView.setVisibility(View.VISIBLE);
             mergeSuggestionWords();
-            mVellavioCandidateView.show(suggestedWords); // Show the candidate strip
+            mVellavioCandidateView.showSuggestions(suggestedWords); // Show the candidate strip
         }
     }
 
@@ -2355,7 +2355,7 @@ public class LatinIME extends InputMethodService implements w3,
 
     public void showTranslateView() {
         showSuggestionStrip(SuggestedWords.getEmptyInstance());
-        mTranslateView.a();
+        mTranslateView.refreshLanguage();
         ((EditText) mTranslateView.findViewById(R.id.translate_text)).setText("");
         String language = mRichImm.getCurrentSubtypeLocale().getLanguage();
         if ("ug".equals(language)) {
@@ -2492,7 +2492,7 @@ public class LatinIME extends InputMethodService implements w3,
         mInputLogic.onSubtypeChanged(SubtypeLocaleUtils.getCombiningRulesExtraValue(subtype),
                 mSettings.getCurrent());
         if (null != mActionBarView && mActionBarView.isShown()) {
-            mActionBarView.a();
+            mActionBarView.selectByLanguage();
         }
     }
 

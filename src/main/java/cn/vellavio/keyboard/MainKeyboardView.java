@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.vellavio.ime.SuggestedWords;
 import cn.vellavio.ime.bean.skin.SkinKey;
 import cn.vellavio.ime.bean.skin.SkinKeyboard;
 import cn.vellavio.ime.common.Configs;
@@ -242,6 +243,13 @@ public class MainKeyboardView extends View {
 
     public void setSlidingKeyInputPreviewEnabled(boolean enabled) {
         slidingKeyInputPreviewEnabled = enabled;
+    }
+
+    /** Gesture typing: this keyboard view takes keys one touch at a time and draws no gesture trail or preview. */
+    public void setGestureHandlingEnabledByUser(boolean gestureEnabled, boolean trailEnabled, boolean floatingPreviewEnabled) {
+    }
+
+    public void showGestureFloatingPreviewText(SuggestedWords suggestedWords, boolean dismissDelayed) {
     }
 
     /** With touch exploration on, hovers over the keys are the keyboard's: they speak the keys. */

@@ -16,31 +16,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrefUtils;
-import unnamed.SuggestionResult;
+import cn.vellavio.ime.SuggestedWords;
 
 /**
  * Binds one suggestion per cell of the horizontal candidate bar. The owning view sets language
  * before each refresh ("ug" for suggestions, "zh" for candidates), and it picks the typeface and
  * size.
  */
-public class VellavioCandidateAdapter extends BaseQuickAdapter<SuggestionResult.Suggestion, BaseViewHolder> {
+public class VellavioCandidateAdapter extends BaseQuickAdapter<SuggestedWords.SuggestedWordInfo, BaseViewHolder> {
     public String language = "ug";
     public Context context;
 
-    public VellavioCandidateAdapter(Context context, List<SuggestionResult.Suggestion> candidateList) {
+    public VellavioCandidateAdapter(Context context, List<SuggestedWords.SuggestedWordInfo> candidateList) {
         super(R.layout.vellavio_candidate_item_view, candidateList);
         new ArrayList<>();
         this.context = context;
     }
 
     @Override
-    public void convert(BaseViewHolder helper, SuggestionResult.Suggestion item) {
-        helper.o(R.id.textuuuuu, item.text);
+    public void convert(BaseViewHolder helper, SuggestedWords.SuggestedWordInfo item) {
+        helper.o(R.id.textuuuuu, item.mWord);
         helper.p(R.id.textuuuuu, Configs.skin.global.textColor[Configs.NightMode]);
 
         // Only suggestions with cloudType 1 get the cloud icon, tinted with the skin's selected
         // text colour for the current night mode.
-        if (item.cloudType == 1) {
+        if (item.mWordsFrom == SuggestedWords.SuggestedWordInfo.FROM_CLOUD) {
             helper.r(R.id.cloud, true);
             ((ImageView) helper.getView(R.id.cloud)).setColorFilter(Configs.skin.global.selectedTextColor[Configs.NightMode]);
         } else {

@@ -18,13 +18,13 @@ import cn.vellavio.ime.common.StringUtils;
 import cn.vellavio.ime.utils.FontUtils;
 
 import cn.vellavio.ime.LatinIME;
+import cn.vellavio.ime.SuggestedWords;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.InputModeHelper;
-import unnamed.SuggestionResult;
 import unnamed.TextChecker;
 
 /**
@@ -38,7 +38,7 @@ public class VellavioCandidateView extends FrameLayout {
 
     public RecyclerView candidateList;
     public VellavioCandidateAdapter adapter;
-    public List<SuggestionResult.Suggestion> candidates;
+    public List<SuggestedWords.SuggestedWordInfo> candidates;
 
     public LinearLayout closeButton;
     public ImageView moreIcon;
@@ -77,8 +77,8 @@ public class VellavioCandidateView extends FrameLayout {
      * Returns null for an index past the end or when the list is null. A negative index still
      * reaches get and throws.
      */
-    public final SuggestionResult.Suggestion getCandidate(int index) {
-        SuggestionResult.Suggestion candidate = null;
+    public final SuggestedWords.SuggestedWordInfo getCandidate(int index) {
+        SuggestedWords.SuggestedWordInfo candidate = null;
         if (candidates != null && candidates.size() > index)
             candidate = candidates.get(index);
 
@@ -107,22 +107,22 @@ public class VellavioCandidateView extends FrameLayout {
         return StringUtils.join(" ", Arrays.asList(candidateLines));
     }
 
-    public void showSuggestions(SuggestionResult suggestionResult) {
+    public void showSuggestions(SuggestedWords suggestionResult) {
         copyArea.setVisibility(View.INVISIBLE);
         suggestArea.setVisibility(View.VISIBLE);
 
         // The bar is right-to-left only when the current subtype's language is "ug".
-        if (inputMethod.subtypeSwitcher.getCurrentSubtype().getLocale().getLanguage().equals("ug")) {
+        if (inputMethod.mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("ug")) {
             setLayoutDirection(LAYOUT_DIRECTION_RTL);
         } else {
             setLayoutDirection(LAYOUT_DIRECTION_LTR);
         }
-        moreIcon.setImageResource(suggestionResult.isMoreShown() ? R.drawable.sugesstion_close : R.drawable.candidates_more_icon);
+        moreIcon.setImageResource(inputMethod.mKeyboardSwitcher.candidateView.isShown() ? R.drawable.sugesstion_close : R.drawable.candidates_more_icon);
         // The listener reads this suggestionResult when clicked. It is replaced on every call, so
         // the toggle follows the latest result.
         moreArea.setOnClickListener(v -> {
-            if (suggestionResult.isMoreShown()) {
-                inputMethod.hideMoreCandidates();
+            if (inputMethod.mKeyboardSwitcher.candidateView.isShown()) {
+                inputMethod.mKeyboardSwitcher.restoreKeyboard();
             } else {
                 inputMethod.showMoreCandidates();
             }
@@ -131,7 +131,7 @@ public class VellavioCandidateView extends FrameLayout {
         // The adapter was built on this list instance, so it is refilled in place rather than
         // replaced.
         candidates.clear();
-        candidates.addAll(suggestionResult.getSuggestions());
+        candidates.addAll(suggestionResult.mSuggestedWordInfoList);
         adapter.language = "ug";
         adapter.notifyDataSetChanged();
         // Start each new result at the first cell instead of the previous scroll offset.
@@ -142,9 +142,9 @@ public class VellavioCandidateView extends FrameLayout {
      * Candidates replace the toolbar and are always laid out left-to-right. The more button
      * appears only when isShowMoreViewEnable is true.
      */
-    public void showCandidates(List<SuggestionResult.Suggestion> candidateList, boolean isShowMoreViewEnable) {
-        inputMethod.mainView.toolbar.setVisibility(View.GONE);
-        inputMethod.mainView.candidateBar.setVisibility(View.VISIBLE);
+    public void showCandidates(List<SuggestedWords.SuggestedWordInfo> candidateList, boolean isShowMoreViewEnable) {
+        inputMethod.mActionBarView.setVisibility(View.GONE);
+        setVisibility(View.VISIBLE);
         copyArea.setVisibility(View.INVISIBLE);
         suggestArea.setVisibility(View.VISIBLE);
         moreArea.setOnClickListener(v -> {
@@ -194,23 +194,23 @@ public class VellavioCandidateView extends FrameLayout {
         // Hides the preview, clears copyTextShown and brings the toolbar back.
         closeButton.setOnClickListener(v -> {
             setVisibility(View.INVISIBLE);
-            inputMethod.copyTextShown = false;
-            inputMethod.mainView.toolbar.setShown(true);
+            inputMethod.isFastCopy = false;
+            inputMethod.mActionBarView.setBarVisible(true);
             copyArea.setVisibility(View.INVISIBLE);
-            inputMethod.mainView.toolbar.setShown(true);
+            inputMethod.mActionBarView.setBarVisible(true);
         });
         copyText.setOnClickListener(v -> {
-            inputMethod.copyTextShown = false;
+            inputMethod.isFastCopy = false;
             // The full multi-line text is committed, not the joined display line. It is converted
             // only when InputModeHelper is available, enabled and active.
             if (InputModeHelper.isAvailable() && InputModeHelper.isEnabled(inputMethod) && InputModeHelper.isActive(inputMethod)) {
-                inputMethod.commitText(InputModeHelper.convert(getTextWithNewlines()), "word");
+                inputMethod.commitResultText(InputModeHelper.convert(getTextWithNewlines()));
             } else {
-                inputMethod.commitText(getTextWithNewlines(), "word");
+                inputMethod.commitResultText(getTextWithNewlines());
             }
             setVisibility(View.INVISIBLE);
             copyArea.setVisibility(View.INVISIBLE);
-            inputMethod.mainView.toolbar.setShown(true);
+            inputMethod.mActionBarView.setBarVisible(true);
         });
         //线性
         LinearLayoutManager mStaggeredGridLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL,false);
@@ -221,23 +221,23 @@ public class VellavioCandidateView extends FrameLayout {
         // handWritePredict. Otherwise normal suggestions are committed, and cloud-recommended ones
         // are picked before another fetch for the current word.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            if (getCandidate(position) != null && inputMethod.mainView.doutuView != null) {
-                inputMethod.mainView.doutuView.setSuggestedWords(getCandidate(position).text);
+            if (getCandidate(position) != null && inputMethod.mKeyboardSwitcher.doutuView != null) {
+                inputMethod.mKeyboardSwitcher.doutuView.setSuggestedWords(getCandidate(position).mWord);
             }
-            if (inputMethod.subtypeSwitcher.getCurrentSubtype().getLocale().getLanguage().equals("zh")) {
-                inputMethod.handWriteManager.handWritePredict(position);
+            if (inputMethod.mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("zh")) {
+                inputMethod.daNiuKBHelper.processChineseSelect(position, false);
             } else {
-                if (getCandidate(position) != null && !getCandidate(position).cloudRecommend) {
+                if (getCandidate(position) != null && getCandidate(position).mWordsFrom != SuggestedWords.SuggestedWordInfo.FROM_CLOUD) {
                     // The composer is reset before committing; the more panel is then closed.
-                    inputMethod.inputLogic.wordComposer.reset();
-                    inputMethod.commitText(getCandidate(position) != null ? getCandidate(position).text : "", "word");
-                    inputMethod.hideMoreCandidates();
+                    inputMethod.mInputLogic.mWordComposer.reset();
+                    inputMethod.commitResultText(getCandidate(position) != null ? getCandidate(position).mWord : "");
+                    inputMethod.mKeyboardSwitcher.restoreKeyboard();
                 } else {
                     if (getCandidate(position) != null) {
-                        inputMethod.pickCloudCandidate(getCandidate(position));
+                        inputMethod.pickSuggestionManually(getCandidate(position));
                     }
                     String msg = "getCloudRecommendWord  onFinishInflate position:" + position;
-                    inputMethod.fetchCloudRecommendWord(inputMethod.getCurrentWord());
+                    inputMethod.getCloudRecommendWord(inputMethod.mInputLogic.mWordComposer.getTypedWord());
                 }
             }
         });

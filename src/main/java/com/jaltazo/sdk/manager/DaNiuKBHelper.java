@@ -757,7 +757,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
         if (oneWordLists.isEmpty()) {
             mLatinIME.mVellavioCandidateView.setVisibility(View.INVISIBLE);
         } else {
-            mLatinIME.mVellavioCandidateView.show(oneWordLists);
+            mLatinIME.mVellavioCandidateView.showCandidates(oneWordLists, true);
         }
     }
 
