@@ -1,19 +1,61 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import java.io.File;
 
 /** Sharing to other apps, and whether they are installed. */
 public final class ShareUtils {
+    private static final String WECHAT = "com.tencent.mm";
+    private static final String QQ = "com.tencent.mobileqq";
+
     private ShareUtils() {
     }
 
-    public static boolean isWechatInstalled(Context context) {
+    private static boolean isInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static boolean isWechatInstalled(Context context) {
+        return isInstalled(context, WECHAT);
+    }
+
+    public static boolean isQqInstalled(Context context) {
+        return isInstalled(context, QQ);
+    }
+
+    /** Sends the image file to an app (or, with no package, to the system's share sheet). */
+    private static void shareImage(Context context, String path, String packageName) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        if (packageName != null) {
+            send.setPackage(packageName);
+        }
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void shareToWeixin(String path) {
+        shareImage(AppState.getContext(), path, WECHAT);
+    }
+
+    public static void shareToWeixinMoments(String path) {
+        shareImage(AppState.getContext(), path, WECHAT);
+    }
+
+    public static void shareToQq(String path, Context context) {
+        shareImage(context, path, QQ);
+    }
+
+    public static void shareToSystem(String path, Context context) {
+        shareImage(context, path, null);
     }
 }

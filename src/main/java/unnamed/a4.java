@@ -40,6 +40,16 @@ public final class a4 {
     public MoreCandidatesView candidateView;
     /** The pinyin list left of the Chinese 9-key keyboard. */
     public PinyinListView leftPinyinView;
+    /** The menu grid (the keyboard's settings). */
+    public void showSettingPanel() {
+        showPanel(R.id.menu_tab_view);
+    }
+
+    public boolean isSettingShown() {
+        View menu = mInputView.findViewById(R.id.menu_tab_view);
+        return menu != null && menu.isShown();
+    }
+
     /** The emoji panel. */
     public void showEmojiPanel() {
         showPanel(R.id.emotion_view);
@@ -303,6 +313,16 @@ public final class a4 {
     /** The caret control panel. */
     public void V() {
         showPanel(R.id.caret_control_view);
+    }
+
+    /** The menu grid (the keyboard's settings). */
+    public void showSettingPanel() {
+        showPanel(R.id.menu_tab_view);
+    }
+
+    public boolean isSettingShown() {
+        View menu = mInputView.findViewById(R.id.menu_tab_view);
+        return menu != null && menu.isShown();
     }
 
     /** The emoji panel. */

@@ -43,6 +43,7 @@ import cn.vellavio.ime.common.CoordinateUtils;
 import cn.vellavio.ime.common.InputPointers;
 import cn.vellavio.ime.copytotranslate.FloatViewService;
 import cn.vellavio.ime.define.DebugFlags;
+import cn.vellavio.ime.fab.MediaProjectionStarterActivity;
 import cn.vellavio.ime.floatwindowpermission.FloatWindowManager;
 import cn.vellavio.ime.fontmanage.FontListActivity;
 import cn.vellavio.ime.inputlogic.InputLogic;
@@ -80,6 +81,7 @@ import cn.vellavio.keyboard.emoji.EmotionShareView;
 import cn.vellavio.keyboard.resize.KeyboardResizeView;
 import cn.vellavio.keyboard.translate.TranslateView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltazo.sdk.manager.DaNiuKBHelper;
 import com.taobao.sophix.SophixManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -103,6 +105,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.PermissionRequest;
 import unnamed.a1;
 import unnamed.a4;
 import unnamed.c1;
@@ -124,7 +127,7 @@ import unnamed.z0;
 public class LatinIME extends InputMethodService implements w3,
         SuggestionStripView.Listener, SuggestionStripViewAccessor,
         DictionaryFacilitator.DictionaryInitializationListener,
-        PermissionsManager.PermissionsResultCallback {
+        PermissionsManager.PermissionsResultCallback, PermissionRequest.Callback {
     public static final boolean TRACE = false;
     public TranslateView mTranslateView;
     public VellavioCandidateView mVellavioCandidateView;
@@ -640,10 +643,7 @@ public class LatinIME extends InputMethodService implements w3,
         mCloudRecommendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DEBUG) {
-                    mCloudRecommendView.getText().toString();
-                }
-                LatinIME.this.commitResultText(mCloudRecommendView.getText().toString());
+                LatinIME.this.commitResultText(String.join("", mCloudRecommendView.words));
                 if (mKeyboardSwitcher.candidateView.isShown()) {
                     mKeyboardSwitcher.candidateView.setVisibility(View.INVISIBLE);
                     mKeyboardSwitcher.restoreKeyboard();
@@ -2328,12 +2328,37 @@ public class LatinIME extends InputMethodService implements w3,
         return text;
     }
 
+    /** Features beyond typing are off in basic mode: the experience-mode setting opens. */
+    public void requestAccess() {
+        requestHideSelf(0);
+        ARouter.getInstance().build("/app/privacySettingActivity/").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(this);
+    }
+
+    /** The floating ball (translation and handwriting over other apps) starts. */
+    public void showFloatHandwrite() {
+        requestHideSelf(0);
+        startActivity(new Intent(this, MediaProjectionStarterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The permissions the floating ball needs were granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode) {
+        if (requestCode == Constants.KEYBOARD_FLOAT_WINDOW) {
+            showFloatHandwrite();
+        }
+    }
+
+    /** The height of the screen the keyboard is on. */
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
     public void showCloudSent(boolean show, String text) {
         if (show) {
-            mCloudRecommendView.setText(text);
+            mCloudRecommendView.updateWords(Arrays.asList(text), false);
             mCloudRecommendView.setVisibility(View.VISIBLE);
         } else {
-            mCloudRecommendView.setText("");
+            mCloudRecommendView.updateWords(new ArrayList<String>(), false);
             mCloudRecommendView.setVisibility(View.INVISIBLE);
         }
     }

@@ -81,10 +81,10 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
         ActionBarButton btn = null;
 
         // An open settings panel takes precedence over the current language.
-        if (latinIme.inputViewManager.isSettingShown()) {
+        if (latinIme.mKeyboardSwitcher.isSettingShown()) {
             btn = settingButton;
         } else {
-            String language = latinIme.subtypeSwitcher.getCurrentLocale().getLanguage();
+            String language = latinIme.mRichImm.getCurrentSubtypeLocale().getLanguage();
 
             if ("zh".equals(language)) {
                 btn = zhButton;
@@ -225,11 +225,11 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
         if (isShown) {
             setVisibility(VISIBLE);
             //根据语言定位到相应按钮
-            String language = latinIme.subtypeSwitcher.getCurrentLocale().getLanguage();
+            String language = latinIme.mRichImm.getCurrentSubtypeLocale().getLanguage();
             ActionBarButton btn = null;
             if ("zh".equals(language)) {
                 // For zh, input mode 2 selects the handwrite button instead of the zh button.
-                btn = (latinIme.settings.getCurrent().inputMode == 2) ? handwriteButton : zhButton;
+                btn = (latinIme.mSettings.getCurrent().mCnKeyboardLayoutName == 2) ? handwriteButton : zhButton;
             } else if ("en".equals(language)) {
                 btn = enButton;
             } else {
@@ -253,7 +253,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
 
             case R.id.acb_ib_setting:
                 if (AccessChecker.check(latinIme)) {
-                    latinIme.inputViewManager.showSettingPanel();
+                    latinIme.mKeyboardSwitcher.showSettingPanel();
                 } else {
                     latinIme.requestAccess();
                 }
@@ -261,51 +261,51 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
                 break;
 
             case R.id.acb_ib_zh:
-                if (zhButton.isSelected() && latinIme.inputViewManager.isCandidatePanelShown()) {
+                if (zhButton.isSelected() && latinIme.mKeyboardSwitcher.candidateView.isShown()) {
                     // Second tap while the candidate panel is open: the mode is chosen from
                     // savedMode and the panel closes.
-                    latinIme.setInputMode((savedMode == 3) ? 5 : 4);
-                    latinIme.inputViewManager.closeCandidatePanel();
+                    latinIme.SwitchKeyboard((savedMode == 3) ? 5 : 4);
+                    latinIme.mKeyboardSwitcher.restoreKeyboard();
                 }
                 else if (zhButton.isSelected()) {
                     //中文：如果点击了两次，则打开候选词条
-                    latinIme.inputViewManager.openCandidatePanel();
+                    latinIme.showMoreCandidates();
                 }
                 else {
-                    latinIme.setInputMode((savedMode != 1) ? 5 : 4);
-                    latinIme.switchLanguage("zh");
+                    latinIme.SwitchKeyboard((savedMode != 1) ? 5 : 4);
+                    latinIme.changeKeyboardLayoutSet("zh");
                 }
                 lastActionName = "acb_ib_zh";
                 break;
 
             case R.id.acb_ib_en:
-                latinIme.switchLanguage("en");
+                latinIme.changeKeyboardLayoutSet("en");
                 // Mode is read after switching language and kept only when it is not 2.
-                savedMode = (latinIme.settings.getCurrent().inputMode == 2) ? savedMode : latinIme.settings.getCurrent().inputMode;
+                savedMode = (latinIme.mSettings.getCurrent().mCnKeyboardLayoutName == 2) ? savedMode : latinIme.mSettings.getCurrent().mCnKeyboardLayoutName;
                 lastActionName = "acb_ib_en";
                 break;
 
             case R.id.acb_ib_uy:
                 //有选中状态，且候选词窗口打开，则只关掉候选词窗口
-                if (uyButton.isSelected() && latinIme.inputViewManager.isCandidatePanelShown()) {
-                    latinIme.inputViewManager.closeCandidatePanel();
+                if (uyButton.isSelected() && latinIme.mKeyboardSwitcher.candidateView.isShown()) {
+                    latinIme.mKeyboardSwitcher.restoreKeyboard();
                 }
                 //有选中状态，且候选词窗口没打开，则打开候选词窗口
                 else if (uyButton.isSelected()) {
-                    latinIme.inputViewManager.openCandidatePanel();
+                    latinIme.showMoreCandidates();
                 }
                 //无选中状态
                 else {
                     // Unlike the en branch, the mode is read before switching language.
-                    savedMode = (latinIme.settings.getCurrent().inputMode == 2) ? savedMode : latinIme.settings.getCurrent().inputMode;
-                    latinIme.switchLanguage("ug");
+                    savedMode = (latinIme.mSettings.getCurrent().mCnKeyboardLayoutName == 2) ? savedMode : latinIme.mSettings.getCurrent().mCnKeyboardLayoutName;
+                    latinIme.changeKeyboardLayoutSet("ug");
                 }
                 lastActionName = "acb_ib_uy";
                 break;
 
             case R.id.acb_ib_translate:
                 if (AccessChecker.check(latinIme)) {
-                    latinIme.showTranslate();
+                    latinIme.showTranslateView();
                 } else {
                     latinIme.requestAccess();
                 }
@@ -314,7 +314,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
 
             case R.id.acb_ib_ocr:
                 if (AccessChecker.check(latinIme)) {
-                    latinIme.startOcr();
+                    latinIme.LaunchOcr();
                 } else {
                     latinIme.requestAccess();
                 }
@@ -356,7 +356,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
 
             case R.id.acb_ib_emoji:
                 if (AccessChecker.check(latinIme)) {
-                    latinIme.inputViewManager.showEmojiPanel();
+                    latinIme.mKeyboardSwitcher.showEmojiPanel();
                 } else {
                     latinIme.requestAccess();
                 }
@@ -403,7 +403,7 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
      */
     public void setmLatinIme(LatinIME mLatinIme) {
         this.latinIme = mLatinIme;
-        this.savedMode = mLatinIme.settings.getCurrent().inputMode;
+        this.savedMode = mLatinIme.mSettings.getCurrent().mCnKeyboardLayoutName;
     }
 
 }

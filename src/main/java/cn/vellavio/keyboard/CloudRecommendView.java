@@ -16,7 +16,7 @@ import cn.vellavio.ime.LatinIME;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SuggestionResult;
+import cn.vellavio.ime.SuggestedWords;
 
 /**
  * Horizontal strip of cloud word suggestions; a tap applies one word and then hides the bar.
@@ -74,21 +74,14 @@ public class CloudRecommendView extends LinearLayout {
                 // a leading "="; without "=", parts[1] throws.
                 if (words.size() == 1) {
                     String[] parts = words.get(0).split("=");
-                    getLatinIme(CloudRecommendView.this).commitCloudWord("=" + parts[1], "word");
+                    getLatinIme(CloudRecommendView.this).commitResultText("=" + parts[1]);
                 } else if (words.size() > position) {
-                    SuggestionResult.Suggestion sug
-                            = getLatinIme(CloudRecommendView.this).pickSuggestion(words.get(position), position, 0, true);
-                    if (sug != null) {
-                        getLatinIme(CloudRecommendView.this).applySuggestion(sug);
-                        getLatinIme(CloudRecommendView.this).setSuggestions(getLatinIme(CloudRecommendView.this).getSuggestions());
-                        if (getLatinIme(CloudRecommendView.this).inputViewManager.candidateView != null) {
-                            getLatinIme(CloudRecommendView.this).inputViewManager.candidateView.setSuggestedWords(sug.suggestedWords);
-                        }
-                    }
+                    getLatinIme(CloudRecommendView.this).pickSuggestionManually(getLatinIme(CloudRecommendView.this)
+                            .getOneWordInfo(words.get(position), position, SuggestedWords.SuggestedWordInfo.FROM_CLOUD));
                 }
 
                 // Every tap hides the bar and empties the list.
-                getLatinIme(CloudRecommendView.this).inputViewManager.cloudBar.setVisibility(View.INVISIBLE);
+                setVisibility(View.INVISIBLE);
                 words.clear();
                 adapter.notifyDataSetChanged();
             }

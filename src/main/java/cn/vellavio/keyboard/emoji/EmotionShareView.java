@@ -36,7 +36,7 @@ public class EmotionShareView extends FrameLayout implements View.OnClickListene
         } else {
             findViewById(R.id.share_to_qq).setVisibility(View.VISIBLE);
         }
-        if (!ShareUtils.isWeixinInstalled(getContext())) {
+        if (!ShareUtils.isWechatInstalled(getContext())) {
             findViewById(R.id.share_to_weixin).setVisibility(View.GONE);
             findViewById(R.id.share_to_pyq).setVisibility(View.GONE);
         } else {
@@ -95,9 +95,8 @@ public class EmotionShareView extends FrameLayout implements View.OnClickListene
                 break;
         }
 
-        // Runs after every click, the backdrop included, so latinIME must be set through
-        // setLatinIME first.
-        latinIME.keyboardView.onShareViewClicked();
+        // Runs after every click, the backdrop included: the share panel closes.
+        setVisibility(View.INVISIBLE);
     }
 
     @Override

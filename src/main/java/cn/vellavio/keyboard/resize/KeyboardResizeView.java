@@ -175,7 +175,7 @@ public class KeyboardResizeView extends RelativeLayout {
                     getBottomOffset(KeyboardResizeView.this));
             // Needs ime set and the view holding layout params. The keyboard is rebuilt with the
             // new scale.
-            KeyboardResizeView.this.ime.mainView.reloadKeyboard(false);
+            KeyboardResizeView.this.ime.loadKeyboard();
         }
 
         @Override
@@ -189,7 +189,7 @@ public class KeyboardResizeView extends RelativeLayout {
             layoutParams.height = defaultHeight;
             KeyboardResizeView.this.setLayoutParams(layoutParams);
             LayoutConfigManager.getInstance().saveLayout(Configs.IME_Y, Configs.V_Scale, 0.0F);
-            KeyboardResizeView.this.ime.mainView.reloadKeyboard(false);
+            KeyboardResizeView.this.ime.loadKeyboard();
         }
 
         @Override
@@ -261,7 +261,7 @@ public class KeyboardResizeView extends RelativeLayout {
     }
 
     public void finishResize() {
-        ime.mainView.closeResizeView();
+        setVisibility(View.INVISIBLE);
     }
 
     public float getDisplayHeight() {
@@ -307,7 +307,7 @@ public class KeyboardResizeView extends RelativeLayout {
         displayHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         // Requires ime to be set first. setLatinIme assigns it before calling this, and the height
         // reported by mainView is the value kept.
-        displayHeight = ime.mainView.getDisplayHeight();
+        displayHeight = ime.getScreenHeight();
         // This inverts the IME_Y formula in onFinishResize. IME_Y of 0, the restored default,
         // means the input sits on the display bottom with no offset.
         bottomOffset = Configs.IME_Y > 0 ? displayHeight - inputHeight - Configs.IME_Y : 0;

@@ -96,7 +96,7 @@ public class TranslateView extends LinearLayout implements View.OnClickListener 
             if(ocrSuc) {
                 // On success the input is cleared and the result goes straight into the editor.
                 inputText.setText("");
-                ime.commitText(ocrResultJSON);
+                ime.commitResultText(ocrResultJSON);
             } else {
                 ShowToast.error(language.equals("zh") ? "发生错误":"خاتالىق كۆرۈلدى");
             }
@@ -117,10 +117,10 @@ public class TranslateView extends LinearLayout implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.text_clear:
                 inputText.setText("");
-                ime.sendKeyCode(-29);
+                ime.onActionBarClick(-29);
                 break;
             case R.id.start_ocr:
-                ime.sendKeyCode(-42);
+                ime.onActionBarClick(-42);
                 break;
             case R.id.translate_select:
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(DialogUtils.getPlatformDialogThemeContext(ime));
@@ -133,7 +133,7 @@ public class TranslateView extends LinearLayout implements View.OnClickListener 
                 // item.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                IBinder windowToken = ime.inputViewHolder.getInputView().getWindowToken();
+                IBinder windowToken = ime.mInputView.getWindowToken();
                 // An input method has no activity window, so the dialog borrows the input view's
                 // token. With no attached input view there is nothing to anchor to, so nothing is
                 // shown.
