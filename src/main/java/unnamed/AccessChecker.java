@@ -37,7 +37,7 @@ public final class AccessChecker {
     public static void showLogin(Activity activity, ResultCallback callback) {
         ARouter.getInstance().build("/app/bindPhoneWithVerCodeActivity/").withBoolean("isBind", false).navigation(activity);
         if (callback != null) {
-            callback.onResult(Result.CANCELED);
+            callback.onResult(null);
         }
     }
 }

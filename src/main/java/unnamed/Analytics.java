@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.vellavio.ime.bean.UserInputStatisticBean;
+import cn.vellavio.ime.common.Constants;
 
 /** The user's input statistics: how often each keyboard feature was used, today and in total, kept on the device. */
 public final class Analytics {
@@ -26,7 +27,7 @@ public final class Analytics {
 
     public UserInputStatisticBean getStatistic() {
         String json = prefs().getString(KEY_STATISTIC, null);
-        return json == null ? new UserInputStatisticBean() : UserInputStatisticBean.fromJson(json);
+        return json == null ? new UserInputStatisticBean(Constants.user.getUserId()) : UserInputStatisticBean.fromJson(json);
     }
 
     /** Counts uses of a feature, by its name. */

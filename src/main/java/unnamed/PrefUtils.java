@@ -172,6 +172,10 @@ public final class PrefUtils {
         prefs.edit().putBoolean(KEY_DOUTU_SUGGEST, enabled).apply();
     }
 
+    public static boolean isWechatMode(SharedPreferences prefs) {
+        return prefs.getBoolean(KEY_WECHAT_MODE, false);
+    }
+
     public static void setWechatMode(SharedPreferences prefs, boolean on) {
         prefs.edit().putBoolean(KEY_WECHAT_MODE, on).apply();
     }

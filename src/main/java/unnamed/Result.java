@@ -1,6 +1,12 @@
 package unnamed;
 
-/** How a screen that was asked for something ended. */
-public enum Result {
-    SUCCESS, CANCELED
+import android.app.Dialog;
+import android.content.Context;
+
+/** The app's plain dialog, in the given theme; its content is set by the one who shows it. */
+public class Result extends Dialog {
+
+    public Result(Context context, int themeResId) {
+        super(context, themeResId);
+    }
 }

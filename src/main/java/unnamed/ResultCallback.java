@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told how a requested screen (such as login) ended. */
+/** Told that a requested screen (such as login) closed; a dialog that showed it is passed, or null for a screen. */
 public interface ResultCallback {
-    void onResult(Result result);
+    void onResult(Result dialog);
 }

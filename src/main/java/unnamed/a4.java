@@ -18,7 +18,6 @@ import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.keyboard.VellavioKeyboardList;
 import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
 import cn.vellavio.pinyin.MoreCandidatesView;
-import cn.vellavio.pinyin.PinyinListView;
 
 /**
  * The keyboard switcher: inflates the input view, picks the skin keyboard for the language and
@@ -38,26 +37,9 @@ public final class a4 {
     private int mSavedKeyboardId = -1;
     /** The more-candidates panel, over the keyboard. */
     public MoreCandidatesView candidateView;
-    /** The pinyin list left of the Chinese 9-key keyboard. */
-    public PinyinListView leftPinyinView;
-    /** The menu grid (the keyboard's settings). */
-    public void showSettingPanel() {
-        showPanel(R.id.menu_tab_view);
-    }
-
-    public boolean isSettingShown() {
-        View menu = mInputView.findViewById(R.id.menu_tab_view);
-        return menu != null && menu.isShown();
-    }
-
-    /** The emoji panel. */
-    public void showEmojiPanel() {
-        showPanel(R.id.emotion_view);
-    }
-
     /** The choose-keyboard panel. */
     public ChooseKeyboardView k;
-    /** The symbol list of the 9-key keyboard. */
+    /** The list left of the Chinese 9-key keyboard: symbols, or the pinyin of the digits typed. */
     public VellavioKeyboardList n;
     /** The panels that take the keyboard's place. */
     public View m;
@@ -80,10 +62,10 @@ public final class a4 {
         mKeyboardView = mInputView.findViewById(R.id.keyboard_view);
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         candidateView = mInputView.findViewById(R.id.more_candidates_view);
-        leftPinyinView = mInputView.findViewById(R.id.pinyin_list_view);
         k = mInputView.findViewById(R.id.choose_keyboard_view);
         k.setKeyboardActionListener(mLatinIME);
         n = mInputView.findViewById(R.id.keyboard_list);
+        n.setKeyboardActionListener(mLatinIME);
         m = mInputView.findViewById(R.id.full_panels);
         mKeyboards.clear();
         return mInputView;
@@ -274,7 +256,6 @@ public final class a4 {
     /** Closes the panels and shows the keyboard of the current language and layout. */
     public void restoreKeyboard() {
         candidateView.setVisibility(View.INVISIBLE);
-        leftPinyinView.setVisibility(View.GONE);
         m.setVisibility(View.GONE);
         for (int i = 0; i < ((android.view.ViewGroup) m).getChildCount(); i++) {
             ((android.view.ViewGroup) m).getChildAt(i).setVisibility(View.GONE);

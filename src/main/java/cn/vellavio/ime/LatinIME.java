@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import cn.vellavio.accessibility.AccessibilityUtils;
+import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.common.CoordinateUtils;
 import cn.vellavio.ime.common.InputPointers;
@@ -105,6 +106,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ClipStore;
 import unnamed.PermissionRequest;
 import unnamed.a1;
 import unnamed.a4;
@@ -237,6 +239,7 @@ public class LatinIME extends InputMethodService implements w3,
             clipboard.addPrimaryClipChangedListener(() -> {
                         i4.a();
                         String text = i4.d();
+                        ClipStore.getInstance(latinIme).addClip(text);
                         latinIme.mVellavioCandidateView.showCopyText(text);
                         latinIme.isFastCopy = true;
                         if (latinIme.mSettings.getCurrent().mCopyToTranslate) {
@@ -2345,6 +2348,24 @@ public class LatinIME extends InputMethodService implements w3,
     public void onRequestPermissionsResult(int requestCode) {
         if (requestCode == Constants.KEYBOARD_FLOAT_WINDOW) {
             showFloatHandwrite();
+        }
+    }
+
+    /** Night mode: the keyboard draws in the skin's night colours. */
+    public void enterNightMode() {
+        Configs.NightMode = 1;
+        redrawInNightMode();
+    }
+
+    public void exitNightMode() {
+        Configs.NightMode = 0;
+        redrawInNightMode();
+    }
+
+    private void redrawInNightMode() {
+        if (mInputView != null) {
+            mActionBarView.refresh();
+            mKeyboardSwitcher.getKeyboardView().invalidate();
         }
     }
 

@@ -142,7 +142,7 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
         } else {
             dataList = new ArrayList<>();
         }
-        dataList.addAll(calcList(list, mLatinIme.mKeyboardSwitcher.t().mId.e == 38));
+        dataList.addAll(calcList(list, mLatinIme.mKeyboardSwitcher.getKeyboard().mId.keyboardId == 38));
         // 1 and 0 are View.LAYOUT_DIRECTION_RTL and LAYOUT_DIRECTION_LTR, so "ug" lays the grid
         // out right to left.
         if (lang.equals("ug")) {
@@ -391,10 +391,10 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
                 newMoreCandidatesAdapter.notifyDataSetChanged();
                 // The keyboard is switched first, then the panel is hidden; it stays in the
                 // layout, only invisible.
-                mLatinIme.mKeyboardSwitcher.f();
+                mLatinIme.mKeyboardSwitcher.restoreKeyboard();
 
 
-                mLatinIme.mKeyboardSwitcher.mMoreCandidatesView.setVisibility(View.INVISIBLE);
+                mLatinIme.mKeyboardSwitcher.candidateView.setVisibility(View.INVISIBLE);
                 break;
             //delete
             case R.id.description:

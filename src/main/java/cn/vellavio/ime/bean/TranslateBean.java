@@ -1,8 +1,8 @@
 package cn.vellavio.ime.bean;
 
-import unnamed.a50;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class TranslateBean implements a50 {
+public class TranslateBean implements MultiItemEntity {
 
     static public int ZH_TO_UG = 1, UG_TO_ZH=0;
 

@@ -12,12 +12,12 @@ import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.GuideDialogs;
 import unnamed.PrefsManager;
-import unnamed.gd1;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the skin-settings result that startDownload produces.
  */
-public class DownloadObserver extends gd1<Boolean> {
+public class DownloadObserver extends DisposableObserver<Boolean> {
   private final SkinsDetailsActivity activity;
 
   public DownloadObserver(SkinsDetailsActivity activity) {

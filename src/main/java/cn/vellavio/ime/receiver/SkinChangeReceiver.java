@@ -27,6 +27,7 @@ import unnamed.LoadingDialog;
 import unnamed.AppState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.PrefUtils;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -189,7 +190,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         this.ime = ime;
 
         language = PrefUtils
-                .u0(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
+                .getLanguage(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
     }
 
     /**
@@ -204,7 +205,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
         // Loading runs on a background scheduler. Any Throwable is turned into false rather than
         // an error, so onError is reached only by failures after this step, such as in the reset.
-        Observable.create(e -> {
+        Observable.<Boolean>create(e -> {
                     try {
                         loadSkinSettings(ime);
                         e.onNext(true);
@@ -223,8 +224,12 @@ public class SkinChangeReceiver extends BroadcastReceiver {
                     return aBoolean;
                 })
                 .observeOn(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
                     @Override
                     public void onNext(@NonNull Boolean isLoadSkinOk) {
                         Log.i(logTag, "onNext");
@@ -232,7 +237,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
                         // Uyghur one.
                         if (!isLoadSkinOk)
                             ShowToast.normal(language.equals("zh") ? "皮肤设置失败！" : "ئۇسلۇب تەڭشەش مەغلۇپ بولدى!");
-                        // GuideDialogs.a is called from onNext, onError and onComplete, so it runs
+                        // LoadingDialog.dismiss is called from onNext, onError and onComplete, so it runs
                         // on every outcome.
                         LoadingDialog.dismiss();
                     }

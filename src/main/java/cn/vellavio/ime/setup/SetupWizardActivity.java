@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,10 +27,10 @@ import android.widget.TextView;
 import cn.vellavio.base.ViewManager;
 import cn.vellavio.ime.Base2Activity;
 import cn.vellavio.ime.R;
+import unnamed.PrefUtils;
 import cn.vellavio.ime.aliemsa.IMEApplication;
 import cn.vellavio.ime.changelanguage.LanguageType;
 import cn.vellavio.ime.changelanguage.LanguageUtil;
-import cn.vellavio.ime.changelanguage.SpUtil;
 import cn.vellavio.ime.databinding.SetupWizardBinding;
 import unnamed.DimenUtils;
 import cn.vellavio.ime.personalization.KeyBoardChooseActivity;
@@ -375,7 +376,7 @@ public class SetupWizardActivity extends Base2Activity implements
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             LanguageUtil.changeAppLanguage(IMEApplication.getContext(), language);
-        SpUtil.getInstance(this).putString("language", language);
+        PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(this), language);
     }
 
     /**

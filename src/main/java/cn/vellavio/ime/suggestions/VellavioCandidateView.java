@@ -204,7 +204,7 @@ public class VellavioCandidateView extends FrameLayout {
             // The full multi-line text is committed, not the joined display line. It is converted
             // only when InputModeHelper is available, enabled and active.
             if (InputModeHelper.isAvailable() && InputModeHelper.isEnabled(inputMethod) && InputModeHelper.isActive(inputMethod)) {
-                inputMethod.commitResultText(InputModeHelper.convert(getTextWithNewlines()));
+                inputMethod.commitResultText(InputModeHelper.toWechatText(getTextWithNewlines()));
             } else {
                 inputMethod.commitResultText(getTextWithNewlines());
             }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -20,11 +21,11 @@ import androidx.core.content.FileProvider;
 import cn.vellavio.ime.LatinIME;
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.aliemsa.IMEApplication;
-import cn.vellavio.ime.changelanguage.SpUtil;
 import cn.vellavio.ime.netutils.DownloadUtil;
 import cn.vellavio.ime.utils.DialogUtils;
 
 import com.lxj.xpopup.XPopup;
+import unnamed.PrefUtils;
 import com.lxj.xpopup.enums.PopupType;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -122,7 +123,7 @@ public class UpdateManager {
      * 检查更新信息
      */
     public void checkUpdateInfoInKeyboard(final LatinIME latinIME) {
-        final String UiLanguage = SpUtil.getInstance(IMEApplication.getContext()).getString("language");
+        final String UiLanguage = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
         OkHttpUtils
                 .get()
                 .url(checkUrl)
@@ -170,7 +171,7 @@ public class UpdateManager {
      * 显示更新弹窗
      */
     private void showUpdateDialog() {
-        final String UiLanguage = SpUtil.getInstance(IMEApplication.getContext()).getString("language");
+        final String UiLanguage = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
         String newVerStr1 = "新版本号: ";
         String newVerStr2 = "     文件大小: ";
         String newVerTitle = "发现新版本";
@@ -196,7 +197,7 @@ public class UpdateManager {
      * 在键盘上显示更新对话框
      */
     private void showUpdateAlertDialog(final LatinIME latinIME) {
-        final String UiLanguage = SpUtil.getInstance(IMEApplication.getContext()).getString("language");
+        final String UiLanguage = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(IMEApplication.getContext()));
         String newVerStr1 = "新版本号: ";
         String newVerStr2 = "     文件大小: ";
         String newVerTitle = "发现新版本";
@@ -208,7 +209,7 @@ public class UpdateManager {
         Dialog updateAlertDialog = new UpdateAlertDialog.Builder(DialogUtils.getPlatformDialogThemeContext(latinIME), latinIME, newVerStr1 + versionName + newVerStr2 + fileSize, updateLog, this, newVerTitle, UiLanguage).create();
         updateAlertDialog.setCancelable(true);
         updateAlertDialog.setCanceledOnTouchOutside(true);
-        IBinder windowToken = latinIME.mKeyboardSwitcher.w().getWindowToken();
+        IBinder windowToken = latinIME.mKeyboardSwitcher.getKeyboardView().getWindowToken();
         if (windowToken == null) {
             return;
         }

@@ -139,7 +139,7 @@ public class ChooseKeyboardView extends ScrollView {
             }
             adapter.notifyDataSetChanged();
 
-            imeService.switchKeyboardLayout(data.getKeyBoardPressKeyCode());
+            imeService.SwitchKeyboard(data.getKeyBoardPressKeyCode());
 
         });
     }

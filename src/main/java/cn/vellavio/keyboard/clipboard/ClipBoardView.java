@@ -100,9 +100,8 @@ public class ClipBoardView extends LinearLayout {
         // vipSwitch is assigned here, so this must run before onFinishInflate attaches the switch
         // listener.
         this.vipSwitch = (SwitchCompat) findViewById(R.id.switcher);
-        if (!isVip) {
-            vipSwitch.setChecked(false);
-        }
+        wechatMode = isVip && PrefUtils.isWechatMode(PreferenceManager.getDefaultSharedPreferences(getContext()));
+        vipSwitch.setChecked(wechatMode);
     }
 
     public void show() {
@@ -134,9 +133,9 @@ public class ClipBoardView extends LinearLayout {
                 // com.tencent.mm with exactly this hint text; otherwise the plain text is
                 // committed.
                 if(wechatMode && attribute != null && attribute.packageName.equals("com.tencent.mm") && attribute.hintText != null &&  attribute.hintText.equals("这一刻的想法...")){
-                    imeService.commitText(InputModeHelper.toWechatText(tv.getText().toString()), "clipboard");
+                    imeService.commitResultText(InputModeHelper.toWechatText(tv.getText().toString()));
                 }else {
-                    imeService.commitText(tv.getText().toString(), "clipboard");
+                    imeService.commitResultText(tv.getText().toString());
                 }
             } else {
                 clipData.get(i).setSelect(!clipData.get(i).getSelect());
@@ -174,7 +173,7 @@ public class ClipBoardView extends LinearLayout {
     public View.OnClickListener backClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            imeService.panelManager.hidePanel();
+            imeService.mKeyboardSwitcher.restoreKeyboard();
         }
     };
 

@@ -294,7 +294,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     public void processChineseReset() {
         chineseInputManager.resetInput();
         hideChineseInputViews();
-        mLatinIME.mKeyboardSwitcher.leftPinyinView.hide();
+        mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
     }
 
     /**
@@ -305,13 +305,13 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     public void chineseNineKeyLeftPinyinListShow() {
         String pinuinList = " left pinuinListSize:" + chineseInputManager.getNineKeyLeftPinyinList().size();
         if (chineseInputManager.getNineKeyLeftPinyinList().isEmpty()) {
-            mLatinIME.mKeyboardSwitcher.leftPinyinView.hide();
+            mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
         } else {
             List<String> leftPinyinList = chineseInputManager.getNineKeyLeftPinyinList();
             if (leftPinyinList.isEmpty()) {
-                mLatinIME.mKeyboardSwitcher.leftPinyinView.hide();
+                mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
             } else {
-                mLatinIME.mKeyboardSwitcher.leftPinyinView.showPinyinList(leftPinyinList);
+                mLatinIME.mKeyboardSwitcher.n.setItems(leftPinyinList);
             }
         }
     }
@@ -721,7 +721,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
             if (showMoreView) {
                 mLatinIME.mKeyboardSwitcher.candidateView.showLeftPinyinList(contentsList);//显示完整拼音
             } else {
-                mLatinIME.mKeyboardSwitcher.leftPinyinView.showPinyinList(contentsList);//显示完整拼音
+                mLatinIME.mKeyboardSwitcher.n.setItems(contentsList);//显示完整拼音
             }
         }
         if (mLatinIME.mKeyboardSwitcher.candidateView.isShown()) {
