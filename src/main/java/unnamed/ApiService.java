@@ -90,4 +90,13 @@ public class ApiService extends ApiClient {
         body.put("sms_code", smsCode);
         post("/api/public/bindPhone", body, auth, callback, String.class, false);
     }
+
+    /** The text translated: Uyghur to Chinese, or Chinese to Uyghur. */
+    public void translate(ChatBubbleCallback<String> callback, String text, String from, String to) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("text", text);
+        body.put("from", from);
+        body.put("to", to);
+        post("/api/public/translate", body, null, callback, String.class, false);
+    }
 }

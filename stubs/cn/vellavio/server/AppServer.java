@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -165,6 +166,20 @@ public final class AppServer {
                     send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
                     break;
                 }
+                case "/api/public/translate": {
+                    JsonObject request = body(exchange);
+                    String translated = translate(request.get("text").getAsString(), request.get("from").getAsString(),
+                            request.get("to").getAsString());
+                    if (translated == null) {
+                        reply(exchange, 5001, "cannot translate", null);
+                    } else {
+                        reply(exchange, 200, "ok", new JsonPrimitive(translated));
+                    }
+                    break;
+                }
+                case "/api/public/tts":
+                    send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
+                    break;
                 case "/api/public/apk/apk_version":
                     reply(exchange, 200, "ok", read("apk_version"));
                     break;
@@ -174,6 +189,62 @@ public final class AppServer {
         } catch (RuntimeException e) {
             reply(exchange, 500, String.valueOf(e), null);
         }
+    }
+
+    /**
+     * Word by word from the data set's dictionary (pairs of Uyghur and Chinese words); null when
+     * no word of the text is in it.
+     */
+    private String translate(String text, String from, String to) throws IOException {
+        Map<String, String> words = new HashMap<>();
+        for (JsonElement element : read("dictionary").getAsJsonArray()) {
+            JsonObject pair = element.getAsJsonObject();
+            words.put(pair.get(from).getAsString(), pair.get(to).getAsString());
+        }
+        boolean known = false;
+        StringBuilder out = new StringBuilder();
+        String separator = "zh".equals(to) ? "" : " ";
+        String rest = text.trim();
+        while (!rest.isEmpty()) {
+            // Chinese has no spaces: the longest dictionary word at the start; other text goes by words.
+            String word = "zh".equals(from) ? rest.substring(0, 1) : rest.split("\\s+")[0];
+            if ("zh".equals(from)) {
+                for (String key : words.keySet()) {
+                    if (rest.startsWith(key) && key.length() > word.length()) {
+                        word = key;
+                    }
+                }
+            }
+            String match = words.get(word);
+            known |= match != null;
+            out.append(out.length() == 0 ? "" : separator).append(match != null ? match : word);
+            rest = rest.substring(word.length()).trim();
+        }
+        return known ? out.toString() : null;
+    }
+
+    /**
+     * The speech stand-in: a WAV (8 kHz, 16-bit mono) with a short tone for each letter of the
+     * text and a pause for each space.
+     */
+    private static byte[] speech(String text) {
+        int rate = 8000;
+        int perLetter = rate / 5;
+        java.io.ByteArrayOutputStream samples = new java.io.ByteArrayOutputStream();
+        for (int c : text.codePoints().toArray()) {
+            double frequency = Character.isWhitespace(c) ? 0 : 300 + c % 400;
+            for (int i = 0; i < perLetter; i++) {
+                short sample = (short) (frequency == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * frequency * i / rate));
+                samples.write(sample & 0xff);
+                samples.write((sample >> 8) & 0xff);
+            }
+        }
+        byte[] data = samples.toByteArray();
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + data.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data.length).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data.length).put(data);
+        return wav.array();
     }
 
     /** The user whose token is in the "Bearer <token>" header, without the token. */

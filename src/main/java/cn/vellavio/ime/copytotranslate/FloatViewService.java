@@ -43,10 +43,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ClipboardUtils;
+import unnamed.i4;
 import com.bumptech.glide.Glide;
 import unnamed.TextChecker;
-import unnamed.Translator;
+import unnamed.OcrResultProcessor;
 
 public class FloatViewService extends Service {
     public static final String TAG = "FloatViewService";
@@ -191,8 +191,8 @@ public class FloatViewService extends Service {
                                 if (ReadState == READ_OVER && TranslateState != TRANSLATE_GOING) {
                                     //Request translate
                                     TranslateState = TRANSLATE_BEGIN;
-                                    new ClipboardUtils(getApplicationContext());
-                                    translateText = ClipboardUtils.getText();
+                                    i4.a();
+                                    translateText = i4.d();
                                     icon.setVisibility(View.INVISIBLE);
                                     progressBar.setVisibility(View.VISIBLE);
                                     Translate();
@@ -215,8 +215,8 @@ public class FloatViewService extends Service {
                                             startTimer();
                                         } else {
                                             ReadState = READ_BEGIN;
-                                            new ClipboardUtils(getApplicationContext());
-                                            translateText = ClipboardUtils.getText();
+                                            i4.a();
+                                            translateText = i4.d();
                                             if (DEBUG) {
                                                 String message = "start speech" + translateText;
                                             }
@@ -596,10 +596,8 @@ public class FloatViewService extends Service {
     public void Translate() {
 
         TranslateState = TRANSLATE_GOING;
-        Translator translator = new Translator();
-        // Surrounding whitespace is trimmed before translation.
-        translator.setText(translateText.trim());
-        translator.translate((result, success) -> {
+        OcrResultProcessor translator = new OcrResultProcessor();
+        translator.setCallback((result, success) -> {
             // Set before either callback so a failure leaves new taps allowed.
             TranslateState = TRANSLATE_OVER;
             if (success) {
@@ -609,6 +607,8 @@ public class FloatViewService extends Service {
             }
 
         });
+        // Surrounding whitespace is trimmed before translation.
+        translator.process(translateText.trim());
 
     }
 

@@ -36,13 +36,13 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScanEdge;
 
 /**
  * Crop screen. It shows the image at the path in extra "result" and uploads the cropped area to an
  * OCR endpoint chosen by lang. The text then goes to ResultActivity when the return target is
- * "ime", or is posted through EventManager otherwise.
+ * "ime", or is posted through EventBus otherwise.
  */
 public class CutImageActivity extends Activity {
 
@@ -134,7 +134,7 @@ public class CutImageActivity extends Activity {
                                     if (lang.equalsIgnoreCase("ug")) {
                                         translateFrom = TranslateBean.UG_TO_ZH;
                                     }
-                                    EventManager.getInstance().post(new EvetBean<>(jsonObject.getString("result"), 1000, translateFrom));
+                                    EventBus.getDefault().post(new EvetBean<>(jsonObject.getString("result"), 1000, translateFrom));
                                 }
                                 // Both routes close this screen after a result, so the scan UI is
                                 // not reset here.

@@ -42,15 +42,15 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClipboardHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import unnamed.ImmersiveHelper;
+import unnamed.StatusBarUtils;
 import unnamed.MediaCallback;
 import unnamed.OcrResultProcessor;
 import unnamed.RecognitionCallback;
 import unnamed.SpeechRecognizer;
 import unnamed.SpeechSynthesizer;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SynthesisCallback;
 import unnamed.TextChecker;
 import unnamed.TextTranslator;
@@ -180,8 +180,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         OcrResultProcessor processor = new OcrResultProcessor();
-        processor.setInput(text);
-        processor.process((result, isZh) -> {
+        processor.setCallback((result, isZh) -> {
             if (isZh) {
                 String logMessage = "result=" + result;
                 translateTextArea();
@@ -211,6 +210,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                 addHistoryItem(currentBean);
             }
         });
+        processor.process(text);
     }
 
     /**
@@ -495,8 +495,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translate);
-        ImmersiveHelper.setImmersive(this);
-        ImmersiveHelper.setStatusBarStyle(this);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightMode(this);
         // One player serves both speech paths. Every playback clears and refills its items.
         player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         mainArea = findViewById(R.id.main_area);
