@@ -89,7 +89,7 @@ public class ApiClient {
         }
         JsonElement data = whole ? answer : answer.get("data");
         if (type == String.class) {
-            return (T) (data == null || data.isJsonNull() ? "" : data.toString());
+            return (T) (data == null || data.isJsonNull() ? "" : data.isJsonPrimitive() ? data.getAsString() : data.toString());
         }
         return gson.fromJson(data, type);
     }

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import cn.vellavio.ime.Base2Activity;
 import cn.vellavio.ime.bean.FaceEmojiBean;
+import cn.vellavio.ime.bean.MsgCodeBean;
 import cn.vellavio.ime.bean.SMSBean;
 import cn.vellavio.ime.bean.UpdateBean;
 
@@ -98,5 +99,12 @@ public class ApiService extends ApiClient {
         body.put("from", from);
         body.put("to", to);
         post("/api/public/translate", body, null, callback, String.class, false);
+    }
+
+    /** Ends the user's sessions on the server. */
+    public void logout(ChatBubbleCallback<MsgCodeBean> callback, String userId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("user_id", userId);
+        post("/api/public/logout", body, null, callback, MsgCodeBean.class, false);
     }
 }

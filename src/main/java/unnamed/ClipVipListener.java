@@ -1,25 +1,27 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import cn.vellavio.ime.utils.CustomizeDialogUtil;
-import cn.vellavio.keyboard.clipboard.ClipBoardView;
+import cn.vellavio.ime.LatinIME;
 
-/** The clipboard's "VIP only" dialog: buying opens the VIP page. */
+/** A keyboard panel's "VIP only" dialog (clipboard, extends input): buying opens the VIP page. */
 public final class ClipVipListener implements CustomizeDialogUtil.AlertDialogBtnClickListener {
-    private final ClipBoardView clipBoardView;
+    private final View panel;
 
-    public ClipVipListener(ClipBoardView clipBoardView) {
-        this.clipBoardView = clipBoardView;
+    /** The panel is the keyboard's, so its context is the input method. */
+    public ClipVipListener(View panel) {
+        this.panel = panel;
     }
 
     @Override
     public void clickPositive() {
-        clipBoardView.imeService.requestHideSelf(0);
+        ((LatinIME) panel.getContext()).requestHideSelf(0);
         ARouter.getInstance().build("/app/buyVipActivity/").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .navigation(clipBoardView.getContext());
+                .navigation(panel.getContext());
     }
 
     @Override

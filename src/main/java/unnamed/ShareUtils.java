@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
@@ -41,6 +42,16 @@ public final class ShareUtils {
             send.setPackage(packageName);
         }
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A page to the messaging app, to a chat (scene 0) or to moments (1): its title, description and address. */
+    public static void share(int scene, String title, String description, String url, Bitmap thumbnail) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .setPackage(WECHAT)
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, title + "\n" + description + "\n" + url);
+        AppState.getContext().startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void shareToWeixin(String path) {

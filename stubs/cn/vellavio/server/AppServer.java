@@ -177,6 +177,14 @@ public final class AppServer {
                     }
                     break;
                 }
+                case "/api/public/logout": {
+                    String userId = body(exchange).get("user_id").getAsString();
+                    sessions.values().removeIf(account -> account.get("id").getAsString().equals(userId));
+                    JsonObject done = new JsonObject();
+                    done.addProperty("success", true);
+                    reply(exchange, 200, "ok", done);
+                    break;
+                }
                 case "/api/public/tts":
                     send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
                     break;

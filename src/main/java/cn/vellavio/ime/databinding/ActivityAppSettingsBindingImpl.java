@@ -143,6 +143,7 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
             );
         // Tagged views have their tags cleared once captured, so the tags do not linger on the
         // views.
+        this.arrowView5 = (android.widget.ImageView) bindings[8];
         this.arrowView5.setTag(null);
         this.arrowView1 = (android.widget.ImageView) bindings[10];
         this.arrowView1.setTag(null);
@@ -162,10 +163,15 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
         this.rowLayout1.setTag(null);
         this.rowLayout2 = (android.widget.RelativeLayout) bindings[3];
         this.rowLayout2.setTag(null);
+        this.rowLayout3 = (android.widget.RelativeLayout) bindings[4];
         this.rowLayout3.setTag(null);
+        this.rowLayout4 = (android.widget.RelativeLayout) bindings[6];
         this.rowLayout4.setTag(null);
+        this.rowLayout5 = (android.widget.RelativeLayout) bindings[11];
         this.rowLayout5.setTag(null);
+        this.clickableRow1 = (android.widget.RelativeLayout) bindings[13];
         this.clickableRow1.setTag(null);
+        this.clickableRow2 = (android.widget.RelativeLayout) bindings[9];
         this.clickableRow2.setTag(null);
         setRootTag(root);
         // listeners

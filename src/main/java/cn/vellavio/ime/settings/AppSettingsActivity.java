@@ -67,8 +67,8 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
 
             // Uses the bundled nohead drawable when checkNull rejects the head image URL.
             Glide.with(AppState.getContext())
-                    .y(StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead))
-                    .v0(binding.ivHead);
+                    .load(StringUtils.checkNull(Constants.user.getHeadImageUrl()) ? Constants.user.getHeadImageUrl() : Integer.valueOf(R.drawable.nohead))
+                    .into(binding.ivHead);
         }
         setTitle(getResources().getString(R.string.setting));
 
@@ -127,13 +127,13 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
     }
 
     /**
-     * apiClient.d() is called before W. On success the user is cleared and the screen closes. On
+     * apiClient.init() is called before logout. On success the user is cleared and the screen closes. On
      * error only the message is toasted and the login state is left as it was.
      */
     public final void logout() {
-        ApiClient apiClient = ApiService.i();
-        apiClient.d();
-        ((ApiService) apiClient).W(new ChatBubbleCallback<MsgCodeBean>() {
+        ApiClient apiClient = ApiService.getInstance();
+        apiClient.init();
+        ((ApiService) apiClient).logout(new ChatBubbleCallback<MsgCodeBean>() {
             @Override
             public void onNext(MsgCodeBean bean) {
                 Constants.user.setLogin(false);
@@ -179,7 +179,7 @@ public class AppSettingsActivity extends BaseActionBarActivity implements
     public final void initData() {
         binding = (ActivityAppSettingsBinding) getBaseBinding();
         settingsUi = new AppSettingUi(this);
-        binding.setSettingUi(settingsUi);
+        binding.setUi(settingsUi);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.DeleteItemCallback;
 import unnamed.GuideDialogs;
-import unnamed.ViewClickHelper;
+import unnamed.ClickHelper;
 
 /**
  * 关键词替换的适配器
@@ -47,8 +47,8 @@ public class RecyclerAdapterReplaceText extends RecyclerView.Adapter<RecyclerVie
         itemHolder.shortcutText.setText(items.get(position).get(1));
         // The item is deleted only after the user confirms the dialog. DeleteItemCallback receives
         // the adapter, holder and bound position.
-        ViewClickHelper.on(itemHolder.deleteIcon)
-                .click(v -> {
+        ClickHelper.of(itemHolder.deleteIcon)
+                .onClick(v -> {
                     GuideDialogs.showConfirmDialog(context.getResources().getString(R.string.confirm_delete_item),
                             context.getResources().getString(R.string.confirm3),
                             false,

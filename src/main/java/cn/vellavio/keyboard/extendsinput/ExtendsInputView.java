@@ -25,7 +25,7 @@ import cn.vellavio.ime.LatinIME;
 
 import unnamed.TextCodec;
 import unnamed.AlertCallback;
-import unnamed.PurchaseCallback;
+import unnamed.ClipVipListener;
 import unnamed.PrefUtils;
 import unnamed.Analytics;
 
@@ -105,7 +105,7 @@ public class ExtendsInputView extends LinearLayout {
         closeLayout.setOnClickListener(v -> {
             // The field is cleared before the key code is passed on.
             textInput.setText("");
-            ime.handleKeyCode(-34);
+            ime.mKeyboardSwitcher.restoreKeyboard();
         });
         sendIcon.setOnClickListener(v -> {
             String pName = getPName();
@@ -120,12 +120,12 @@ public class ExtendsInputView extends LinearLayout {
                     String btnConfirm = language.equals("zh") ? "立即购买" : "\u06be\u0627\u0632\u0649\u0631\u0644\u0627 \u0633\u06d0\u062a\u0649\u06cb\u0627\u0644\u0627\u064a";
                     boolean outside = true;
                     CustomizeDialogUtil.showConfirmNoTitleDialog(getContext(), msg, btnConfirm
-                            , btnCancel, outside, token, new PurchaseCallback(this));
+                            , btnCancel, outside, token, new ClipVipListener(this));
                 } else {//vip
                     //send
                     String text = TextCodec.convert(textInput.getText().toString());
                     textInput.setText("");
-                    ime.sendText(text);
+                    ime.commitResultText(text);
 
                     //send success event
                     Analytics.getInstance().logEvent(1, "extends_input");
@@ -169,7 +169,7 @@ public class ExtendsInputView extends LinearLayout {
         // 横屏时键盘区+候选栏高度占比
         int landscapeHeight = (int) (Configs.IME_HEIGHT * Configs.LAND_V_Scale);
 
-        int screenH = ime.screenHelper.getScreenHeight();
+        int screenH = ime.getScreenHeight();
 
 
         int _y;
