@@ -65,16 +65,25 @@ public class ApiClient {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(e));
+                main.post(() -> {
+                    callback.onError(e);
+                    callback.onComplete();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     T data = read(response.body().string(), type, whole);
-                    main.post(() -> callback.onNext(data));
+                    main.post(() -> {
+                        callback.onNext(data);
+                        callback.onComplete();
+                    });
                 } catch (IOException | RuntimeException e) {
-                    main.post(() -> callback.onError(e));
+                    main.post(() -> {
+                        callback.onError(e);
+                        callback.onComplete();
+                    });
                 }
             }
         });

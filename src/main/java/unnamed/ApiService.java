@@ -10,8 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 import cn.vellavio.ime.Base2Activity;
+import cn.vellavio.http.data.NoTransBaseResponse;
+import cn.vellavio.ime.bean.DoutuEmojiDataBean;
 import cn.vellavio.ime.bean.FaceEmojiBean;
 import cn.vellavio.ime.bean.MsgCodeBean;
+import cn.vellavio.ime.bean.PreEntrustWebIdBean;
+import cn.vellavio.ime.bean.WXPayStatusBean;
 import cn.vellavio.ime.bean.SMSBean;
 import cn.vellavio.ime.bean.UpdateBean;
 
@@ -106,5 +110,65 @@ public class ApiService extends ApiClient {
         Map<String, Object> body = new HashMap<>();
         body.put("user_id", userId);
         post("/api/public/logout", body, null, callback, MsgCodeBean.class, false);
+    }
+
+    /** A skin's details, with whether the user bought it. */
+    public void getSkinDetails(Activity activity, ChatBubbleCallback<String> callback, String skinId, String userId) {
+        get("/api/public/skin/details?id=" + Uri.encode(skinId) + "&user_id=" + Uri.encode(userId), null, callback, String.class, false);
+    }
+
+    /** An emoji pack's details, with whether the user bought it. */
+    public void getEmojiDetails(Activity activity, ChatBubbleCallback<String> callback, String emojiId, String userId) {
+        get("/api/public/expression/details?id=" + Uri.encode(emojiId) + "&user_id=" + Uri.encode(userId), null, callback, String.class, false);
+    }
+
+    /** Buys (or records the download of) a skin: buy 0 needs no payment, else the answer holds the payment's fields. */
+    public void buySkin(Activity activity, ChatBubbleCallback<String> callback, String auth, String userId, String skinId) {
+        buy("/api/public/skin/buy", callback, auth, userId, skinId);
+    }
+
+    /** Buys (or records the download of) an emoji pack, as buySkin does for a skin. */
+    public void payEmoji(Activity activity, ChatBubbleCallback<String> callback, String auth, String userId, String emojiId) {
+        buy("/api/public/expression/buy", callback, auth, userId, emojiId);
+    }
+
+    private void buy(String path, ChatBubbleCallback<String> callback, String auth, String userId, String productId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("user_id", userId);
+        body.put("product_id", productId);
+        post(path, body, auth, callback, String.class, false);
+    }
+
+    /** Whether a payment for the product (category "皮肤" skin, "表情" emoji pack) went through. */
+    public void getPayStatus(Activity activity, ChatBubbleCallback<WXPayStatusBean> callback, String userId, String productId,
+                             String category) {
+        get("/api/public/pay/status?user_id=" + Uri.encode(userId) + "&product_id=" + Uri.encode(productId) + "&category="
+                + Uri.encode(category), null, callback, WXPayStatusBean.class, true);
+    }
+
+    /** The id of the VIP contract-signing page. */
+    public void getPreEntrustWebId(Activity activity, ChatBubbleCallback<PreEntrustWebIdBean> callback, String auth) {
+        post("/api/public/pay/preEntrustWeb", new HashMap<>(), auth, callback, PreEntrustWebIdBean.class, true);
+    }
+
+    /** Doutu pictures for a Uyghur keyword: the answer's data is the list itself. */
+    public void loadUgEmoji(ChatBubbleCallback<String> callback, String keyword, String wordType) {
+        get("/api/public/doutu?keyword=" + Uri.encode(keyword) + "&type=" + Uri.encode(wordType), null, callback, String.class, false);
+    }
+
+    /** Doutu pictures for a Chinese or English keyword: the whole answer, its data the list. */
+    public void loadEmoji(ChatBubbleCallback<NoTransBaseResponse<DoutuEmojiDataBean>> callback, String keyword, String wordType) {
+        get("/api/public/doutu?keyword=" + Uri.encode(keyword) + "&type=" + Uri.encode(wordType), null, callback,
+                new TypeToken<NoTransBaseResponse<DoutuEmojiDataBean>>() { }.getType(), true);
+    }
+
+    /** The chat bubble categories. */
+    public void getChatCategories(ChatBubbleCallback<String> callback) {
+        get("/api/public/bubble/categories", null, callback, String.class, false);
+    }
+
+    /** The chat bubbles of a category. */
+    public void getBubbleList(ChatBubbleCallback<String> callback, int categoryId) {
+        get("/api/public/bubble/list?category_id=" + categoryId, null, callback, String.class, false);
     }
 }

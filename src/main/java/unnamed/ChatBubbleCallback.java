@@ -8,6 +8,10 @@ public abstract class ChatBubbleCallback<T> {
 
     public abstract void onNext(T data);
 
+    /** After onNext or onError: the request is over. */
+    public void onComplete() {
+    }
+
     public void onError(Throwable e) {
         AppLogger.e("ChatBubbleCallback", String.valueOf(e));
     }

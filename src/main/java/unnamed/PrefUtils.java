@@ -164,6 +164,10 @@ public final class PrefUtils {
         return prefs.getBoolean(KEY_DOUTU, true);
     }
 
+    public static void setDoutuEnabled(SharedPreferences prefs, boolean enabled) {
+        prefs.edit().putBoolean(KEY_DOUTU, enabled).apply();
+    }
+
     public static boolean isDoutuSuggestEnabled(SharedPreferences prefs) {
         return prefs.getBoolean(KEY_DOUTU_SUGGEST, true);
     }

@@ -16,7 +16,10 @@ import cn.vellavio.ime.receiver.SkinChangeReceiver;
 import cn.vellavio.ime.settings.SettingsValues;
 import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.keyboard.VellavioKeyboardList;
+import cn.vellavio.keyboard.chatbubble.ChatBubbleListView;
+import cn.vellavio.keyboard.chatbubble.ChatBubbleView;
 import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
+import cn.vellavio.keyboard.doutu.DoutuView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
 /**
@@ -43,6 +46,11 @@ public final class a4 {
     public VellavioKeyboardList n;
     /** The panels that take the keyboard's place. */
     public View m;
+    /** The doutu strip over the keyboard. */
+    public DoutuView doutuView;
+    /** The chat bubble compose bar over the keyboard, and the list to pick a bubble from. */
+    public ChatBubbleView chatBubbleView;
+    public ChatBubbleListView chatBubbleListView;
 
     public static a4 s() {
         return sInstance;
@@ -67,6 +75,12 @@ public final class a4 {
         n = mInputView.findViewById(R.id.keyboard_list);
         n.setKeyboardActionListener(mLatinIME);
         m = mInputView.findViewById(R.id.full_panels);
+        doutuView = mInputView.findViewById(R.id.doutu_view);
+        doutuView.setLatinIme(mLatinIME);
+        chatBubbleView = mInputView.findViewById(R.id.chat_bubble_view);
+        chatBubbleView.setKeyboardActionListener(mLatinIME);
+        chatBubbleListView = mInputView.findViewById(R.id.chat_bubble_list_view);
+        chatBubbleListView.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -294,6 +308,27 @@ public final class a4 {
     /** The caret control panel. */
     public void V() {
         showPanel(R.id.caret_control_view);
+    }
+
+    public void showChatBubbleList() {
+        showPanel(R.id.chat_bubble_list_view);
+    }
+
+    public void hideChatBubbleList() {
+        restoreKeyboard();
+    }
+
+    public void showChatBubbleView() {
+        chatBubbleView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideChatBubbleView() {
+        chatBubbleView.setVisibility(View.GONE);
+    }
+
+    /** The height of the whole input view. */
+    public int getContainerHeight() {
+        return mInputView.getHeight();
     }
 
     /** The menu grid (the keyboard's settings). */

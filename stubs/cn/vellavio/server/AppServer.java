@@ -38,6 +38,8 @@ public final class AppServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Users who logged in by SMS since the server started, by token. */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** What users own: "skin:userId:id" or "expression:userId:id". */
+    private final java.util.Set<String> purchases = ConcurrentHashMap.newKeySet();
 
     private AppServer(HttpServer server, File data) {
         this.server = server;
@@ -177,6 +179,84 @@ public final class AppServer {
                     }
                     break;
                 }
+                case "/api/public/skin/details":
+                case "/api/public/expression/details": {
+                    String kind = path.contains("skin") ? "skin" : "expression";
+                    JsonObject product = product(kind, query.get("id"));
+                    if (product == null) {
+                        reply(exchange, 404, "no such " + kind, null);
+                        break;
+                    }
+                    boolean bought = purchases.contains(kind + ":" + query.get("user_id") + ":" + query.get("id"));
+                    reply(exchange, 200, "ok", kind.equals("skin") ? skinDetails(product, bought) : emojiDetails(product, bought));
+                    break;
+                }
+                case "/api/public/skin/buy":
+                case "/api/public/expression/buy": {
+                    String kind = path.contains("skin") ? "skin" : "expression";
+                    JsonObject request = body(exchange);
+                    JsonObject buyer = user(exchange.getRequestHeaders().getFirst("Authorization"));
+                    JsonObject product = product(kind, request.get("product_id").getAsString());
+                    if (buyer == null || product == null) {
+                        reply(exchange, 2000, buyer == null ? "not logged in" : "no such " + kind, null);
+                        break;
+                    }
+                    String purchase = kind + ":" + buyer.get("id").getAsString() + ":" + request.get("product_id").getAsString();
+                    JsonObject order = new JsonObject();
+                    if (product.get("price").getAsDouble() == 0 || buyer.get("role_id").getAsInt() == 2 || purchases.contains(purchase)) {
+                        purchases.add(purchase);
+                        order.addProperty("buy", 0);
+                    } else {
+                        // A payment to make; the payment stand-in never completes it, so it stays unpaid.
+                        order.addProperty("buy", 1);
+                        order.addProperty("prepayid", "prepay_" + UUID.randomUUID());
+                        order.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+                        order.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                        order.addProperty("signType", "MD5");
+                        order.addProperty("sign", Integer.toHexString(purchase.hashCode()));
+                    }
+                    reply(exchange, 200, "ok", order);
+                    break;
+                }
+                case "/api/public/pay/status": {
+                    String kind = "皮肤".equals(query.get("category")) ? "skin" : "expression";
+                    JsonObject status = new JsonObject();
+                    status.addProperty("status", purchases.contains(kind + ":" + query.get("user_id") + ":" + query.get("product_id")));
+                    reply(exchange, 200, "ok", status);
+                    break;
+                }
+                case "/api/public/pay/preEntrustWeb": {
+                    JsonObject contract = new JsonObject();
+                    contract.addProperty("pre_entrustweb_id", UUID.randomUUID().toString());
+                    reply(exchange, 200, "ok", contract);
+                    break;
+                }
+                case "/api/public/doutu": {
+                    // Pictures for a keyword: those whose words hold it, else all (any keyword can go on a picture).
+                    String keyword = query.getOrDefault("keyword", "");
+                    JsonArray all = read("doutu").getAsJsonArray();
+                    JsonArray found = new JsonArray();
+                    for (JsonElement picture : all) {
+                        if (picture.getAsJsonObject().get("words").getAsString().contains(keyword)) {
+                            found.add(picture);
+                        }
+                    }
+                    reply(exchange, 200, "ok", found.size() > 0 ? found : all);
+                    break;
+                }
+                case "/api/public/bubble/categories":
+                    reply(exchange, 200, "ok", read("bubble_categories"));
+                    break;
+                case "/api/public/bubble/list": {
+                    JsonArray bubbles = new JsonArray();
+                    for (JsonElement bubble : read("bubbles").getAsJsonArray()) {
+                        if (bubble.getAsJsonObject().get("category_id").getAsString().equals(query.get("category_id"))) {
+                            bubbles.add(bubble);
+                        }
+                    }
+                    reply(exchange, 200, "ok", bubbles);
+                    break;
+                }
                 case "/api/public/logout": {
                     String userId = body(exchange).get("user_id").getAsString();
                     sessions.values().removeIf(account -> account.get("id").getAsString().equals(userId));
@@ -253,6 +333,78 @@ public final class AppServer {
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
                 .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data.length).put(data);
         return wav.array();
+    }
+
+    /** A skin (by skin_id, from the skin labels) or an emoji pack (by id) of the data set. */
+    private JsonObject product(String kind, String id) throws IOException {
+        JsonArray items = new JsonArray();
+        if (kind.equals("skin")) {
+            for (JsonElement label : read("skins").getAsJsonArray()) {
+                items.addAll(label.getAsJsonObject().getAsJsonArray("label_data"));
+            }
+        } else {
+            items = read("expression").getAsJsonArray();
+        }
+        for (JsonElement item : items) {
+            JsonObject product = item.getAsJsonObject();
+            if (product.get(kind.equals("skin") ? "skin_id" : "id").getAsString().equals(id)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject skinDetails(JsonObject skin, boolean bought) throws IOException {
+        JsonObject details = new JsonObject();
+        details.addProperty("id", skin.get("skin_id").getAsInt());
+        details.addProperty("title", skin.get("skin_title").getAsString());
+        details.addProperty("price", skin.get("price").getAsString());
+        details.addProperty("cover", skin.get("thumbnail_url").getAsString());
+        details.addProperty("fee", skin.get("price").getAsDouble() > 0 ? 1 : 0);
+        details.addProperty("have_bought", bought ? 1 : 0);
+        details.addProperty("size", new File(new File(data, "files"), "default.skin").length() / 1024 + " KB");
+        details.addProperty("author", "vellavio");
+        details.addProperty("content", skin.get("skin_title").getAsString());
+        details.addProperty("file_url", "/files/default.skin");
+        details.addProperty("static_or_dynamic", skin.get("static_or_dynamic").getAsInt());
+        JsonArray pics = new JsonArray();
+        pics.add(skin.get("thumbnail_url").getAsString());
+        details.add("pics", pics);
+        JsonArray others = new JsonArray();
+        for (JsonElement label : read("skins").getAsJsonArray()) {
+            for (JsonElement element : label.getAsJsonObject().getAsJsonArray("label_data")) {
+                JsonObject other = element.getAsJsonObject();
+                if (other.get("skin_id").getAsInt() != skin.get("skin_id").getAsInt()) {
+                    JsonObject recommended = new JsonObject();
+                    recommended.addProperty("id", other.get("skin_id").getAsInt());
+                    recommended.addProperty("title", other.get("skin_title").getAsString());
+                    recommended.addProperty("price", other.get("price").getAsFloat());
+                    recommended.addProperty("thumbnail_url", other.get("thumbnail_url").getAsString());
+                    others.add(recommended);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("skin", details);
+        answer.add("this_skins_recommend_data", others);
+        return answer;
+    }
+
+    private static JsonObject emojiDetails(JsonObject pack, boolean bought) {
+        JsonObject details = new JsonObject();
+        details.addProperty("title", pack.get("title").getAsString());
+        details.addProperty("author", "vellavio");
+        details.addProperty("content", pack.get("title").getAsString());
+        details.addProperty("cover", pack.get("url").getAsString());
+        details.addProperty("icon", pack.get("icon").getAsString());
+        details.addProperty("price", pack.get("price").getAsString());
+        details.addProperty("fee", pack.get("price").getAsDouble() > 0 ? "1" : "0");
+        details.addProperty("have_bought", bought ? "1" : "0");
+        JsonArray pics = new JsonArray();
+        pics.add(pack.get("url").getAsString());
+        pics.add(pack.get("icon").getAsString());
+        details.add("pics", pics);
+        return details;
     }
 
     /** The user whose token is in the "Bearer <token>" header, without the token. */

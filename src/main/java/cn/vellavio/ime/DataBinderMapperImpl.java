@@ -10,6 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import java.util.function.BiFunction;
 
 import cn.vellavio.ime.databinding.ActivityAboutBindingImpl;
+import cn.vellavio.ime.databinding.ActivitySkinsDetailsBinding;
+import cn.vellavio.ime.databinding.FragmentMineBindingImpl;
+import cn.vellavio.ime.databinding.ActivityEmojiDetailsBindingImpl;
+import cn.vellavio.ime.databinding.ActivityFuzzyWordSettingsBindingImpl;
+import cn.vellavio.ime.databinding.ActivityAddReplaceTextBindingImpl;
+import cn.vellavio.ime.databinding.ActivityReplaceTextSettingsBindingImpl;
+import cn.vellavio.ime.databinding.ActivityRecWordsSettingsBindingImpl;
+import cn.vellavio.ime.databinding.ActivityAppSettingsBindingImpl;
 import cn.vellavio.ime.databinding.ActivityAppSetupBindingImpl;
 import cn.vellavio.ime.databinding.ActivityBindPhoneWithVerCodeBindingImpl;
 import cn.vellavio.ime.databinding.ActivityPrivacySettingBindingImpl;
@@ -46,6 +54,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_splash_screen, "activity_splash_screen", ActivitySplashScreenBindingImpl::new);
         add(R.layout.fragment_emoji, "fragment_emoji", FragmentEmojiBindingImpl::new);
         add(R.layout.fragment_skins, "fragment_skins", FragmentSkinsBindingImpl::new);
+        add(R.layout.activity_app_settings, "activity_app_settings", ActivityAppSettingsBindingImpl::new);
+        add(R.layout.activity_rec_words_settings, "activity_rec_words_settings", ActivityRecWordsSettingsBindingImpl::new);
+        add(R.layout.activity_replace_text_settings, "activity_replace_text_settings", ActivityReplaceTextSettingsBindingImpl::new);
+        add(R.layout.activity_add_replace_text, "activity_add_replace_text", ActivityAddReplaceTextBindingImpl::new);
+        add(R.layout.activity_fuzzy_word_settings, "activity_fuzzy_word_settings", ActivityFuzzyWordSettingsBindingImpl::new);
+        add(R.layout.activity_emoji_details, "activity_emoji_details", ActivityEmojiDetailsBindingImpl::new);
+        add(R.layout.fragment_mine, "fragment_mine", FragmentMineBindingImpl::new);
+        add(R.layout.activity_skins_details, "activity_skins_details", ActivitySkinsDetailsBinding::new);
         add(R.layout.view_empty, "view_empty", ViewEmptyBindingImpl::new);
     }
 

@@ -2,12 +2,12 @@ package cn.vellavio.ime.bean;
 
 import java.io.Serializable;
 
-import unnamed.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A list entry that is either the recent category or a normal one, chosen by itemType.
  */
-public class ChatBubbleCategory implements Serializable, ItemTyped {
+public class ChatBubbleCategory implements Serializable, MultiItemEntity {
 
     public String title;
     public int id;

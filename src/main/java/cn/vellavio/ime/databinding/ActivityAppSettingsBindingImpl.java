@@ -143,8 +143,7 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
             );
         // Tagged views have their tags cleared once captured, so the tags do not linger on the
         // views.
-        this.arrowView5 = (android.widget.ImageView) bindings[8];
-        this.arrowView5.setTag(null);
+        this.experienceArrow.setTag(null);
         this.arrowView1 = (android.widget.ImageView) bindings[10];
         this.arrowView1.setTag(null);
         this.arrowView2 = (android.widget.ImageView) bindings[12];
@@ -163,16 +162,11 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
         this.rowLayout1.setTag(null);
         this.rowLayout2 = (android.widget.RelativeLayout) bindings[3];
         this.rowLayout2.setTag(null);
-        this.rowLayout3 = (android.widget.RelativeLayout) bindings[4];
-        this.rowLayout3.setTag(null);
-        this.rowLayout4 = (android.widget.RelativeLayout) bindings[6];
-        this.rowLayout4.setTag(null);
-        this.rowLayout5 = (android.widget.RelativeLayout) bindings[11];
-        this.rowLayout5.setTag(null);
-        this.clickableRow1 = (android.widget.RelativeLayout) bindings[13];
-        this.clickableRow1.setTag(null);
-        this.clickableRow2 = (android.widget.RelativeLayout) bindings[9];
-        this.clickableRow2.setTag(null);
+        this.layoutFuzzyWords.setTag(null);
+        this.layoutRecWords.setTag(null);
+        this.layoutReplaceText.setTag(null);
+        this.layoutShortcuts.setTag(null);
+        this.layoutPrivacy.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
@@ -362,7 +356,7 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
 
                     arrowView4Drawable = ((optionInt != 0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView4.getContext(), R.drawable.setting_right_arrow)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView4.getContext(), R.drawable.setting_left_arrow)));
 
-                    arrowView5Drawable = ((optionInt != 0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView5.getContext(), R.drawable.setting_right_arrow)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView5.getContext(), R.drawable.setting_left_arrow)));
+                    arrowView5Drawable = ((optionInt != 0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(experienceArrow.getContext(), R.drawable.setting_right_arrow)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(experienceArrow.getContext(), R.drawable.setting_left_arrow)));
 
                     arrowView3Drawable = ((optionInt != 0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView3.getContext(), R.drawable.setting_right_arrow)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowView3.getContext(), R.drawable.setting_left_arrow)));
 
@@ -372,7 +366,7 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowView5, arrowView5Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.experienceArrow, arrowView5Drawable);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowView1, arrowView1Drawable);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowView2, arrowView2Drawable);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowView3, arrowView3Drawable);
@@ -390,18 +384,18 @@ public class ActivityAppSettingsBindingImpl extends ActivityAppSettingsBinding i
             this.headerLayout.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
             this.rowLayout1.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
             this.rowLayout2.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
-            this.rowLayout3.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
-            this.rowLayout4.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
-            this.rowLayout5.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
-            this.clickableRow2.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
+            this.layoutFuzzyWords.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
+            this.layoutRecWords.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
+            this.layoutReplaceText.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
+            this.layoutPrivacy.setVisibility(UiFlagEnabledViewVISIBLEVISIBLEGONE);
         }
         // Listeners are set only on a full invalidate, that is once after construction. They read
         // mUi when clicked, so swapping ui later needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
-            // The ids cross over: clickableRow1 gets id 2 (openShortCutsGroups) and clickableRow2
+            // The ids cross over: layoutShortcuts gets id 2 (openShortCutsGroups) and layoutPrivacy
             // gets id 1 (openPrivacySettings).
-            this.clickableRow1.setOnClickListener(mCallback2);
-            this.clickableRow2.setOnClickListener(mCallback1);
+            this.layoutShortcuts.setOnClickListener(mCallback2);
+            this.layoutPrivacy.setOnClickListener(mCallback1);
         }
     }
     // callback impls

@@ -61,22 +61,21 @@ import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.BitmapTasks;
+import unnamed.BitmapLoader;
 import unnamed.ChatBubbleCallback;
 import unnamed.ClickHelper;
 import unnamed.DialogDefaults;
-import unnamed.DownloadListener;
-import unnamed.DownloadQueue;
-import unnamed.DownloadTask;
-import unnamed.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import unnamed.GuideDialogs;
 import com.bumptech.glide.Glide;
-import unnamed.OneKeyLoginHelper;
-import unnamed.OneKeyLoginResultListener;
+import cn.vellavio.ime.ucenter.OneKeyLoginHelper;
+import cn.vellavio.ime.ucenter.OneKeyLoginResultListener;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
 import unnamed.PrefsManager;
-import unnamed.ToolbarActions;
 
 public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKeyLoginResultListener {
     ActivityEmojiDetailsBinding binding;
@@ -96,8 +95,8 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     private boolean isVip = false;
 
     @Override
-    public void onOneKeyLoginResult(String code) {
-        oneKeyLoginHelper.dismissLoading();
+    public void onError(String code) {
+        LoadingDialog.dismiss();
         TokenRet token = TokenRet.fromJson(code);
         // Any result code other than "700000" sends the user to phone binding with isBind false.
         if (!"700000".equals(token.getCode())) {
@@ -106,14 +105,14 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         loadDetail(emojiId, false);
         handleDownload();
     }
 
-    private final DownloadListener downloadListener = new DownloadListener() {
+    private final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        public void onStarted(DownloadTask task, int finishedCount, int totalCount) {
+        public void pending(BaseDownloadTask task, int finishedCount, int totalCount) {
             // The loading dialog is shown at most once per activity instance, because loadingShown
             // is never reset.
             if (!loadingShown) {
@@ -123,23 +122,23 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         }
 
         @Override
-        public void onPending(DownloadTask task) {
+        public void started(BaseDownloadTask task) {
 
         }
 
         @Override
-        public void onRetry(DownloadTask task, String reason, boolean willRetry, int currentRetryCount, int maxRetryCount) {
+        public void connected(BaseDownloadTask task, String etag, boolean resumed, int soFar, int total) {
 
         }
 
         @Override
-        public void onProgress(DownloadTask task) {
+        public void completed(BaseDownloadTask task) {
             LoadingDialog.dismiss();
             // Tag is read as the count of finished files; multiplying by 100D first keeps the
             // division in double. Example: tag 5 of picCount 8 gives 62.5, shown as 62%.
             double progress = 100D * (int) task.getTag() / picCount;
             binding.progressBar.setProgress((int) progress);
-            binding.downloadButton.setText((int) progress + "%");
+            binding.downLoadBtn.setText((int) progress + "%");
             String folder = emojiFolder();
             // The completion steps run only when the cast value is exactly 100 and the id maps to
             // a valid folder: count the download, write info.ini, then record the set in Realm.
@@ -151,34 +150,34 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
                 realmUtils = new RealmUtils();
                 realmUtils.insertSingle(new FaceModel(emojiId, faceTitle, AppState.encodePath(faceCover), folder, AppState.encodePath(faceIcon), 1));
                 realmUtils.Destroy();
-                binding.downloadButton.setText(getResources().getString(R.string.finish));
+                binding.downLoadBtn.setText(getResources().getString(R.string.finish));
                 // Once set, the next download click calls finish() instead of downloading again.
                 downloadFinished = true;
             }
         }
 
         @Override
-        public void onPaused(DownloadTask task, int finishedCount, int totalCount) {
+        public void paused(BaseDownloadTask task, int finishedCount, int totalCount) {
 
         }
 
         @Override
-        public void onSpeed(DownloadTask task, int finishedCount, int totalCount) {
+        public void progress(BaseDownloadTask task, int finishedCount, int totalCount) {
 
         }
 
         @Override
-        public void onCancelled(DownloadTask task, Throwable e, int finishedCount, int totalCount) {
+        public void retry(BaseDownloadTask task, Throwable e, int retryCount, int soFar) {
 
         }
 
         @Override
-        public void onFailed(DownloadTask task, Throwable e) {
+        public void error(BaseDownloadTask task, Throwable e) {
             showDownloadError();
         }
 
         @Override
-        public void onCompleted(DownloadTask task) {
+        public void warn(BaseDownloadTask task) {
 
         }
     };
@@ -276,35 +275,35 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
             @Override
             public void onRightTextClick(AppCompatTextView v) {
-                ToolbarActions.handleRightText(this, v);
+                super.onRightTextClick(v);
             }
 
             @Override
             public void onAddClick(AppCompatImageView v) {
-                ToolbarActions.handleAdd(this, v);
+                super.onAddClick(v);
             }
 
             @Override
             public void onPreClick(AppCompatImageView v) {
-                ToolbarActions.handlePre(this, v);
+                super.onPreClick(v);
             }
 
             @Override
             public void onNoticeClick(AppCompatImageView v) {
-                ToolbarActions.handleNotice(this, v);
+                super.onNoticeClick(v);
             }
 
             @Override
             public void onMsgClick(AppCompatImageView v) {
-                ToolbarActions.handleMsg(this, v);
+                super.onMsgClick(v);
             }
 
             @Override
             public void onSearchClick(AppCompatImageView v) {
-                ToolbarActions.handleSearch(this, v);
+                super.onSearchClick(v);
             }
         },ToolbarIcon.RightIcon);
-        ClickHelper.of(binding.downloadButton).onClick(v -> {
+        ClickHelper.of(binding.downLoadBtn).onClick(v -> {
             // No user id opens login. A user without a mobile number is sent to phone binding with
             // isBind true.
             if (Constants.user != null && Constants.user.getUserId() != null && !Constants.user.getUserId().equals("")) {
@@ -318,7 +317,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
                 // Login forces the "zh" language preference; onResume writes currentLanguage back.
                 PrefUtils.setLanguage(sp, "zh");
-                oneKeyLoginHelper.startLogin();
+                oneKeyLoginHelper.oneKeyLogin();
             }
         });
     }
@@ -334,13 +333,13 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         currentLanguage = language;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        oneKeyLoginHelper = new OneKeyLoginHelper(this, language);
+        oneKeyLoginHelper = new OneKeyLoginHelper(this);
         oneKeyLoginHelper.setOnOneKeyLoginResultListener(this);
         refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction() != null && intent.getAction().equals("OtherUpDateUserCenter")) {
-                    oneKeyLoginHelper.dismissLoading();
+                    LoadingDialog.dismiss();
                     if (Constants.user.getMobile() != null && StringUtils.checkNull(Constants.user.getMobile())) {
                         // pass is true so pics is not appended again on this reload.
                         loadDetail(emojiId, true);
@@ -355,7 +354,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         filter.addAction("OtherUpDateUserCenter");
         // Registered here and unregistered in onDestroy.
         registerReceiver(refreshReceiver, filter);
-        Downloader.initialize(this);
+        FileDownloader.setup(this);
     }
 
     /**
@@ -395,13 +394,13 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     private void checkPayStatus() {
         ApiClient client = ApiService.getInstance();
         client.init();
-        ((ApiService) client).queryPayStatus(this, new ChatBubbleCallback<WXPayStatusBean>() {
+        ((ApiService) client).getPayStatus(this, new ChatBubbleCallback<WXPayStatusBean>() {
             @Override
             public void onNext(WXPayStatusBean wxPayStatusBean) {
                 // Downloads start only when the server reports the status as true; any other
                 // answer leaves the screen unchanged.
                 if (wxPayStatusBean != null && wxPayStatusBean.getData().isStatus()) {
-                    binding.priceText.setText(getResources().getString(R.string.have_bought));
+                    binding.tvPrice.setText(getResources().getString(R.string.have_bought));
                     startDownloads();
                 }
             }
@@ -491,29 +490,29 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         }
         // The button is re-enabled on every resume. The async reload disables it again if the set
         // is already in Realm.
-        binding.downloadButton.setEnabled(true);
+        binding.downLoadBtn.setEnabled(true);
     }
 
     private void bindDetail(EmojiDetailsBean emojiDetails, boolean pass) {
         titleText = emojiDetails.getTitle();
         setTitle(titleText);
-        Glide.with(getApplicationContext()).load(emojiDetails.getCover()).into(binding.coverImage);
+        Glide.with(getApplicationContext()).load(emojiDetails.getCover()).into(binding.ivCover);
         // Fee "0" shows free and "1" shows a price. Any other value leaves priceText untouched.
         switch (emojiDetails.getFee()) {
             case "0":
-                binding.priceText.setText(getResources().getString(R.string.free));
+                binding.tvPrice.setText(getResources().getString(R.string.free));
                 break;
             case "1":
                 // Non-VIP users see the price or "have bought" plus a VIP-free badge. VIP users
                 // see the price struck through in gray.
                 if (!isVip) {
-                    binding.priceText.setText(emojiDetails.getHave_bought().equals("1") ? getResources().getString(R.string.have_bought) : "¥" + emojiDetails.getPrice());
-                    binding.vipFreeImage.setVisibility(View.VISIBLE);
-                    binding.vipFreeImage.setImageDrawable(language.equals("ug") ? getResources().getDrawable(R.drawable.ic_vip_free_ug) : getResources().getDrawable(R.drawable.ic_vip_free_zh));
+                    binding.tvPrice.setText(emojiDetails.getHave_bought().equals("1") ? getResources().getString(R.string.have_bought) : "¥" + emojiDetails.getPrice());
+                    binding.ivVipFree.setVisibility(View.VISIBLE);
+                    binding.ivVipFree.setImageDrawable(language.equals("ug") ? getResources().getDrawable(R.drawable.ic_vip_free_ug) : getResources().getDrawable(R.drawable.ic_vip_free_zh));
                 } else {
-                    binding.priceText.setText("¥" + emojiDetails.getPrice());
-                    binding.priceText.setTextColor(getResources().getColor(R.color.fontGray));
-                    binding.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+                    binding.tvPrice.setText("¥" + emojiDetails.getPrice());
+                    binding.tvPrice.setTextColor(getResources().getColor(R.color.fontGray));
+                    binding.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
                 }
                 break;
         }
@@ -530,9 +529,9 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         // A Realm row with this faceId marks the set as already downloaded.
         boolean downloaded = realmUtils.findById(FaceModel.class, "faceId", emojiId) != null;
         if (downloaded) {
-            binding.downloadButton.setEnabled(false);
-            binding.downloadButton.setText(getResources().getString(R.string.downloaded));
-            binding.downloadButton.setBackgroundColor(Color.GRAY);
+            binding.downLoadBtn.setEnabled(false);
+            binding.downLoadBtn.setText(getResources().getString(R.string.downloaded));
+            binding.downLoadBtn.setBackgroundColor(Color.GRAY);
         }
         faceTitle = emojiDetails.getTitle();
         faceCover = emojiDetails.getCover();
@@ -582,8 +581,8 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
             errorShown = true;
             GuideDialogs.showTipDialog(getResources().getString(R.string.info_donwload_error), getResources().getString(R.string.alright), true, DialogDefaults.DEFAULT_CALLBACK);
         }
-        binding.downloadButton.setEnabled(true);
-        binding.downloadButton.setText(getResources().getString(R.string.retry));
+        binding.downLoadBtn.setEnabled(true);
+        binding.downLoadBtn.setText(getResources().getString(R.string.retry));
     }
 
     private String emojiFolder() {
@@ -612,25 +611,24 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
             showDownloadError();
             return;
         }
-        DownloadQueue downloadQueue = new DownloadQueue(downloadListener);
-        List<DownloadTask> tasks = new ArrayList<>();
-        // Task ids run from 1 to picUrls.size() in list order.
+        FileDownloadQueueSet downloadQueue = new FileDownloadQueueSet(downloadListener);
+        List<BaseDownloadTask> tasks = new ArrayList<>();
+        // Task tags run from 1 to picUrls.size() in list order.
         for (int i = 0; i < picUrls.size(); i++) {
-            DownloadTask task = Downloader.getInstance().createTask(picUrls.get(i));
-            task.setSavePath(folder, true);
-            task.setConnectTimeout(300);
-            task.setReadTimeout(400);
-            task.setTaskId(i + 1);
+            BaseDownloadTask task = FileDownloader.getImpl().create(picUrls.get(i));
+            task.setPath(folder, true);
+            task.setCallbackProgressTimes(300);
+            task.setMinIntervalUpdateSpeed(400);
+            task.setTag(i + 1);
             tasks.add(task);
         }
-        // Concurrency 1 fetches the files one after another.
-        downloadQueue.setConcurrency(1);
-        downloadQueue.addTasks(tasks);
+        // Sequentially: the files are fetched one after another.
+        downloadQueue.downloadSequentially(tasks);
         downloadQueue.start();
     }
 
     private void shareEmoji() throws ExecutionException, InterruptedException {
-        BitmapTasks.Fetch fetchTask = (BitmapTasks.Fetch) new BitmapTasks.Fetch().execute(faceIcon);
+        BitmapLoader.LoadTask fetchTask = (BitmapLoader.LoadTask) new BitmapLoader.LoadTask().execute(faceIcon);
         // get() waits for the icon fetch to finish before the share view is built; an interruption
         // or fetch failure is thrown to the click handler.
         Bitmap bitmap = fetchTask.get();

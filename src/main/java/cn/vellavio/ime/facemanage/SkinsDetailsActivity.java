@@ -66,22 +66,23 @@ import unnamed.AppState;
 import unnamed.BitmapLoader;
 import unnamed.ChatBubbleCallback;
 import unnamed.GuideDialogs;
-import unnamed.OnOneKeyLoginResultListener;
-import unnamed.OneKeyLoginHelper;
+import cn.vellavio.ime.ucenter.OneKeyLoginResultListener;
+import cn.vellavio.ime.ucenter.OneKeyLoginHelper;
+import unnamed.ClickHelper;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.dr0;
+import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import io.reactivex.disposables.Disposable;
-import unnamed.lr0;
-import unnamed.pr0;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ur0;
-import unnamed.xm;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class SkinsDetailsActivity extends BaseActionBarActivity
-    implements OnOneKeyLoginResultListener {
+    implements OneKeyLoginResultListener {
   public ActivitySkinsDetailsBinding binding;
   public RealmUtils realmUtils;
   public List<SkinDetailsBean.ThisSkinsRecommendDataBean> recommendList;
@@ -105,7 +106,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final String skinSaveDir = "/storage/emulated/0/skinapp/.skins/";
   public Disposable disposable;
-  public pr0 downloadTaskManager;
+  public FileDownloadQueueSet downloadTaskManager;
   public ArrayList<String> downloadUrls;
   public boolean isVip = false;
   public boolean isFree;
@@ -172,8 +173,8 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         },
         ToolbarIcon.RightIcon);
     setFonts((ViewGroup) binding.getRoot());
-    xm.b(binding.downloadButton)
-        .v(
+    ClickHelper.of(binding.downloadButton)
+        .onClick(
             click -> {
               // When the user is not logged in, the language is forced to zh before one-key login
               // starts; onResume restores initialLanguage.
@@ -182,7 +183,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
                   || Constants.user.getUserId().equals("")) {
                 ARouter.getInstance().build("/app/loginActivity/").navigation();
                 PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(this), "zh");
-                loginPresenter.startLogin();
+                loginPresenter.oneKeyLogin();
               } else {
                 // A logged-in user needs a bound mobile number before buying or downloading;
                 // otherwise they are routed to phone binding with isBind true.
@@ -208,7 +209,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
     skinAdapter = new SkinsRecommendListAdapter(recommendList, this);
     binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     binding.recyclerView.setAdapter(skinAdapter);
-    loginPresenter = new OneKeyLoginHelper(this, language);
+    loginPresenter = new OneKeyLoginHelper(this);
     loginPresenter.setOnOneKeyLoginResultListener(this);
     IntentFilter wifiFilter = new IntentFilter();
     wifiFilter.addAction("OtherUpDateUserCenter");
@@ -236,7 +237,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
       }
     };
     registerReceiver(networkReceiver, wifiFilter);
-    ur0.h(this);
+    FileDownloader.setup(this);
   }
 
   @Override
@@ -407,7 +408,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
           return b;
         })
         .observeOn(Schedulers.io())
-        .w(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DownloadObserver(this));
   }
 
@@ -539,9 +540,9 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         new BannerImageAdapter<String>(newList) {
           @Override
           public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-            ru.u(AppState.getContext())
-                .z(data)
-                .v0(holder.imageView);
+            Glide.with(AppState.getContext())
+                .load(data)
+                .into(holder.imageView);
           }
         };
     binding
@@ -625,24 +626,24 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
     downloadUrls.clear();
     downloadUrls.add(fileUrl);
     downloadUrls.add(coverUrl);
-    downloadTaskManager = new pr0(downloadListener);
+    downloadTaskManager = new FileDownloadQueueSet(downloadListener);
     // An id containing ../ parts can resolve outside skinSaveDir. Such ids queue nothing, so the
     // skin file is never fetched for them.
     if (!isInsideSkinDir(skinSaveDir + skinId + "/")) {
       return;
     }
-    List<dr0> tasks = new ArrayList<>();
+    List<BaseDownloadTask> tasks = new ArrayList<>();
     for (int i = 0; i < downloadUrls.size(); i++) {
-      dr0 task = ur0.d().c(downloadUrls.get(i));
-      task.D(skinSaveDir + skinId + "/", true);
-      cn.vellavio.ime.R(300);
-      task.g(400);
+      BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrls.get(i));
+      task.setPath(skinSaveDir + skinId + "/", true);
+      task.setCallbackProgressTimes(300);
+      task.setMinIntervalUpdateSpeed(400);
       // The 1-based tag is what the progress callback divides by the URL count.
-      task.u(i + 1);
+      task.setTag(i + 1);
       tasks.add(task);
     }
-    downloadTaskManager.b(1);
-    downloadTaskManager.a(tasks);
+    downloadTaskManager.setAutoRetryTimes(1);
+    downloadTaskManager.downloadSequentially(tasks);
   }
 
   /**
@@ -680,16 +681,16 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         });
   }
 
-  public final lr0 downloadListener =
-      new lr0() {
+  public final FileDownloadListener downloadListener =
+      new FileDownloadListener() {
         @Override
-        public void a(dr0 task) {}
+        public void started(BaseDownloadTask task) {}
 
         @Override
-        public void c(dr0 task, String text, boolean resumed, int soFar, int total) {}
+        public void connected(BaseDownloadTask task, String etag, boolean resumed, int soFar, int total) {}
 
         @Override
-        public void b(dr0 task) {
+        public void completed(BaseDownloadTask task) {
           // The tag holds the task's 1-based position in the queue.
           double percent = ((int) task.getTag()) * 100.0 / downloadUrls.size();
           binding.progressBar.setProgress((int) percent);
@@ -724,23 +725,23 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         }
 
         @Override
-        public void f(dr0 task, int soFar, int total) {}
+        public void pending(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void g(dr0 task, int soFar, int total) {}
+        public void progress(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void h(dr0 task, int soFar, int total) {}
+        public void paused(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void i(dr0 task, Throwable error, int retryCount, int soFar) {}
+        public void retry(BaseDownloadTask task, Throwable error, int retryCount, int soFar) {}
 
         @Override
-        public void k(dr0 task) {}
+        public void warn(BaseDownloadTask task) {}
 
         // Any task error shows the error dialog, at most once per activity, and offers retry.
         @Override
-        public void d(dr0 task, Throwable error) {
+        public void error(BaseDownloadTask task, Throwable error) {
           showDownloadError();
           binding.downloadButton.setEnabled(true);
           binding.downloadButton.setText(getResources().getString(R.string.retry));
@@ -769,7 +770,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
   public final void startProgressAnimation() {
     binding.downloadButton.setEnabled(false);
     downloading = true;
-    downloadTaskManager.c();
+    downloadTaskManager.start();
     ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 99);
     valueAnimator.setDuration(3000);
     valueAnimator.start();
@@ -784,13 +785,13 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
   }
 
   @Override
-  public void onOneKeyLoginStart() {
+  public void onSuccess() {
     waitingLogin = true;
     loadUserInfo();
   }
 
   @Override
-  public void onOneKeyLoginResult(String s) {
+  public void onError(String s) {
     // Cleared before anything else so that a later user-info reply does not restart the purchase
     // on this path's account.
     waitingLogin = false;

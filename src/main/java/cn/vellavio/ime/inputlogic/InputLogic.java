@@ -14,6 +14,8 @@ import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.settings.SettingsValues;
 import cn.vellavio.ime.suggestions.SuggestionStripView;
 import cn.vellavio.ime.suggestions.SuggestionStripViewAccessor;
+import cn.vellavio.ime.common.InputPointers;
+import unnamed.a4;
 import unnamed.c1;
 import unnamed.v3;
 import unnamed.x0;
@@ -233,5 +235,41 @@ public final class InputLogic {
 
     public int getCurrentRecapitalizeState() {
         return NOT_A_RECAPITALIZE_MODE;
+    }
+
+    /** The connection that sends the editor's app private commands. */
+    public RichInputConnection getPrivateCommandPerformer() {
+        return mConnection;
+    }
+
+    /** A gesture over the keys begins: the word being typed is committed first. */
+    public void onStartBatchInput(SettingsValues settingsValues, a4 keyboardSwitcher, Handler handler) {
+        commitTyped(settingsValues, "");
+    }
+
+    /** The keyboard view reports no gesture points (gesture typing is off), so there is nothing to decode. */
+    public void onUpdateBatchInput(InputPointers batchPointers) {
+    }
+
+    public void onEndBatchInput(InputPointers batchPointers) {
+    }
+
+    public void onCancelBatchInput(Handler handler) {
+        setSuggestedWords(SuggestedWords.getEmptyInstance());
+    }
+
+    public void onUpdateTailBatchInputCompleted(SettingsValues settingsValues, SuggestedWords suggestedWords,
+                                                a4 keyboardSwitcher) {
+        setSuggestedWords(suggestedWords);
+    }
+
+    /** Where the word being typed starts in the editor's text. */
+    public int getComposingStart() {
+        CharSequence before = mConnection.getTextBeforeCursor(Integer.MAX_VALUE / 2, 0);
+        return (before == null ? 0 : before.length()) - getComposingLength();
+    }
+
+    public int getComposingLength() {
+        return mWordComposer.getTypedWord().length();
     }
 }

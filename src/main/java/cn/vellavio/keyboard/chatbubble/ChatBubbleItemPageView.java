@@ -88,8 +88,8 @@ public class ChatBubbleItemPageView extends LinearLayout {
             ChatBubbleDataBean chatBubbleDataBean = adapter.getData().get(position);
             new ChatBubbleSender.Builder(latinIme)
                     .onSend(()->{
-                        latinIme.inputView.hideChatBubbleList();
-                        latinIme.inputView.showChatBubbleView();
+                        latinIme.mKeyboardSwitcher.hideChatBubbleList();
+                        latinIme.mKeyboardSwitcher.showChatBubbleView();
                         Context context = IMEApplication.getContext();
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                         PrefUtils.setSelectedBubble(sharedPreferences, chatBubbleDataBean);

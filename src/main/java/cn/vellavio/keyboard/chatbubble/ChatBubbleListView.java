@@ -153,7 +153,7 @@ public class ChatBubbleListView extends LinearLayout {
 	}
 
 	public final void bindBackButton() {
-		findViewById(R.id.back).setOnClickListener(v -> latinIme.inputView.hideChatBubbleList());
+		findViewById(R.id.back).setOnClickListener(v -> latinIme.mKeyboardSwitcher.hideChatBubbleList());
 	}
 
 	public final void addRecentCategory() {

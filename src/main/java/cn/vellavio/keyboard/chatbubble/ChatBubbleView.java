@@ -82,7 +82,7 @@ public class ChatBubbleView extends LinearLayout {
 	 */
 	public final void bindListeners() {
 		findViewById(R.id.iv_close).setOnClickListener(v -> {
-			latinIme.inputView.hideChatBubbleView();
+			latinIme.mKeyboardSwitcher.hideChatBubbleView();
 		});
 		
 		findViewById(R.id.tv_send_btn).setOnClickListener(v -> {
@@ -105,7 +105,7 @@ public class ChatBubbleView extends LinearLayout {
 			}
 			// The sender is built on first use and reused afterwards.
 			if (chatBubbleSender == null) {
-				chatBubbleSender = ChatBubbleSender.Builder.with(latinIme).build();
+				chatBubbleSender = new ChatBubbleSender.Builder(latinIme).build();
 			}
 			chatBubbleSender.sendText(cm);
 			// Logged only after a send call. Input rejected above is never logged.
@@ -113,7 +113,7 @@ public class ChatBubbleView extends LinearLayout {
 		});
 		
 		findViewById(R.id.rl_switch_bubble).setOnClickListener(v -> {
-			latinIme.inputView.showChatBubbleList();
+			latinIme.mKeyboardSwitcher.showChatBubbleList();
 		});
 	}
 
@@ -133,9 +133,9 @@ public class ChatBubbleView extends LinearLayout {
 		((TextView) findViewById(R.id.tv_btn_text)).setTypeface(FontUtils.getKeyBoardTypeFace());
 		((TextView) findViewById(R.id.tv_send_btn)).setTypeface(FontUtils.getKeyBoardTypeFace());
 		// 设置键盘语言类型
-		if (latinIme != null && latinIme.imeKeyboard != null) {
+		if (latinIme != null && latinIme.mKeyboardSwitcher.getKeyboard() != null) {
 			// "ug" and "zh" map to their own keys, and any other locale language counts as key_en.
-			setKeyboardWordType(latinIme.imeKeyboard.getLocale().getLanguage());
+			setKeyboardWordType(latinIme.mRichImm.getCurrentSubtypeLocale().getLanguage());
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ChatBubbleView extends LinearLayout {
 		// When the feature is on, the background is reloaded before showing, so one picked since
 		// the last display appears.
 		if (!isBubbleEnabled()) {
-			latinIme.inputView.hideChatBubbleView();
+			latinIme.mKeyboardSwitcher.hideChatBubbleView();
 		} else {
 			loadBackground();
 			this.setVisibility(VISIBLE);
@@ -194,7 +194,7 @@ public class ChatBubbleView extends LinearLayout {
 		int keyboardH = (int) (IME_KEYBOARD_H * V_Scale) + IME_TOOLBAR_H + IME_CLOUD_H;
 		// Landscape uses IME_HEIGHT scaled by LAND_V_Scale instead.
 		int keyboardHF = (int) (IME_HEIGHT * Configs.LAND_V_Scale);
-		int achorY = latinIme.inputView.getContainerHeight();
+		int achorY = latinIme.mKeyboardSwitcher.getContainerHeight();
 		// 获取目标高度
 		int targetFinishHeight = getResources().getDimensionPixelSize(R.dimen.config_chat_bubble_view_height);
 		if (isLandscape) {
@@ -229,7 +229,7 @@ public class ChatBubbleView extends LinearLayout {
 		super.onVisibilityChanged(changedView, visibility);
 		// Showing the bar while the feature is disabled makes it hide again right away.
 		if(visibility == VISIBLE  && !isBubbleEnabled()){
-			latinIme.inputView.hideChatBubbleView();
+			latinIme.mKeyboardSwitcher.hideChatBubbleView();
 		}
 	}
 
@@ -255,8 +255,8 @@ public class ChatBubbleView extends LinearLayout {
 		super.setVisibility(visibility);
 		// Each setVisibility call also refreshes doutuView when it exists. Visibility changes that
 		// do not go through this method skip that refresh.
-		if (latinIme != null && latinIme.inputView.doutuView != null) {
-			latinIme.inputView.doutuView.refresh();
+		if (latinIme != null && latinIme.mKeyboardSwitcher.doutuView != null) {
+			latinIme.mKeyboardSwitcher.doutuView.updateLayout();
 		}
 	}
 }

@@ -20,10 +20,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DimenUtils;
 import com.bumptech.glide.Glide;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseViewHolder> {
@@ -34,13 +34,13 @@ public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseV
      * Shared by every adapter instance and built once at class load from the application context:
      * a placeholder plus a 10 dp corner radius.
      */
-    public static final ImageOptions requestOptions;
+    public static final RequestOptions requestOptions;
 
 
 
     static {
-        requestOptions = ImageOptions.create()
-                .strategy(CacheStrategies.defaultStrategy)
+        requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.bg_doutu_pic)
                 .transform(new RoundedCorners(DimenUtils.dpToPx(IMEApplication.getContext(), 10)));
     }

@@ -89,10 +89,10 @@ public class DoutuView extends LinearLayout {
      */
     public final void syncWordType() {
         if (latinIme == null
-                || latinIme.imeKeyboard == null) {
+                || latinIme.mKeyboardSwitcher.getKeyboard() == null) {
             return;
         }
-        setKeyboardWordType(latinIme.imeKeyboard.getLocale().getLanguage());
+        setKeyboardWordType(latinIme.mRichImm.getCurrentSubtypeLocale().getLanguage());
     }
 
     /**
@@ -165,11 +165,11 @@ public class DoutuView extends LinearLayout {
         // Only unchecking acts here, by disabling doutu on the keyboard view; checking the box
         // changes nothing in this listener.
         doutuCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (latinIme == null || latinIme.keyboardView == null) {
+            if (latinIme == null || latinIme.mKeyboardSwitcher.getKeyboardView() == null) {
                 return;
             }
             if (!isChecked) {
-                latinIme.keyboardView.setDoutuEnabled(false);
+                PrefUtils.setDoutuEnabled(PreferenceManager.getDefaultSharedPreferences(latinIme), false);
             }
         });
 
@@ -217,7 +217,7 @@ public class DoutuView extends LinearLayout {
 
     public final boolean isInputEmpty() {
         // Returns false when latinIme is null, so a missing IME never counts as empty input.
-        return latinIme != null && StringUtils.isEmpty(latinIme.getTypedText());
+        return latinIme != null && StringUtils.isEmpty(latinIme.mInputLogic.mWordComposer.getTypedWord());
     }
 
 
@@ -231,9 +231,9 @@ public class DoutuView extends LinearLayout {
     }
 
     public final boolean isCandidateShown() {
-        return latinIme != null && latinIme.keyboardView != null
-                && ((latinIme.keyboardView.candidateBar != null && latinIme.keyboardView.candidateBar.isShown())
-                || (latinIme.keyboardView.candidateContainer != null && latinIme.keyboardView.candidateContainer.isShown()));
+        return latinIme != null && latinIme.mKeyboardSwitcher.getKeyboardView() != null
+                && ((latinIme.mVellavioCandidateView != null && latinIme.mVellavioCandidateView.isShown())
+                || (latinIme.mFloatingContainer != null && latinIme.mFloatingContainer.isShown()));
     }
 
     @Override
@@ -356,8 +356,8 @@ public class DoutuView extends LinearLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
 
-        if (latinIme != null && latinIme.keyboardView != null && latinIme.keyboardView.chatBubbleView != null) {
-            latinIme.keyboardView.chatBubbleView.updatePosition();
+        if (latinIme != null && latinIme.mKeyboardSwitcher.getKeyboardView() != null && latinIme.mKeyboardSwitcher.chatBubbleView != null) {
+            latinIme.mKeyboardSwitcher.chatBubbleView.updatePosition();
         }
 
         if (visibility == GONE) {
@@ -471,7 +471,7 @@ public class DoutuView extends LinearLayout {
         int heightLandscape = (int) (Configs.LAND_V_Scale * Configs.IME_HEIGHT);
         // latinIme and its keyboardView are dereferenced without a check, so setLatinIme must run
         // before the first measure.
-        int h = latinIme.keyboardView.getViewHeight();
+        int h = latinIme.getScreenHeight();
         int v;
         int docHeight = getResources().getDimensionPixelSize(R.dimen.config_doutu_view_height);
         // 赋值标准位置高度
@@ -490,7 +490,7 @@ public class DoutuView extends LinearLayout {
         }
 
         // 聊天气泡显示时往上移
-        if (latinIme.keyboardView.chatBubbleView != null && latinIme.keyboardView.chatBubbleView.isShown()) {
+        if (latinIme.mKeyboardSwitcher.chatBubbleView != null && latinIme.mKeyboardSwitcher.chatBubbleView.isShown()) {
             v -= getResources().getDimensionPixelSize(R.dimen.config_chat_bubble_view_height);
         }
         setY(v);
@@ -506,7 +506,7 @@ public class DoutuView extends LinearLayout {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Becoming visible with no typed text hides the view again right away.
-        if (visibility == VISIBLE && latinIme != null && latinIme.getTypedText().isEmpty()) {
+        if (visibility == VISIBLE && latinIme != null && latinIme.mInputLogic.mWordComposer.getTypedWord().isEmpty()) {
             hide();
         }
     }
