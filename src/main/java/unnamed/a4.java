@@ -58,6 +58,9 @@ public final class a4 {
 
     public static void y(LatinIME latinIME) {
         sInstance.mLatinIME = latinIME;
+        // Called before the input method's own onCreate, the only time its theme may be set: the
+        // panels' AppCompat and Material views need the app's theme.
+        latinIME.setTheme(R.style.AppTheme);
     }
 
     /** Creates the input view. */

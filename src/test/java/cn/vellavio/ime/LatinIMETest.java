@@ -1,0 +1,151 @@
+package cn.vellavio.ime;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.vellavio.ime.bean.skin.SkinKey;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.keyboard.MainKeyboardView;
+import unnamed.a4;
+
+/** The keyboard service starts, shows its keyboard over an editor and types what its keys say. */
+@RunWith(RobolectricTestRunner.class)
+public class LatinIMETest {
+    private static EditText editor;
+    private LatinIME ime;
+
+    /** The keyboard bound to the test's editor, as the system binds it to the focused one. */
+    public static final class EditorLatinIME extends LatinIME {
+        private final EditorInfo editorInfo = new EditorInfo();
+        private InputConnection connection;
+
+        @Override
+        public InputConnection getCurrentInputConnection() {
+            if (connection == null) {
+                connection = editor.onCreateInputConnection(editorInfo);
+            }
+            return connection;
+        }
+
+        @Override
+        public EditorInfo getCurrentInputEditorInfo() {
+            return editorInfo;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        editor = new EditText(RuntimeEnvironment.getApplication());
+        ime = Robolectric.setupService(EditorLatinIME.class);
+        View inputView = ime.onCreateInputView();
+        ime.setInputView(inputView);
+        ime.onStartInput(ime.getCurrentInputEditorInfo(), false);
+        ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainKeyboardView keyboardView() {
+        MainKeyboardView view = ime.mKeyboardSwitcher.getKeyboardView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return view;
+    }
+
+    private int keyboardId() {
+        return ime.mKeyboardSwitcher.getKeyboard().mId.keyboardId;
+    }
+
+    private void tap(int code) {
+        MainKeyboardView view = keyboardView();
+        for (SkinKey key : view.getKeyboard().keyboard.keys) {
+            if (key.keyCode == code) {
+                float x = key.x + key.width / 2f;
+                float y = key.y + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code + " on keyboard " + keyboardId());
+    }
+
+    private void type(String text) {
+        text.codePoints().forEach(this::tap);
+    }
+
+    @Test
+    public void englishKeysTypeHello() {
+        ime.changeKeyboardLayoutSet("en");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        type("hello");
+        assertEquals("hello", editor.getText().toString());
+    }
+
+    @Test
+    public void uyghurKeysTypeUyghurLetters() {
+        assertEquals(a4.KEYBOARD_UG_26, keyboardId());
+        type("سالام");
+        assertEquals("سالام", editor.getText().toString());
+    }
+
+    @Test
+    public void spaceDeleteEnterAndShiftAct() {
+        ime.changeKeyboardLayoutSet("en");
+        type("ab");
+        tap(Constants.CODE_DELETE);
+        tap(Constants.CODE_SPACE);
+        tap(Constants.CODE_SHIFT);
+        type("c");
+        tap(Constants.CODE_ENTER);
+        assertEquals("a C\n", editor.getText().toString());
+    }
+
+    @Test
+    public void eachSwitchShowsItsKeyboard() {
+        ime.swipeLeft();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        ime.swipeLeft();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_ZH_26, keyboardId());
+        assertEquals(true, LatinIME.mIschinese);
+        ime.swipeRight();
+        ime.swipeRight();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_UG_26, keyboardId());
+        assertEquals(false, LatinIME.mIschinese);
+
+        ime.mActionBarView.findViewById(R.id.acb_ib_en).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_EN, keyboardId());
+
+        tap(Constants.CODE_SWITCH_ALPHA_SYMBOL);
+        assertEquals(a4.KEYBOARD_SYMBOLS, keyboardId());
+        tap(Constants.CODE_SWITCH_ALPHA_SYMBOL);
+        assertEquals(a4.KEYBOARD_EN, keyboardId());
+
+        ime.mActionBarView.findViewById(R.id.acb_ib_uy).performClick();
+        ime.onActionBarClick(-27);
+        ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+    }
+}
