@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,9 @@ import java.time.Duration;
 import cn.vellavio.server.AppServer;
 
 /**
- * Starts the program in its host: the server stand-in, the Application, and the launcher activity
- * that the manifest names; prints what the screen shows and writes a screenshot. README's start
+ * Starts the program in its host: the server stand-in, the Application, the launcher activity
+ * that the manifest names and its input method service; prints what the screen and the keyboard
+ * show and writes a screenshot. README's start
  * command runs it; it is not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,15 @@ public class Launcher {
             }
             Thread.sleep(20);
         }
+
+        Intent inputMethod = new Intent("android.view.InputMethod").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(inputMethod, 0).get(0);
+        @SuppressWarnings("unchecked")
+        Class<? extends InputMethodService> imsClass = (Class<? extends InputMethodService>) Class.forName(service.serviceInfo.name);
+        InputMethodService ims = Robolectric.buildService(imsClass).create().get();
+        View keyboard = ims.onCreateInputView();
+        System.out.println("input method service: " + imsClass.getName());
+        print(keyboard, "  ");
         server.stop();
     }
 
