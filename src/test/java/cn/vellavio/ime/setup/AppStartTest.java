@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import cn.vellavio.ime.R;
+import cn.vellavio.ime.skinmanage.SkinMainActivity;
 import cn.vellavio.ime.aliemsa.IMEApplication;
 import cn.vellavio.ime.bean.ExperienceMode;
 import cn.vellavio.ime.bean.ShortCutSentencesBean;
@@ -122,5 +123,21 @@ public class AppStartTest {
         privacy.saveModeAndExit();
         assertEquals(ExperienceMode.Basic, PrefUtils.getExperienceMode(PreferenceManager.getDefaultSharedPreferences(context)));
         assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void splashGoesHomeWhenTheKeyboardIsSetUp() throws InterruptedException {
+        setUpKeyboard(true);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = nextFromSplash(shadowOf(splash.get()));
+        assertNotNull(next);
+        assertEquals(SkinMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeOpensItsPagesWithoutAServer() {
+        SkinMainActivity home = Robolectric.buildActivity(SkinMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, home.getSupportFragmentManager().getFragments().size());
     }
 }
