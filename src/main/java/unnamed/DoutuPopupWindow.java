@@ -9,8 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.IBinder;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -21,6 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import cn.vellavio.ime.LatinIME;
+import cn.vellavio.ime.utils.DialogUtils;
 import cn.vellavio.ime.bean.DoutuEmojiDataBean;
 
 /** The doutu preview over the keyboard: the picture with the keyword on it, to send or to close. */
@@ -47,12 +46,7 @@ public final class DoutuPopupWindow {
                 .create();
         Glide.with(ime).load(AppState.getFullUrl(data.url)).into(preview);
         IBinder token = ime.getWindow().getWindow().getDecorView().getWindowToken();
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.token = token;
-        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-        window.setAttributes(lp);
-        window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        DialogUtils.attachToKeyboardWindow(dialog, token);
         dialog.show();
         return dialog;
     }

@@ -5,10 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.view.Window;
-import android.view.WindowManager;
 
 import cn.vellavio.ime.LatinIME;
+import cn.vellavio.ime.utils.DialogUtils;
 import cn.vellavio.ime.R;
 
 /** The keyboard's "share this keyboard" dialog: it hands the app's name to the system's share sheet. */
@@ -33,12 +32,7 @@ public final class x6 {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.token = windowToken;
-        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-        window.setAttributes(lp);
-        window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        DialogUtils.attachToKeyboardWindow(dialog, windowToken);
         return dialog;
     }
 }

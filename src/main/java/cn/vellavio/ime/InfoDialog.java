@@ -3,9 +3,9 @@ package cn.vellavio.ime;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.IBinder;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
+
+import cn.vellavio.ime.utils.DialogUtils;
 
 /** The usage agreement, shown over the keyboard until the user agrees to it. */
 public class InfoDialog {
@@ -31,12 +31,7 @@ public class InfoDialog {
                             .getSharedPreferences("agreementActivity", Context.MODE_PRIVATE)
                             .edit().putBoolean("showAgreement", false).apply())
                     .create();
-            Window window = dialog.getWindow();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.token = windowToken;
-            lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-            window.setAttributes(lp);
-            window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            DialogUtils.attachToKeyboardWindow(dialog, windowToken);
             return dialog;
         }
     }
