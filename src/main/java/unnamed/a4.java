@@ -73,6 +73,7 @@ public final class a4 {
         mKeyboardView = mInputView.findViewById(R.id.keyboard_view);
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         candidateView = mInputView.findViewById(R.id.more_candidates_view);
+        candidateView.setKeyboardActionListener(mLatinIME);
         k = mInputView.findViewById(R.id.choose_keyboard_view);
         k.setKeyboardActionListener(mLatinIME);
         n = mInputView.findViewById(R.id.keyboard_list);

@@ -432,7 +432,7 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
     }
 
     public void hidePinyinList() {
-        pinyinList.setVisibility(View.VISIBLE);
+        pinyinList.setVisibility(View.GONE);
         pinyinDataList.clear();
         pinyinListAdapter.notifyDataSetChanged();
 

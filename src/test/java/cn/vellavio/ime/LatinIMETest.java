@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.vellavio.ime.bean.skin.SkinKey;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.keyboard.MainKeyboardView;
+import cn.vellavio.pinyin.MoreCandidatesView;
 import unnamed.a4;
 
 /** The keyboard service starts, shows its keyboard over an editor and types what its keys say. */
@@ -33,6 +35,10 @@ public class LatinIMETest {
     public static final class EditorLatinIME extends LatinIME {
         private final EditorInfo editorInfo = new EditorInfo();
         private InputConnection connection;
+
+        {
+            editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
+        }
 
         @Override
         public InputConnection getCurrentInputConnection() {
@@ -56,7 +62,14 @@ public class LatinIMETest {
         ime.setInputView(inputView);
         ime.onStartInput(ime.getCurrentInputEditorInfo(), false);
         ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);
+        switchTo("ug");
+    }
+
+    /** Switches the language, and tells the keyboard of its new subtype as the system does then. */
+    private void switchTo(String language) {
+        ime.changeKeyboardLayoutSet(language);
         shadowOf(Looper.getMainLooper()).idle();
+        ime.onCurrentInputMethodSubtypeChanged(ime.mRichImm.getCurrentSubtype().getRawSubtype());
     }
 
     private MainKeyboardView keyboardView() {
@@ -92,8 +105,7 @@ public class LatinIMETest {
 
     @Test
     public void englishKeysTypeHello() {
-        ime.changeKeyboardLayoutSet("en");
-        shadowOf(Looper.getMainLooper()).idle();
+        switchTo("en");
         assertEquals(a4.KEYBOARD_EN, keyboardId());
         type("hello");
         assertEquals("hello", editor.getText().toString());
@@ -108,7 +120,7 @@ public class LatinIMETest {
 
     @Test
     public void spaceDeleteEnterAndShiftAct() {
-        ime.changeKeyboardLayoutSet("en");
+        switchTo("en");
         type("ab");
         tap(Constants.CODE_DELETE);
         tap(Constants.CODE_SPACE);
@@ -147,5 +159,72 @@ public class LatinIMETest {
         ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+    }
+
+    /** The Chinese keyboard, behind the engine's licence gate (its stand-in always refuses). */
+    private void chineseBehindTheGate() {
+        switchTo("zh");
+        ime.daNiuKBHelper.loginCode = 0;
+        ime.daNiuKBHelper.sessionCode = ime.daNiuKBHelper.chineseInputManager.beginSession(true);
+    }
+
+    @Test
+    public void pinyinBecomesChineseAndAssociationFollows() {
+        chineseBehindTheGate();
+        type("nihao");
+        assertEquals("你好", ime.daNiuKBHelper.getChineseWords().get(0));
+        assertEquals("", editor.getText().toString());
+        View strip = ime.mVellavioCandidateView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 128);
+        ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你好", editor.getText().toString());
+        assertEquals(true, ime.daNiuKBHelper.getChineseWords().contains("的"));
+    }
+
+    @Test
+    public void aChineseKeyStopsAtTheLicenceGate() {
+        switchTo("zh");
+        type("ni");
+        assertEquals(0, ime.daNiuKBHelper.getChineseWords().size());
+        assertEquals("", editor.getText().toString());
+    }
+
+    @Test
+    public void nineKeyDigitsGiveSyllablesAndCandidates() {
+        chineseBehindTheGate();
+        ime.SwitchKeyboard(5);
+        assertEquals(a4.KEYBOARD_ZH_9, keyboardId());
+        type("mggam"); // the keys 6 4 4 2 6: ni hao
+        assertEquals(true, ime.daNiuKBHelper.getChineseWords().contains("你好"));
+        assertEquals(true, ime.mKeyboardSwitcher.n.items.contains("ni"));
+    }
+
+    @Test
+    public void theMoreCandidatesPanelOpensDeletesAndPicks() {
+        chineseBehindTheGate();
+        type("nihao");
+        ime.mVellavioCandidateView.moreArea.performClick();
+        MoreCandidatesView panel = ime.mKeyboardSwitcher.candidateView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.parent).performClick();
+        panel.findViewById(R.id.description).performClick();
+        assertEquals("niha", ime.daNiuKBHelper.getDisplaySymbol());
+        String first = ime.daNiuKBHelper.getChineseWords().get(0);
+        panel.newMoreCandidatesAdapter.getOnItemClickListener().onItemClick(panel.newMoreCandidatesAdapter, panel, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, editor.getText().toString());
+    }
+
+    @Test
+    public void englishSuggestionsFollowTheTypedPrefixAndAPickCommits() {
+        switchTo("en");
+        type("hel");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("hello", ime.mInputLogic.mSuggestedWords.getWord(1));
+        ime.pickSuggestionManually(ime.mInputLogic.mSuggestedWords.getInfo(1));
+        assertEquals("hello ", editor.getText().toString());
     }
 }

@@ -466,6 +466,10 @@ public class DaNiuKBHelper extends ChineseKBHelper {
             }
             return true;
 
+        } else if (keyCodeP == KeyEvent.KEYCODE_APOSTROPHE && !isNineKeyboard()) {
+            // On the full keyboard the apostrophe goes into the typed pinyin, between syllables.
+            keyCode = 39;
+
         } else if (keyCodeP == KeyEvent.KEYCODE_APOSTROPHE) {//大牛输入法中：单引号用于 2个音节的拼音分割
             // Takes the text after the last apostrophe or last Chinese run. "ni'hao" gives
             // punIndex 2, subIndex 3, "hao"; "你hao" gives chWordsIndex 0, subIndex 1, "hao"; with
