@@ -19,6 +19,8 @@ import cn.vellavio.keyboard.VellavioKeyboardList;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleListView;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleView;
 import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
+import cn.vellavio.keyboard.clipboard.ClipBoardView;
+import cn.vellavio.keyboard.commonsentence.CommonSentence;
 import cn.vellavio.keyboard.doutu.DoutuView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
@@ -51,6 +53,9 @@ public final class a4 {
     /** The chat bubble compose bar over the keyboard, and the list to pick a bubble from. */
     public ChatBubbleView chatBubbleView;
     public ChatBubbleListView chatBubbleListView;
+    /** The clipboard history and the common sentences panels. */
+    public ClipBoardView clipBoardView;
+    public CommonSentence commonSentence;
 
     public static a4 s() {
         return sInstance;
@@ -85,6 +90,10 @@ public final class a4 {
         chatBubbleView.setKeyboardActionListener(mLatinIME);
         chatBubbleListView = mInputView.findViewById(R.id.chat_bubble_list_view);
         chatBubbleListView.setKeyboardActionListener(mLatinIME);
+        clipBoardView = mInputView.findViewById(R.id.clipboard);
+        clipBoardView.setKeyboardActionListener(mLatinIME);
+        commonSentence = mInputView.findViewById(R.id.common_sentence);
+        commonSentence.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -301,12 +310,19 @@ public final class a4 {
 
     /** The clipboard panel. */
     public void a() {
-        showPanel(R.id.clipboard_view);
+        showPanel(R.id.clipboard);
+        clipBoardView.show();
     }
 
     /** The common sentences panel. */
     public void X() {
-        showPanel(R.id.common_sentence_view);
+        showPanel(R.id.common_sentence);
+        commonSentence.show();
+    }
+
+    /** A panel committed text: the shift follows the editor's text. */
+    public void onTextCommitted() {
+        j(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
     }
 
     /** The caret control panel. */

@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.vellavio.ime.bean.ShortCutSentencesBean;
+import cn.vellavio.ime.bean.ShortCutsGroupsBean;
 import cn.vellavio.ime.bean.skin.SkinKey;
+import cn.vellavio.ime.utils.RealmUtils;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.pinyin.MoreCandidatesView;
@@ -226,5 +229,48 @@ public class LatinIMETest {
         assertEquals("hello", ime.mInputLogic.mSuggestedWords.getWord(1));
         ime.pickSuggestionManually(ime.mInputLogic.mSuggestedWords.getInfo(1));
         assertEquals("hello ", editor.getText().toString());
+    }
+
+    /** Lays the panels out, as the window would, so their lists make their rows. */
+    private void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 900);
+    }
+
+    @Test
+    public void aCopiedTextIsKeptAndTheClipboardPanelCommitsIt() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "copied words"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ime.onActionBarClick(-26);
+        View panel = ime.mKeyboardSwitcher.clipBoardView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        layOut(panel);
+        androidx.recyclerview.widget.RecyclerView list = panel.findViewById(R.id.clip_prent);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("copied words", editor.getText().toString());
+        panel.findViewById(R.id.back).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theCommonSentencesPanelCommitsASentence() {
+        ShortCutsGroupsBean group = new ShortCutsGroupsBean();
+        group.setGroupId("g1");
+        group.setGroupName("Greetings");
+        ShortCutSentencesBean sentence = new ShortCutSentencesBean();
+        sentence.setItemId("s1");
+        sentence.setParentId("g1");
+        sentence.setContent("Good morning");
+        new RealmUtils().insertList(java.util.Arrays.asList(group, sentence));
+        ime.onActionBarClick(-33);
+        View panel = ime.mKeyboardSwitcher.commonSentence;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        layOut(panel);
+        androidx.recyclerview.widget.RecyclerView list = panel.findViewById(R.id.rv_sentences);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Good morning", editor.getText().toString());
     }
 }

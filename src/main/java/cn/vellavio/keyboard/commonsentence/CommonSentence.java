@@ -48,19 +48,19 @@ public class CommonSentence extends LinearLayout {
     public final View.OnClickListener backClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            imeService.hideCommonSentence();
+            imeService.mKeyboardSwitcher.restoreKeyboard();
         }
     };
     public final View.OnClickListener manageClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            imeService.openShortcutManager();
+            imeService.OpenCommonSentenceManage();
         }
     };
     public final View.OnClickListener addClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            imeService.openShortcutManager();
+            imeService.OpenCommonSentenceManage();
         }
     };
 
@@ -123,8 +123,8 @@ public class CommonSentence extends LinearLayout {
 
 
         sentenceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            imeService.commitText((String) view.getTag(),"sentence");
-            imeService.inputHandler.onTextCommitted();
+            imeService.commitResultText((String) view.getTag());
+            imeService.mKeyboardSwitcher.onTextCommitted();
         });
         anchorTabView.setOnCustomTabSelectedListener(new AnchorTabRecyclerView.TabSelectListener() {
             @Override
