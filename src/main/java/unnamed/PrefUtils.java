@@ -152,6 +152,22 @@ public final class PrefUtils {
         return prefs.getBoolean(KEY_HAMZA, true);
     }
 
+    public static void setPinyinEnabled(SharedPreferences prefs, boolean enabled) {
+        prefs.edit().putBoolean(KEY_PINYIN, enabled).apply();
+    }
+
+    public static void setHamzaEnabled(SharedPreferences prefs, boolean enabled) {
+        prefs.edit().putBoolean(KEY_HAMZA, enabled).apply();
+    }
+
+    public static void setSuggestionEnabled(SharedPreferences prefs, boolean enabled) {
+        prefs.edit().putBoolean(KEY_SUGGESTION, enabled).apply();
+    }
+
+    public static void setEmojiSuggestEnabled(SharedPreferences prefs, boolean enabled) {
+        prefs.edit().putBoolean(KEY_EMOJI_SUGGEST, enabled).apply();
+    }
+
     public static boolean isSuggestionEnabled(SharedPreferences prefs) {
         return prefs.getBoolean(KEY_SUGGESTION, true);
     }

@@ -22,6 +22,8 @@ import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
 import cn.vellavio.keyboard.clipboard.ClipBoardView;
 import cn.vellavio.keyboard.commonsentence.CommonSentence;
 import cn.vellavio.keyboard.doutu.DoutuView;
+import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
+import cn.vellavio.keyboard.menutab.MenuTabView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
 /**
@@ -56,6 +58,9 @@ public final class a4 {
     /** The clipboard history and the common sentences panels. */
     public ClipBoardView clipBoardView;
     public CommonSentence commonSentence;
+    /** The menu grid, and the extends-input bar over the keyboard. */
+    public MenuTabView menuTabView;
+    public ExtendsInputView extendsInputView;
 
     public static a4 s() {
         return sInstance;
@@ -94,6 +99,10 @@ public final class a4 {
         clipBoardView.setKeyboardActionListener(mLatinIME);
         commonSentence = mInputView.findViewById(R.id.common_sentence);
         commonSentence.setKeyboardActionListener(mLatinIME);
+        menuTabView = mInputView.findViewById(R.id.menu_tab_view);
+        menuTabView.setKeyboardActionListener(mLatinIME);
+        extendsInputView = mInputView.findViewById(R.id.extends_input_view);
+        extendsInputView.setLatinIme(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -354,6 +363,12 @@ public final class a4 {
     /** The menu grid (the keyboard's settings). */
     public void showSettingPanel() {
         showPanel(R.id.menu_tab_view);
+        menuTabView.refreshItems();
+    }
+
+    /** The extends-input bar over the keyboard. */
+    public void showExtendsInput() {
+        extendsInputView.show();
     }
 
     public boolean isSettingShown() {

@@ -108,6 +108,7 @@ import org.json.JSONObject;
 
 import unnamed.ClipStore;
 import unnamed.PermissionRequest;
+import unnamed.PrefUtils;
 import unnamed.a1;
 import unnamed.a4;
 import unnamed.c1;
@@ -2329,6 +2330,43 @@ public class LatinIME extends InputMethodService implements w3,
             return "";
         }
         return text;
+    }
+
+    /** A menu grid item: the menu's own switches and panels, else what the toolbar's code does. */
+    public void onMenuTabClick(int code) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        switch (code) {
+            case -40:
+                PrefUtils.setPinyinEnabled(prefs, !PrefUtils.isPinyinEnabled(prefs));
+                break;
+            case -52:
+                PrefUtils.setSuggestionEnabled(prefs, !PrefUtils.isSuggestionEnabled(prefs));
+                break;
+            case -54:
+                PrefUtils.setHamzaEnabled(prefs, !PrefUtils.isHamzaEnabled(prefs));
+                break;
+            case -55:
+                PrefUtils.setEmojiSuggestEnabled(prefs, !PrefUtils.isEmojiSuggestEnabled(prefs));
+                break;
+            case -53:
+                resizeKeyboard();
+                break;
+            case -56:
+                mKeyboardSwitcher.showChatBubbleView();
+                break;
+            case -34:
+                mKeyboardSwitcher.showExtendsInput();
+                break;
+            case -51:
+                showFloatHandwrite();
+                break;
+            case -58:
+                requestHideSelf(0);
+                ARouter.getInstance().build("/app/textToMp3Activity/").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(this);
+                break;
+            default:
+                onActionBarClick(code);
+        }
     }
 
     /** Features beyond typing are off in basic mode: the experience-mode setting opens. */

@@ -273,4 +273,17 @@ public class LatinIMETest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Good morning", editor.getText().toString());
     }
+
+    @Test
+    public void theMenuGridOpensItsPanelsAndFlipsItsSwitches() {
+        ime.mActionBarView.findViewById(R.id.acb_ib_setting).performClick();
+        cn.vellavio.keyboard.menutab.MenuTabView menu = ime.mKeyboardSwitcher.menuTabView;
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        boolean pinyin = unnamed.PrefUtils.isPinyinEnabled(android.preference.PreferenceManager.getDefaultSharedPreferences(ime));
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.pinyinItem), 0);
+        assertEquals(!pinyin, unnamed.PrefUtils.isPinyinEnabled(android.preference.PreferenceManager.getDefaultSharedPreferences(ime)));
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.sentenceItem), 0);
+        assertEquals(View.VISIBLE, ime.mKeyboardSwitcher.commonSentence.getVisibility());
+        assertEquals(View.GONE, menu.getVisibility());
+    }
 }

@@ -114,7 +114,7 @@ public class MenuTabView extends ScrollView {
         items.clear();
 
         // A missing split bar counts as off.
-        LinearLayout linearLayout = ime.keyboardLayout.splitKeyboardBar;
+        LinearLayout linearLayout = ime.mKeyboardSwitcher.extendsInputView;
         splitInputItem.setSelected(linearLayout != null && linearLayout.isShown());
 
         // Selection is resynced from stored preferences and IME state before rebuilding, so
@@ -166,7 +166,7 @@ public class MenuTabView extends ScrollView {
             suggestionItem.setSelected(PrefUtils.isSuggestionEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
             emojiItem.setSelected(isEmojiSuggestEnabled());
 
-            final LinearLayout splitKeyboardBar = ime.keyboardLayout.splitKeyboardBar;
+            final LinearLayout splitKeyboardBar = ime.mKeyboardSwitcher.extendsInputView;
             splitInputItem.setSelected(null != splitKeyboardBar && splitKeyboardBar.isShown());
 
             adapter.notifyDataSetChanged();
