@@ -16,6 +16,7 @@ import cn.vellavio.ime.receiver.SkinChangeReceiver;
 import cn.vellavio.ime.settings.SettingsValues;
 import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.keyboard.VellavioKeyboardList;
+import cn.vellavio.keyboard.caret.CaretControlView;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleListView;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleView;
 import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
@@ -61,6 +62,8 @@ public final class a4 {
     /** The menu grid, and the extends-input bar over the keyboard. */
     public MenuTabView menuTabView;
     public ExtendsInputView extendsInputView;
+    /** The caret pad. */
+    public CaretControlView caretControlView;
 
     public static a4 s() {
         return sInstance;
@@ -103,6 +106,8 @@ public final class a4 {
         menuTabView.setKeyboardActionListener(mLatinIME);
         extendsInputView = mInputView.findViewById(R.id.extends_input_view);
         extendsInputView.setLatinIme(mLatinIME);
+        caretControlView = mInputView.findViewById(R.id.caret_control);
+        caretControlView.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -336,7 +341,8 @@ public final class a4 {
 
     /** The caret control panel. */
     public void V() {
-        showPanel(R.id.caret_control_view);
+        showPanel(R.id.caret_control);
+        caretControlView.show();
     }
 
     public void showChatBubbleList() {

@@ -286,4 +286,21 @@ public class LatinIMETest {
         assertEquals(View.VISIBLE, ime.mKeyboardSwitcher.commonSentence.getVisibility());
         assertEquals(View.GONE, menu.getVisibility());
     }
+
+    @Test
+    public void theCaretPadMovesTheCaretAndSelects() {
+        switchTo("en");
+        type("hello");
+        tap(Constants.CODE_SPACE);
+        ime.onActionBarClick(-30);
+        View pad = ime.mKeyboardSwitcher.caretControlView;
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        pad.findViewById(R.id.cc_iv_begin).performClick();
+        assertEquals(0, editor.getSelectionStart());
+        pad.findViewById(R.id.cc_iv_selectall).performClick();
+        assertEquals(6, editor.getSelectionEnd() - editor.getSelectionStart());
+        pad.findViewById(R.id.cc_iv_end).performClick();
+        assertEquals(6, editor.getSelectionStart());
+        assertEquals(6, editor.getSelectionEnd());
+    }
 }

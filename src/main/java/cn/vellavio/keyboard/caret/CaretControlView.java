@@ -206,15 +206,16 @@ public class CaretControlView extends LinearLayout implements View.OnClickListen
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onClick(View v) {
-        // Begin, end and select all use this connection; it is replaced when ime.W() returns true.
+        // Begin, end and select all use this connection; while the translate box is open it is
+        // the box's.
         InputConnection currentInputConnection = ime.getCurrentInputConnection();
-        if(ime.W()) {
-            currentInputConnection = ime.d.k.h;
+        if(ime.mTranslateView.isShown()) {
+            currentInputConnection = ime.mInputLogic.mConnection.mTransIC;
         }
         if(v.getId() == R.id.back)
         {
             setVisibility(View.GONE);
-            ime.u();
+            ime.mKeyboardSwitcher.restoreKeyboard();
         }
         else if (v == leftButton) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -245,10 +246,9 @@ public class CaretControlView extends LinearLayout implements View.OnClickListen
             if(extractedText == null) return;
             // A null text counts as length 0.
             int textLength = extractedText.text != null ? extractedText.text.length() : 0;
-            int selectionEnd = extractedText.selectionEnd;
-            // With start 2, end 5 and length 10, select mode keeps (2, 5); otherwise the selection
-            // becomes (2, 10).
-            currentInputConnection.setSelection(extractedText.selectionStart, selectMode ? selectionEnd : textLength);
+            // In select mode this selects from the current selection start to the end of the text.
+            // Otherwise it places the caret at the end.
+            currentInputConnection.setSelection(selectMode ? extractedText.selectionStart : textLength, textLength);
         }
         else if (v.getId() == R.id.cc_iv_copy) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_COPY);
