@@ -25,6 +25,7 @@ import cn.vellavio.keyboard.commonsentence.CommonSentence;
 import cn.vellavio.keyboard.doutu.DoutuView;
 import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
 import cn.vellavio.keyboard.menutab.MenuTabView;
+import cn.vellavio.keyboard.volumecontrol.VolumeControlView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
 /**
@@ -64,6 +65,8 @@ public final class a4 {
     public ExtendsInputView extendsInputView;
     /** The caret pad. */
     public CaretControlView caretControlView;
+    /** The key feedback panel (sound and vibration). */
+    public VolumeControlView volumeControlView;
 
     public static a4 s() {
         return sInstance;
@@ -108,6 +111,8 @@ public final class a4 {
         extendsInputView.setLatinIme(mLatinIME);
         caretControlView = mInputView.findViewById(R.id.caret_control);
         caretControlView.setKeyboardActionListener(mLatinIME);
+        volumeControlView = mInputView.findViewById(R.id.volume_control_view);
+        volumeControlView.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -370,6 +375,13 @@ public final class a4 {
     public void showSettingPanel() {
         showPanel(R.id.menu_tab_view);
         menuTabView.refreshItems();
+    }
+
+    /** The key feedback panel, showing the stored settings. */
+    public void showKeyFeedbackPanel() {
+        showPanel(R.id.volume_control_view);
+        volumeControlView.loadSettings();
+        volumeControlView.updateTexts();
     }
 
     /** The extends-input bar over the keyboard. */

@@ -2351,6 +2351,9 @@ public class LatinIME extends InputMethodService implements w3,
             case -53:
                 resizeKeyboard();
                 break;
+            case -23:
+                mKeyboardSwitcher.showKeyFeedbackPanel();
+                break;
             case -56:
                 mKeyboardSwitcher.showChatBubbleView();
                 break;

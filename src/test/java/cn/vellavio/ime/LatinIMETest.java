@@ -303,4 +303,15 @@ public class LatinIMETest {
         assertEquals(6, editor.getSelectionStart());
         assertEquals(6, editor.getSelectionEnd());
     }
+
+    @Test
+    public void theKeyFeedbackPanelKeepsSoundAndVibration() {
+        ime.onMenuTabClick(-23);
+        cn.vellavio.keyboard.volumecontrol.VolumeControlView panel = ime.mKeyboardSwitcher.volumeControlView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        boolean sound = panel.volumeSwitch.isChecked();
+        panel.volumeSwitch.setChecked(!sound);
+        assertEquals(!sound, ime.mSettings.getCurrent().mSoundOn);
+        assertEquals(!sound, android.preference.PreferenceManager.getDefaultSharedPreferences(ime).getBoolean("sound_on", sound));
+    }
 }

@@ -21,8 +21,8 @@ public class SettingsValues {
     public final boolean mUsePersonalizedDicts;
     public final boolean mUseContactsDict;
     public final String mAccount = null;
-    public final boolean mVibrateOn;
-    public final boolean mSoundOn;
+    public boolean mVibrateOn;
+    public boolean mSoundOn;
     public final boolean mAutoCap;
     public final boolean mUseDoubleSpacePeriod;
     public final int mKeypressVibrationDuration;

@@ -33,7 +33,7 @@ public class VolumeControlView extends LinearLayout {
      * Dereferences inputMethod at click time, so setKeyboardActionListener must have been called
      * before the back button can be used.
      */
-    public final OnClickListener backClickListener = v -> inputMethod.panelSwitcher.closePanel();
+    public final OnClickListener backClickListener = v -> inputMethod.mKeyboardSwitcher.restoreKeyboard();
 
     public VolumeControlView(Context context) {
         super(context);
@@ -55,8 +55,8 @@ public class VolumeControlView extends LinearLayout {
         volumeSeekBar.setProgress((int)(PrefsManager.getInstance().getStore().getPreferences().getFloat("pref_keypress_sound_volume", -1) * 10f));
         // The switch listeners are already attached by onFinishInflate, so a checked state that
         // differs here fires them: the pref is written back and reloadSettings runs.
-        vibrateSwitch.setChecked(inputMethod.settings.getCurrent().vibrateOn);
-        volumeSwitch.setChecked(inputMethod.settings.getCurrent().soundOn);
+        vibrateSwitch.setChecked(inputMethod.mSettings.getCurrent().mVibrateOn);
+        volumeSwitch.setChecked(inputMethod.mSettings.getCurrent().mSoundOn);
         findViewById(R.id.vibrate_area).setVisibility(vibrateSwitch.isChecked() ? VISIBLE : GONE);
         findViewById(R.id.volume_area).setVisibility(volumeSwitch.isChecked() ? VISIBLE : GONE);
         setVisibility(VISIBLE);
@@ -89,8 +89,8 @@ public class VolumeControlView extends LinearLayout {
             // Both the stored pref and the live settings object are updated before reloadSettings,
             // so they agree whichever one it reads.
             PrefsManager.getInstance().getStore().getPreferences().edit().putBoolean("vibrate_on", isChecked).apply();
-            inputMethod.settings.getCurrent().vibrateOn = isChecked;
-            inputMethod.reloadSettings();
+            inputMethod.mSettings.getCurrent().mVibrateOn = isChecked;
+            inputMethod.loadSettings();
         });
         vibrateSeekBar = findViewById(R.id.seek_bar_vibrate);
         vibrateSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -108,15 +108,15 @@ public class VolumeControlView extends LinearLayout {
                 // Persisted only when the drag ends. Intermediate progress and programmatic
                 // setProgress calls write nothing.
                 PrefsManager.getInstance().getStore().getPreferences().edit().putInt("pref_vibration_duration_settings", seekBar.getProgress()).apply();
-                getIme(VolumeControlView.this).reloadSettings();
+                getIme(VolumeControlView.this).loadSettings();
             }
         });
         volumeSwitch = findViewById(R.id.volume_switcher);
         volumeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             findViewById(R.id.volume_area).setVisibility(isChecked ? VISIBLE : GONE);
             PrefsManager.getInstance().getStore().getPreferences().edit().putBoolean("sound_on", isChecked).apply();
-            inputMethod.settings.getCurrent().soundOn = isChecked;
-            inputMethod.reloadSettings();
+            inputMethod.mSettings.getCurrent().mSoundOn = isChecked;
+            inputMethod.loadSettings();
         });
         volumeSeekBar = findViewById(R.id.seek_bar_volume);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -134,7 +134,7 @@ public class VolumeControlView extends LinearLayout {
                 // Inverse of the load conversion: progress 7 stores 0.7f. On load the (int) cast
                 // truncates rather than rounds.
                 PrefsManager.getInstance().getStore().getPreferences().edit().putFloat("pref_keypress_sound_volume", seekBar.getProgress() / 10f).apply();
-                getIme(VolumeControlView.this).reloadSettings();
+                getIme(VolumeControlView.this).loadSettings();
             }
         });
         updateTexts();
