@@ -23,4 +23,17 @@ public final class BubbleEnableChecker {
         }
         return false;
     }
+
+    /** The messaging app's emoji combos show only in that app. */
+    public static boolean isWechatEmojiEnabled(LatinIME ime) {
+        EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
+        return editorInfo != null && CHAT_APPS[0].equals(editorInfo.packageName);
+    }
+
+    /** The emoji panel's send button shows for editors whose action is to send. */
+    public static boolean isSendButtonEnabled(LatinIME ime) {
+        EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
+        return editorInfo != null
+                && (editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEND;
+    }
 }

@@ -1,8 +1,17 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +32,7 @@ import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
 import cn.vellavio.keyboard.clipboard.ClipBoardView;
 import cn.vellavio.keyboard.commonsentence.CommonSentence;
 import cn.vellavio.keyboard.doutu.DoutuView;
+import cn.vellavio.keyboard.emoji.EmotionView;
 import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
 import cn.vellavio.keyboard.menutab.MenuTabView;
 import cn.vellavio.keyboard.volumecontrol.VolumeControlView;
@@ -67,6 +77,8 @@ public final class a4 {
     public CaretControlView caretControlView;
     /** The key feedback panel (sound and vibration). */
     public VolumeControlView volumeControlView;
+    /** The emoji panel. */
+    public EmotionView emotionView;
 
     public static a4 s() {
         return sInstance;
@@ -84,6 +96,7 @@ public final class a4 {
         if (Configs.skin == null) {
             SkinChangeReceiver.loadSkinSettings(mLatinIME);
         }
+        LayoutConfigManager.getInstance().loadLayout(mLatinIME);
         mInputView = LayoutInflater.from(mLatinIME).inflate(R.layout.input_view, null);
         mKeyboardFrame = mInputView.findViewById(R.id.main_input_view);
         mKeyboardView = mInputView.findViewById(R.id.keyboard_view);
@@ -113,6 +126,8 @@ public final class a4 {
         caretControlView.setKeyboardActionListener(mLatinIME);
         volumeControlView = mInputView.findViewById(R.id.volume_control_view);
         volumeControlView.setKeyboardActionListener(mLatinIME);
+        emotionView = mInputView.findViewById(R.id.emotion_view);
+        emotionView.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -157,6 +172,9 @@ public final class a4 {
         mSavedKeyboardId = -1;
         setKeyboard(id);
         j(autoCapsFlags, recapitalizeMode);
+        // The keyboard's height and lift, as the resize panel saved them.
+        ((View) mKeyboardFrame.getParent()).setPadding(0, 0, 0, (int) LayoutConfigManager.getInstance().bottomOffset);
+        mKeyboardView.requestLayout();
     }
 
     private int keyboardIdFor(SettingsValues settingsValues) {
@@ -397,6 +415,25 @@ public final class a4 {
     /** The emoji panel. */
     public void showEmojiPanel() {
         showPanel(R.id.emotion_view);
+        emotionView.showPanel();
+    }
+
+    public void hideEmotionView() {
+        restoreKeyboard();
+    }
+
+    /** A picture of the emoji panel (a file or an address), sent to the app being typed in. */
+    public void commitPicture(String url) {
+        Glide.with(mLatinIME).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                PictureSender.send(mLatinIME, resource);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     /** The choose-keyboard panel, for the current language. */

@@ -91,7 +91,8 @@ public class MainKeyboardView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = Configs.skin == null ? 0
-                : width * Configs.skin.global.keyboardHeight / Configs.skin.global.keyboardWidth;
+                : (int) (width * Configs.skin.global.keyboardHeight / Configs.skin.global.keyboardWidth
+                * (Configs.Ori_Land ? Configs.LAND_V_Scale : Configs.V_Scale));
         setMeasuredDimension(width, height);
     }
 

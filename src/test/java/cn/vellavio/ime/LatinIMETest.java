@@ -55,6 +55,11 @@ public class LatinIMETest {
         public EditorInfo getCurrentInputEditorInfo() {
             return editorInfo;
         }
+
+        @Override
+        public android.view.inputmethod.InputBinding getCurrentInputBinding() {
+            return new android.view.inputmethod.InputBinding(null, null, android.os.Process.myUid(), android.os.Process.myPid());
+        }
     }
 
     @Before
@@ -313,5 +318,123 @@ public class LatinIMETest {
         panel.volumeSwitch.setChecked(!sound);
         assertEquals(!sound, ime.mSettings.getCurrent().mSoundOn);
         assertEquals(!sound, android.preference.PreferenceManager.getDefaultSharedPreferences(ime).getBoolean("sound_on", sound));
+    }
+    private void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The keyboard's window shows, as the system shows it over the editor: its pages are made then. */
+    private void showWindow() {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+        ime.getWindow().show();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theEmojiPanelCommitsAnEmojiAndAKaomoji() {
+        ime.mActionBarView.findViewById(R.id.acb_ib_emoji).performClick();
+        cn.vellavio.keyboard.emoji.EmotionView panel = ime.mKeyboardSwitcher.emotionView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        showWindow();
+        layOut(panel);
+        touch(panel.emojiView.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("\uD83D\uDE00", editor.getText().toString());
+        panel.tabRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, panel.viewPager.getCurrentItem());
+        layOut(panel);
+        panel.textEmotionView.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("\uD83D\uDE00*.\u3002(\u0e51\uff65\u2200\uff65\u0e51)*.\u3002", editor.getText().toString());
+        panel.findViewById(R.id.back).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** The emoji panel's page of a tab, laid out. */
+    private cn.vellavio.keyboard.emoji.EmotionView openEmojiTab(int tab) {
+        ime.mActionBarView.findViewById(R.id.acb_ib_emoji).performClick();
+        cn.vellavio.keyboard.emoji.EmotionView panel = ime.mKeyboardSwitcher.emotionView;
+        showWindow();
+        layOut(panel);
+        panel.tabRecycler.findViewHolderForAdapterPosition(tab).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(panel);
+        return panel;
+    }
+
+    private android.content.Intent startedActivity() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    @Test
+    public void aBuiltInPictureGoesThroughTheShareSheet() throws InterruptedException {
+        shadowOf(ime.getPackageManager()).setNameForUid(android.os.Process.myUid(), "com.example.notes");
+        cn.vellavio.keyboard.emoji.EmotionView panel = openEmojiTab(3);
+        assertEquals(3, panel.viewPager.getCurrentItem());
+        panel.picEmotionView.emotionRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, ime.mEmotionShareView.getVisibility());
+        ime.mEmotionShareView.findViewById(R.id.share_to_system).performClick();
+        android.content.Intent chooser = startedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("vellavio_emotion_1.gif", picture.getLastPathSegment());
+        assertEquals(View.INVISIBLE, ime.mEmotionShareView.getVisibility());
+    }
+
+    @Test
+    public void aLocalPackShowsItsPicturesAndSendsOne() throws Exception {
+        java.io.File dir = new java.io.File(ime.getFilesDir(), "face/7/");
+        dir.mkdirs();
+        try (java.io.InputStream in = ime.getAssets().open("vellavio_emotion/vellavio_emotion_2.gif")) {
+            java.nio.file.Files.copy(in, new java.io.File(dir, "a.gif").toPath());
+        }
+        java.nio.file.Files.write(new java.io.File(dir, "info.ini").toPath(), "{\"pics\":[\"a.gif\"]}".getBytes());
+        cn.vellavio.ime.bean.FaceModel pack = new cn.vellavio.ime.bean.FaceModel();
+        pack.setFaceId("7");
+        pack.setFaceName("Pack");
+        pack.setFaceIcon("a.gif");
+        pack.setSaveDir(dir.getPath() + "/");
+        new RealmUtils().insertSingle(pack);
+        shadowOf(ime.getPackageManager()).setNameForUid(android.os.Process.myUid(), "com.example.notes");
+        cn.vellavio.keyboard.emoji.EmotionView panel = openEmojiTab(4);
+        assertEquals(1, panel.viewPager.getCurrentItem());
+        assertEquals(java.util.Arrays.asList(dir.getPath() + "/a.gif"), panel.picPaths);
+        panel.picRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.Intent send = startedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+    }
+
+    @Test
+    public void aResizedKeyboardKeepsItsHeightAfterAReload() {
+        ime.onMenuTabClick(-53);
+        cn.vellavio.keyboard.resize.KeyboardResizeView resize = ime.mKeyboardResizeView;
+        assertEquals(View.VISIBLE, resize.getVisibility());
+        resize.measure(0, 0);
+        resize.layout(0, 0, resize.getMeasuredWidth(), resize.getMeasuredHeight());
+        float x = resize.getWidth() / 2f;
+        float top = resize.getInputTopY();
+        long now = SystemClock.uptimeMillis();
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top - 20, 0));
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top - 20, 0));
+        float scale = cn.vellavio.ime.common.Configs.V_Scale;
+        assertEquals(1f + 20f / cn.vellavio.ime.common.Configs.IME_KEYBOARD_H, scale, 0.001f);
+        cn.vellavio.ime.common.Configs.V_Scale = 1f;
+        ime = Robolectric.setupService(EditorLatinIME.class);
+        ime.setInputView(ime.onCreateInputView());
+        ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);
+        assertEquals(scale, cn.vellavio.ime.common.Configs.V_Scale, 0f);
+        assertEquals((int) (708 * scale), keyboardView().getMeasuredHeight());
     }
 }

@@ -34,6 +34,7 @@ public class CommonSentenceAddView extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         cancelView = findViewById(R.id.cancel);
+        contentInput = findViewById(R.id.content_input);
         findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +45,6 @@ public class CommonSentenceAddView extends CenterPopupView {
         findViewById(R.id.ok).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelView.setText(cancelView.getText() + "\n 啦啦啦啦啦啦");
                 String content = contentInput.getText().toString();
                 // Empty input neither saves nor dismisses, so the popup stays open.
                 if(content != null && content.length() > 0) {

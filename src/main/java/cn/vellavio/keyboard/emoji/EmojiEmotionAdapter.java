@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.EmotionEntry;
-import unnamed.EmotionUtils;
+import unnamed.EmojiResources;
 
 public class EmojiEmotionAdapter extends BaseSectionMultiItemQuickAdapter<EmotionEntry, BaseViewHolder> {
 
@@ -25,7 +25,7 @@ public class EmojiEmotionAdapter extends BaseSectionMultiItemQuickAdapter<Emotio
         // Hyphens become underscores and "emoji_" is prepended, e.g. "a-b" gives "emoji_a_b".
         // Android resource names cannot contain hyphens.
         String key = "emoji_" + item.t.getKey().replace('-', '_');
-        helper.l(R.id.imageView, EmotionUtils.getResourceId(key));
+        helper.l(R.id.imageView, EmojiResources.getDrawableId(key));
     }
 
     @Override

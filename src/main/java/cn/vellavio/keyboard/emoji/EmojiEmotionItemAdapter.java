@@ -81,10 +81,10 @@ public class EmojiEmotionItemAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    public WechatSpacialEmojiTextView.SendIntervalListener sendIntervalListener;
+    public WechatSpacialEmojiTextView.SendListener sendIntervalListener;
     public View.OnTouchListener touchListener;
 
-    public void setSendIntervalListener(WechatSpacialEmojiTextView.SendIntervalListener sendIntervalListener) {
+    public void setSendIntervalListener(WechatSpacialEmojiTextView.SendListener sendIntervalListener) {
         this.sendIntervalListener = sendIntervalListener;
     }
 

@@ -128,9 +128,9 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
                     if (time > 2) {
                         // The -5 key goes through the same press, handle and release sequence as a
                         // single tap in onClick.
-                        ime.pressKey(-5, 0, true);
-                        ime.handleKey(-5, -1, -1, false);
-                        ime.releaseKey(-5, false);
+                        ime.onPressKey(-5, 0, true);
+                        ime.onCodeInput(-5, -1, -1, false);
+                        ime.onReleaseKey(-5, false);
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
         // Commits the touched emoji and records it as recent.
         bubbleview.setOnSendBubbleListener(view -> {
             EmojiListItem item = (EmojiListItem) view.getTag();
-            ime.commitEmoji(item.getText(), "emoji");
+            ime.onTextInput(item.getText());
 
             PrefUtils.setRecentEmoji(PreferenceManager.getDefaultSharedPreferences(getContext()), item.getName());
         });
@@ -364,9 +364,9 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         if (v.getId() == R.id.delete) {
-            ime.pressKey(-5, 0, true);
-            ime.handleKey(-5, -1, -1, false);
-            ime.releaseKey(-5, false);
+            ime.onPressKey(-5, 0, true);
+            ime.onCodeInput(-5, -1, -1, false);
+            ime.onReleaseKey(-5, false);
         } else if (v.getId() == R.id.send) {
             ime.getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_SEND);
         }

@@ -92,6 +92,9 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     public List<Integer> localFaceIds;
 
     public EmojiEmotionView emojiView;
+    /** The kaomoji page and the built-in pictures page, after the pack pictures page. */
+    public TextEmotionView textEmotionView;
+    public PicEmotionView picEmotionView;
 
     /**
      * 表情区域
@@ -177,6 +180,8 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         clickTab.setDownloaded(true);
         clickTab.setIconRes(R.drawable.ic_emoji);
         tabItems.add(clickTab);
+        tabItems.add(builtInTab(R.drawable.ic_kaomoji));
+        tabItems.add(builtInTab(R.drawable.ic_pictures));
 
         localFaceItems.clear();
         getLocalFaceEmotionList();
@@ -196,6 +201,13 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     /**
      * 获取本地表情包数据
      */
+    private EmotionTabItem builtInTab(int iconRes) {
+        EmotionTabItem tab = new EmotionTabItem(1);
+        tab.setDownloaded(true);
+        tab.setIconRes(iconRes);
+        return tab;
+    }
+
     private void getLocalFaceEmotionList() {
         RealmUtils realmUtils = new RealmUtils();
         List<?> faceModels = realmUtils.findAllinList(FaceModel.class);
@@ -276,9 +288,9 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
                 }
                 ime.getCurrentInputConnection().commitText(url, 0);
             } else if (pName.equals("com.tencent.mobileqq")) {
-                ShareUtils.shareImage(url, ime);
+                ShareUtils.shareToQq(url, ime);
             } else {
-                ime.keyboardSwitcher.commitPicture(url);
+                ime.mKeyboardSwitcher.commitPicture(url);
             }
 
         });
@@ -336,7 +348,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         } else {
             final ApiClient apiClient = ApiService.getInstance();
             apiClient.init();
-            ((ApiService) apiClient).fetchFaceList(new ChatBubbleCallback<String>() {
+            ((ApiService) apiClient).requestEmojis(null, new ChatBubbleCallback<String>() {
                 @Override
                 public void onNext(String data) {
                     // Cleared on each response, so repeated fetches never duplicate remote tabs.
@@ -381,7 +393,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
 
         // The dialog is attached with the input view's window token, because the IME service has
         // no activity window of its own.
-        View oldTextView = ime.keyboardSwitcher.getInputView();
+        View oldTextView = ime.mKeyboardSwitcher.x();
         IBinder windowToken = oldTextView.getWindowToken();
 
         CustomizeDialogUtil.showConfirmDialog(ime,
@@ -429,7 +441,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         }else {
             final ApiClient apiClient = ApiService.getInstance();
             apiClient.init();
-            ((ApiService) apiClient).fetchFaceDetails(new ChatBubbleCallback<String>() {
+            ((ApiService) apiClient).getEmojiDetails(null, new ChatBubbleCallback<String>() {
                 @Override
                 public void onNext(String data) {
                     Gson gson = new Gson();
@@ -481,6 +493,8 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
                 return;
             } else if (position == 1) {
                 viewPager.setCurrentItem(0);
+            } else if (position <= 3) {
+                viewPager.setCurrentItem(position);
             } else {
                 loadEmojiPics(position);
                 viewPager.setCurrentItem(1);
@@ -513,6 +527,11 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         // This must run before the first measure, because onMeasure reads picRecycler's layout
         // manager.
         createEmojiPage();
+        textEmotionView = (TextEmotionView) inflater.inflate(R.layout.text_emotion_view, null);
+        picEmotionView = (PicEmotionView) inflater.inflate(R.layout.pic_emotion_view, null);
+        pageViews.add(textEmotionView);
+        pageViews.add(picEmotionView);
+        pageAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
 
         getEmotionTabData();
@@ -524,7 +543,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                ime.keyboardSwitcher.hideEmotionView();
+                ime.mKeyboardSwitcher.hideEmotionView();
                 break;
             case R.id.use:
                 Intent intent = new Intent();
@@ -574,5 +593,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     public void setKeyboardActionListener(LatinIME ime) {
         this.ime = ime;
         emojiView.attachIme(ime);
+        textEmotionView.setKeyboardActionListener(ime);
+        picEmotionView.setKeyboardActionListener(ime);
     }
 }

@@ -21,7 +21,7 @@ import cn.vellavio.ime.LatinIME;
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.bean.FaceModel;
 import cn.vellavio.ime.skinmanage.SkinMainActivity;
-import cn.vellavio.ime.utils.FileUtils;
+import cn.vellavio.ime.common.FileUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.RealmUtils;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.EmotionEntry;
 import unnamed.EmotionFace;
 import unnamed.EntryBase;
-import unnamed.RealmEntity;
+import unnamed.RealmObjectBase;
 import unnamed.ShareUtils;
 
 /**
@@ -73,7 +73,7 @@ public class PicEmotionView extends FrameLayout {
      * FaceModel pack in store order.
      */
     public void loadEmotions() {
-        List<? extends RealmEntity> mData;
+        List<? extends RealmObjectBase> mData;
         sections.clear();
         sections.add(new EmotionEntry(true, "ئىزدەش", 0, R.mipmap.icon));
         // The built-in pack is vellavio_emotion_1.gif to vellavio_emotion_22.gif. Each is copied out of
@@ -129,7 +129,7 @@ public class PicEmotionView extends FrameLayout {
                 // Only the first header gets a resource icon. The rest load a bitmap from their
                 // icon path.
                 if (i == 0) {
-                    tab.setCustomView(createResourceTab(sections.get(i).getSpanSize()));
+                    tab.setCustomView(createResourceTab(sections.get(i).getIconRes()));
                 } else {
                     tab.setCustomView(createImageTab(i));
                 }
@@ -183,16 +183,16 @@ public class PicEmotionView extends FrameLayout {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             EntryBase item = sections.get(position);
             if (!item.isHeader) {
-                final String tPath = ((EmotionFace) item.t).getPath();
+                final String tPath = ((EmotionFace) item.t).getKey();
                 final String pName = getPName();
                 // Two package names get direct share helpers. Any other app opens the in-keyboard
                 // share view, reset first, with the picture path.
                 if (pName.equals("com.tencent.mm")) {
-                    ShareUtils.shareToWeChat(tPath);
+                    ShareUtils.shareToWeixin(tPath);
                 } else if (pName.equals("com.tencent.mobileqq")) {
-                    ShareUtils.shareToQQ(tPath, imeService);
+                    ShareUtils.shareToQq(tPath, imeService);
                 } else {
-                    imeService.mEmotionShareView.reset();
+                    imeService.mEmotionShareView.updateShareVisibility();
                     imeService.mEmotionShareView.setVisibility(View.VISIBLE);
                     imeService.mEmotionShareView.setSendPath(tPath);
                 }

@@ -83,7 +83,7 @@ public class TextEmotionView extends FrameLayout{
             if(!entry.isHeader){
                 // keyboard must be set through setKeyboardActionListener before the first face is
                 // tapped.
-                keyboard.commitResultText(((EmotionFace) entry.face).getValue());
+                keyboard.commitResultText(((EmotionFace) entry.t).getValue());
                 keyboard.mKeyboardSwitcher.onTextCommitted();
             }
         });
@@ -119,7 +119,7 @@ public class TextEmotionView extends FrameLayout{
                     // Only a header at the top moves the indicator. Inside a pack, the last tab
                     // stays highlighted.
                     if(entry.isHeader){
-                        int currentTabPosition = entry.getPosition();
+                        int currentTabPosition = entry.getTabIndex();
                         tabLayout.setScrollPosition(currentTabPosition,0.0f,true);
                     }
                 }
@@ -243,12 +243,12 @@ public class TextEmotionView extends FrameLayout{
         //遍历数据，按照每一项文字宽度对齐设置spanSize
         for(int i=0;i<entries.size();i++){
             EmotionEntry entry = entries.get(i);
-            EmotionFace face = entry.face;
+            EmotionFace face = entry.t;
             if(!entry.isHeader){
                 // Span is the number of columns the text plus 10px needs. For example, on a 1080px
                 // screen where 4dp is 11px, ww = 1069/4 = 267, so a 300px face takes 2 columns.
                 // Text wider than four columns keeps the span it was created with.
-                int wc = measureTextWidth(face.getText()) + 10;
+                int wc = measureTextWidth(face.getValue()) + 10;
                 if(wc <= ww){
                     entry.setSpanSize(1);
                 }else if(wc > ww && wc <= ww*2){

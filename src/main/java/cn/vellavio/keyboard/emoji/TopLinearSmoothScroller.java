@@ -1,10 +1,12 @@
 package cn.vellavio.keyboard.emoji;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class TopLinearSmoothScroller extends LinearSmoothScroller {
-    protected TopLinearSmoothScroller() {
-        super(null);
+    public TopLinearSmoothScroller(Context context) {
+        super(context);
     }
 
     //重写如下方法，让item置顶
