@@ -325,11 +325,12 @@ public class LatinIMETest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** The keyboard's window shows, as the system shows it over the editor: its pages are made then. */
+    /** The keyboard's window shows, as the system shows it on a request to type: it gets its token, and its pages are made. */
     private void showWindow() {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
-        ime.getWindow().show();
+        org.robolectric.util.ReflectionHelpers.setField(ime, "mShowInputRequested", true);
+        ime.showWindow(true);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -436,5 +437,52 @@ public class LatinIMETest {
         ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);
         assertEquals(scale, cn.vellavio.ime.common.Configs.V_Scale, 0f);
         assertEquals((int) (708 * scale), keyboardView().getMeasuredHeight());
+    }
+
+    @Test
+    public void theNightItemDimsTheKeyboardAndUndimsIt() {
+        showWindow();
+        ime.onMenuTabClick(-24);
+        assertEquals(View.VISIBLE, ime.mMask.getVisibility());
+        ime.onMenuTabClick(-24);
+        assertEquals(View.INVISIBLE, ime.mMask.getVisibility());
+    }
+
+    @Test
+    public void theAgreementShowsUntilAgreedAndTheShareDialogShares() throws InterruptedException {
+        showWindow();
+        ime.onWindowShown();
+        android.app.AlertDialog agreement = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, agreement.isShowing());
+        agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, ime.getSharedPreferences("agreementActivity", 0).getBoolean("showAgreement", true));
+        ime.onActionBarClick(-38);
+        android.app.AlertDialog share = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotSame(agreement, share);
+        share.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.content.Intent chooser = startedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(ime.getString(R.string.app_name), send.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theExtendsInputSendsShapedUyghurOnlyForVipInAVideoEditor() {
+        showWindow();
+        ime.onMenuTabClick(-34);
+        cn.vellavio.keyboard.extendsinput.ExtendsInputView bar = ime.mKeyboardSwitcher.extendsInputView;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.textInput.setText("\u0633\u0627\u0644\u0627\u0645");
+        shadowOf(ime.getPackageManager()).setNameForUid(android.os.Process.myUid(), "com.example.notes");
+        bar.sendIcon.performClick();
+        assertEquals("", editor.getText().toString());
+        shadowOf(ime.getPackageManager()).setNameForUid(android.os.Process.myUid(), "com.lemon.lv");
+        cn.vellavio.keyboard.extendsinput.ExtendsInputView.setIsVip(true);
+        try {
+            bar.sendIcon.performClick();
+        } finally {
+            cn.vellavio.keyboard.extendsinput.ExtendsInputView.setIsVip(false);
+        }
+        assertEquals("\uFEE1\uFEFB\uFE8E\uFEB3", editor.getText().toString());
     }
 }
