@@ -61,7 +61,7 @@ public final class DoutuPopupWindow {
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setColor(Color.parseColor(data.color));
                     paint.setTextSize(data.textSize * picture.getWidth() / 240f);
-                    paint.setTypeface(Typeface.createFromAsset(ime.getAssets(), "fonts/" + data.font));
+                    paint.setTypeface(Typeface.createFromAsset(ime.getAssets(), "fonts/" + data.getFont()));
                     new Canvas(picture).drawText(callback.getKeyword(),
                             Float.parseFloat(data.x_axis) * picture.getWidth() / 240f,
                             Float.parseFloat(data.y_axis) * picture.getHeight() / 240f, paint);

@@ -110,6 +110,7 @@ import unnamed.ClipStore;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
 import unnamed.a1;
+import unnamed.KeyCodeEvent;
 import unnamed.a4;
 import unnamed.c1;
 import unnamed.h;
@@ -1612,6 +1613,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void onCodeInput(final int codeInput, final int x, final int y,
                             final boolean isKeyRepeat) {
+        mKeyboardSwitcher.doutuView.setCodeInputEvent(new KeyCodeEvent(codeInput));
         final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         int keyX = mainKeyboardView.getKeyX(x);
         int keyY = mainKeyboardView.getKeyY(y);

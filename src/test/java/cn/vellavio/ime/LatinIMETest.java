@@ -62,6 +62,22 @@ public class LatinIMETest {
         }
     }
 
+    private cn.vellavio.server.AppServer server;
+
+    /** The server stand-in, in process, with the app's hosts pointed at it. */
+    private void startServer() throws java.io.IOException {
+        server = cn.vellavio.server.AppServer.start();
+        System.setProperty("vellavio.server", server.url());
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        if (server != null) {
+            System.clearProperty("vellavio.server");
+            server.stop();
+        }
+    }
+
     @Before
     public void setUp() {
         editor = new EditText(RuntimeEnvironment.getApplication());
@@ -364,16 +380,21 @@ public class LatinIMETest {
         return panel;
     }
 
-    private android.content.Intent startedActivity() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
+    /** Waits (for pictures loaded or answers from the server) until the condition holds. */
+    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        throw new AssertionError("no activity started");
+        org.junit.Assert.assertTrue(met);
+    }
+
+    private android.content.Intent startedActivity() throws InterruptedException {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test
@@ -484,5 +505,26 @@ public class LatinIMETest {
             cn.vellavio.keyboard.extendsinput.ExtendsInputView.setIsVip(false);
         }
         assertEquals("\uFEE1\uFEFB\uFE8E\uFEB3", editor.getText().toString());
+    }
+
+    @Test
+    public void typedWordsBringTheServersDoutuPicturesAndATapSendsOne() throws Exception {
+        startServer();
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        switchTo("en");
+        type("cat");
+        tap(Constants.CODE_SPACE);
+        tap('w');
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        cn.vellavio.keyboard.doutu.DoutuView strip = ime.mKeyboardSwitcher.doutuView;
+        waitFor(() -> strip.getVisibility() == View.VISIBLE);
+        assertEquals("cat w", strip.adapter.getKeyword());
+        assertEquals(2, strip.adapter.getItemCount());
+        layOut(strip);
+        strip.doutuList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((android.app.AlertDialog) strip.dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.content.Intent send = startedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.tencent.mm", send.getPackage());
     }
 }
