@@ -1,7 +1,8 @@
 // Stand-in for the app's own server, which this host cannot reach: a small HTTP server on the loopback
-// interface that answers the paths of unnamed.ApiService from the data set in stubs/server-data
-// (skins, emoji packs, banners, users, the latest version, placeholder pictures). Answers are computed
-// from the request: the page asked for, the banner type, the user of the bearer token.
+// interface that answers the paths of unnamed.ApiService and the keyboard's cloud words (/nword, /sent)
+// from the data set in stubs/server-data (skins, emoji packs, banners, users, the latest version, sentences,
+// placeholder pictures). Answers are computed from the request: the page asked for, the banner type, the
+// user of the bearer token, the text typed.
 // Start it, then set the system property "vellavio.server" to url() so the app's hosts point here.
 package cn.vellavio.server;
 
@@ -268,6 +269,16 @@ public final class AppServer {
                 case "/api/public/tts":
                     send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
                     break;
+                case "/nword":
+                case "/sent": {
+                    String text = query.getOrDefault("text", "");
+                    JsonObject words = new JsonObject();
+                    words.addProperty("code", 200);
+                    words.addProperty("id", Integer.parseInt(query.get("req")));
+                    words.add("words", path.equals("/nword") ? nextWords(text) : result(text));
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(words).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
                 case "/api/public/apk/apk_version":
                     reply(exchange, 200, "ok", read("apk_version"));
                     break;
@@ -309,6 +320,59 @@ public final class AppServer {
             rest = rest.substring(word.length()).trim();
         }
         return known ? out.toString() : null;
+    }
+
+    /**
+     * Cloud words from the data set's sentences: after a finished word, the words that follow it;
+     * within a word, the longer words that start with it.
+     */
+    private JsonArray nextWords(String text) throws IOException {
+        String[] typed = text.trim().split("\\s+");
+        String last = typed[typed.length - 1];
+        boolean finished = text.isEmpty() || Character.isWhitespace(text.charAt(text.length() - 1));
+        java.util.Set<String> found = new java.util.LinkedHashSet<>();
+        for (JsonElement sentence : read("sentences").getAsJsonArray()) {
+            String[] words = sentence.getAsString().split(" ");
+            for (int i = 0; i < words.length; i++) {
+                if (finished ? i > 0 && words[i - 1].equals(last) : words[i].startsWith(last) && !words[i].equals(last)) {
+                    found.add(words[i]);
+                }
+            }
+        }
+        JsonArray answer = new JsonArray();
+        found.forEach(answer::add);
+        return answer;
+    }
+
+    /** The cloud's "sentence" for a sum typed last (such as 12+3*2): "12+3*2=18"; else nothing. */
+    private static JsonArray result(String text) {
+        JsonArray answer = new JsonArray();
+        java.util.regex.Matcher sum = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?(\\s*[-+*/]\\s*\\d+(\\.\\d+)?)+$").matcher(text);
+        if (!sum.find()) {
+            return answer;
+        }
+        // Products and quotients first, then sums: terms holds the signed terms of the sum.
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("([-+*/]?)\\s*(\\d+(?:\\.\\d+)?)").matcher(sum.group());
+        java.util.List<java.math.BigDecimal> terms = new java.util.ArrayList<>();
+        while (part.find()) {
+            java.math.BigDecimal number = new java.math.BigDecimal(part.group(2));
+            switch (part.group(1)) {
+                case "*":
+                    terms.add(terms.remove(terms.size() - 1).multiply(number));
+                    break;
+                case "/":
+                    if (number.signum() == 0) {
+                        return answer;
+                    }
+                    terms.add(terms.remove(terms.size() - 1).divide(number, 10, java.math.RoundingMode.HALF_UP));
+                    break;
+                default:
+                    terms.add(part.group(1).equals("-") ? number.negate() : number);
+            }
+        }
+        java.math.BigDecimal total = terms.stream().reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add).stripTrailingZeros();
+        answer.add(sum.group() + "=" + total.toPlainString());
+        return answer;
     }
 
     /**

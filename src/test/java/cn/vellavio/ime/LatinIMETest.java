@@ -1,6 +1,7 @@
 package cn.vellavio.ime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -526,5 +527,44 @@ public class LatinIMETest {
         android.content.Intent send = startedActivity();
         assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
+    }
+
+    private int suggestion(String word) {
+        for (int i = 0; i < ime.mInputLogic.mSuggestedWords.size(); i++) {
+            if (ime.mInputLogic.mSuggestedWords.getWord(i).equals(word)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no suggestion " + word);
+    }
+
+    private void pickMoreCandidate(String word) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ime.mVellavioCandidateView.moreArea.performClick();
+        MoreCandidatesView panel = ime.mKeyboardSwitcher.candidateView;
+        panel.newMoreCandidatesAdapter.getOnItemClickListener().onItemClick(panel.newMoreCandidatesAdapter, panel, suggestion(word));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCloudsNextWordsJoinTheCandidatesAndItsSumIsCommitted() throws Exception {
+        startServer();
+        type("\u0633\u0627");
+        pickMoreCandidate("\u0633\u0627\u0644\u0627\u0645");
+        waitFor(() -> !ime.cloudRecommendWordsList.isEmpty());
+        type("\u062F");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ime.mVellavioCandidateView.moreArea.performClick();
+        String cloudWord = "\u062F\u06C7\u0646\u064A\u0627";
+        assertEquals(SuggestedWords.SuggestedWordInfo.FROM_CLOUD, ime.mInputLogic.mSuggestedWords.getInfo(suggestion(cloudWord)).mWordsFrom);
+        pickMoreCandidate(cloudWord);
+        assertEquals("\u0633\u0627\u0644\u0627\u0645 " + cloudWord + " ", editor.getText().toString());
+
+        tap(Constants.CODE_SWITCH_ALPHA_SYMBOL);
+        type("12+3*2");
+        waitFor(() -> ime.mCloudRecommendView.getVisibility() == View.VISIBLE);
+        layOut(ime.mCloudRecommendView);
+        ime.mCloudRecommendView.wordsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(editor.getText().toString().endsWith(" 12+3*2=18"));
     }
 }

@@ -86,7 +86,7 @@ public final class InputLogic {
         } else if (code == Constants.CODE_SPACE) {
             handleSpace(settingsValues);
             inputTransaction.setDidAffectContents();
-        } else if (code > 0 && Character.isLetterOrDigit(code)) {
+        } else if (code > 0 && Character.isLetter(code)) {
             mWordComposer.add(code);
             mConnection.setComposingText(mWordComposer.getTypedWord(), 1);
             mSpaceCount = 0;
@@ -99,6 +99,7 @@ public final class InputLogic {
             // a function key (shift, symbols, language...) changes the keyboard, not the text
             return inputTransaction;
         }
+        mSuggestionStripViewListener.getCloudRecommendSent(mSuggestionStripViewListener.getContextWords());
         inputTransaction.setRequiresUpdateSuggestions();
         inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);
         return inputTransaction;

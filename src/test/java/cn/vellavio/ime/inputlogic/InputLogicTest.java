@@ -53,7 +53,11 @@ public class InputLogicTest {
     public void setUp() {
         editor = new EditText(RuntimeEnvironment.getApplication());
         EditorIme ime = new EditorIme(editor);
-        inputLogic = new InputLogic(ime, null, new DictionaryFacilitator());
+        // The strip's listener (the keyboard service in the app) answers nothing here.
+        cn.vellavio.ime.suggestions.SuggestionStripView.Listener listener = (cn.vellavio.ime.suggestions.SuggestionStripView.Listener)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {cn.vellavio.ime.suggestions.SuggestionStripView.Listener.class}, (proxy, method, args) -> null);
+        inputLogic = new InputLogic(ime, listener, new DictionaryFacilitator());
         settings = new SettingsValues(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
                 RuntimeEnvironment.getApplication().getResources(), new InputAttributes(ime.editorInfo, false, null));
     }
