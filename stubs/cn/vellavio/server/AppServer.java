@@ -454,19 +454,20 @@ public final class AppServer {
         return answer;
     }
 
-    private static JsonObject emojiDetails(JsonObject pack, boolean bought) {
+    /** A pack's details; its pictures as full URLs, which the app's pictures and downloads load as they are. */
+    private JsonObject emojiDetails(JsonObject pack, boolean bought) {
         JsonObject details = new JsonObject();
         details.addProperty("title", pack.get("title").getAsString());
         details.addProperty("author", "vellavio");
         details.addProperty("content", pack.get("title").getAsString());
-        details.addProperty("cover", pack.get("url").getAsString());
-        details.addProperty("icon", pack.get("icon").getAsString());
+        details.addProperty("cover", url() + pack.get("url").getAsString());
+        details.addProperty("icon", url() + pack.get("icon").getAsString());
         details.addProperty("price", pack.get("price").getAsString());
         details.addProperty("fee", pack.get("price").getAsDouble() > 0 ? "1" : "0");
         details.addProperty("have_bought", bought ? "1" : "0");
         JsonArray pics = new JsonArray();
-        pics.add(pack.get("url").getAsString());
-        pics.add(pack.get("icon").getAsString());
+        pics.add(url() + pack.get("url").getAsString());
+        pics.add(url() + pack.get("icon").getAsString());
         details.add("pics", pics);
         return details;
     }

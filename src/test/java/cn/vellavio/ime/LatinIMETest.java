@@ -567,4 +567,23 @@ public class LatinIMETest {
         ime.mCloudRecommendView.wordsList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(editor.getText().toString().endsWith(" 12+3*2=18"));
     }
+
+    @Test
+    public void theServersPacksShowTheirPicturesAndUseOpensThePack() throws Exception {
+        startServer();
+        cn.vellavio.keyboard.emoji.EmotionView panel = openEmojiTab(1);
+        waitFor(() -> panel.remoteFaceItems.size() == 2);
+        panel.showPanel();
+        layOut(panel);
+        panel.tabRecycler.findViewHolderForAdapterPosition(panel.tabItems.size() - 2).itemView.performClick();
+        waitFor(() -> !panel.picPaths.isEmpty());
+        assertEquals(java.util.Arrays.asList(server.url() + "/files/emoji_cat.png", server.url() + "/files/emoji_cat.png"), panel.picPaths);
+        layOut(panel);
+        panel.picRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, panel.useArea.getVisibility());
+        panel.useButton.performClick();
+        android.content.Intent details = startedActivity();
+        assertEquals(cn.vellavio.ime.facemanage.EmojiDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("id"));
+    }
 }
