@@ -6,7 +6,19 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import cn.vellavio.ime.LatinIME;
 import cn.vellavio.ime.bean.ChatBubbleDataBean;
@@ -26,8 +38,37 @@ public final class ChatBubbleSender {
         onSend = builder.onSend;
     }
 
-    /** The bubble is picked: the one who built the sender is told. */
+    /** The bubble is picked: its picture is kept in the app's files, then the one who built the sender is told. */
     public void send() {
+        if (bean == null || bean.getUrl() == null) {
+            picked();
+            return;
+        }
+        Glide.with(ime).asBitmap().load(AppState.getFullUrl(bean.getUrl())).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                File kept = new File(ime.getFilesDir(), "bubble_" + Integer.toHexString(bean.getUrl().hashCode()) + ".png");
+                try (FileOutputStream out = new FileOutputStream(kept)) {
+                    resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bean.setSaveFilePath(kept.getPath());
+                } catch (IOException e) {
+                    // picked without its picture: the text goes on a plain bubble
+                }
+                picked();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                picked();
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    private void picked() {
         if (onSend != null) {
             onSend.run();
         }

@@ -370,6 +370,7 @@ public final class a4 {
 
     public void showChatBubbleList() {
         showPanel(R.id.chat_bubble_list_view);
+        chatBubbleListView.refreshIfVisible();
     }
 
     public void hideChatBubbleList() {
@@ -377,7 +378,7 @@ public final class a4 {
     }
 
     public void showChatBubbleView() {
-        chatBubbleView.setVisibility(View.VISIBLE);
+        chatBubbleView.toggleVisibility();
     }
 
     public void hideChatBubbleView() {

@@ -586,4 +586,46 @@ public class LatinIMETest {
         assertEquals(cn.vellavio.ime.facemanage.EmojiDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("id"));
     }
+
+    @Test
+    public void aPickedBubbleCarriesTheTypedTextToTheChatAndStaysRecent() throws Exception {
+        startServer();
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        ime.setInputView(ime.onCreateInputView());
+        showWindow();
+        ime.onMenuTabClick(-56);
+        cn.vellavio.keyboard.chatbubble.ChatBubbleView bar = ime.mKeyboardSwitcher.chatBubbleView;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.findViewById(R.id.rl_switch_bubble).performClick();
+        cn.vellavio.keyboard.chatbubble.ChatBubbleListView list = ime.mKeyboardSwitcher.chatBubbleListView;
+        waitFor(() -> list.categories.size() == 3);
+        list.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        cn.vellavio.keyboard.chatbubble.ChatBubbleItemPageView page =
+                (cn.vellavio.keyboard.chatbubble.ChatBubbleItemPageView) list.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> page.adapter.getData().size() == 2);
+        layOut(list);
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(ime);
+        waitFor(() -> unnamed.PrefUtils.getBackgroundBean(prefs) != null);
+        assertEquals("Green", unnamed.PrefUtils.getBackgroundBean(prefs).getTitle());
+        assertTrue(new java.io.File(unnamed.PrefUtils.getBackgroundBean(prefs).getSaveFilePath()).isFile());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        type("\u0633\u0627\u0644\u0627\u0645");
+        bar.findViewById(R.id.tv_send_btn).performClick();
+        android.content.Intent send = startedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.tencent.mm", send.getPackage());
+
+        bar.findViewById(R.id.rl_switch_bubble).performClick();
+        list.tabLayout.getTabAt(0).select();
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        layOut(list);
+        cn.vellavio.keyboard.chatbubble.ChatBubbleItemPageView recent =
+                (cn.vellavio.keyboard.chatbubble.ChatBubbleItemPageView) list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Green", recent.adapter.getData().get(0).getTitle());
+    }
 }

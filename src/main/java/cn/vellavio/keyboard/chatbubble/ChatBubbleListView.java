@@ -85,12 +85,12 @@ public class ChatBubbleListView extends LinearLayout {
 		findViewById(R.id.chat_tab_layout).setBackgroundColor(skin.global.buttonBgColor[NightMode]);
 		((TabLayout) findViewById(R.id.chat_tab_layout)).setTabIconTint(new ColorStateList(
 				new int[][]{
-						new int[]{android.R.attr.state_enabled}, // enabled
-						new int[]{android.R.attr.state_pressed}  // pressed
+						new int[]{android.R.attr.state_pressed}, // pressed (first: the first matching set wins)
+						new int[]{android.R.attr.state_enabled}  // enabled
 				},
 				new int[]{
-						skin.global.textColor[NightMode],
-						skin.global.selectedTextColor[NightMode]
+						skin.global.selectedTextColor[NightMode],
+						skin.global.textColor[NightMode]
 				}
 		));
 	}

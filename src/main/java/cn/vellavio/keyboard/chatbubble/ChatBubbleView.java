@@ -62,12 +62,12 @@ public class ChatBubbleView extends LinearLayout {
 		// 设置按钮颜色
 		findViewById(R.id.rl_switch_bubble).setBackgroundTintList(new ColorStateList(
 				new int[][]{
-						new int[]{android.R.attr.state_enabled}, // enabled
-						new int[]{android.R.attr.state_pressed}  // pressed
+						new int[]{android.R.attr.state_pressed}, // pressed (first: the first matching set wins)
+						new int[]{android.R.attr.state_enabled}  // enabled
 				},
 				new int[]{
-						skin.global.buttonBgColor[NightMode],
-						skin.global.buttonPressedBgColor[NightMode]
+						skin.global.buttonPressedBgColor[NightMode],
+						skin.global.buttonBgColor[NightMode]
 				}
 		));
 		((TextView) findViewById(R.id.tv_btn_text)).setTextColor(skin.global.textColor[NightMode]);
@@ -90,9 +90,9 @@ public class ChatBubbleView extends LinearLayout {
 			latinIme.getCurrentInputConnection().finishComposingText();
 			// Reads at most 200 characters on each side of the cursor, so at most 400 in total.
 			// Text beyond that is not sent.
-			String cm = latinIme.getCurrentInputConnection().getTextBeforeCursor(200, 0).toString();
-			cm += latinIme.getCurrentInputConnection().getTextAfterCursor(200, 0).toString();
-			if (cm == null || cm.trim().isEmpty()) {
+			String cm = java.util.Objects.toString(latinIme.getCurrentInputConnection().getTextBeforeCursor(200, 0), "");
+			cm += java.util.Objects.toString(latinIme.getCurrentInputConnection().getTextAfterCursor(200, 0), "");
+			if (cm.trim().isEmpty()) {
 				ShowToast.normal("zh".equals(language) ? "请输入内容！" : "خەت كىرگۈزۈڭ!");
 				return;
 			}
