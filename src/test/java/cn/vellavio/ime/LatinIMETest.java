@@ -628,4 +628,18 @@ public class LatinIMETest {
                 (cn.vellavio.keyboard.chatbubble.ChatBubbleItemPageView) list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Green", recent.adapter.getData().get(0).getTitle());
     }
+
+    @Test
+    public void theTranslateBarTakesTheKeysAndSendsTheServersTranslation() throws Exception {
+        startServer();
+        showWindow();
+        ime.mActionBarView.findViewById(R.id.acb_ib_translate).performClick();
+        type("\u0631\u06D5\u06BE\u0645\u06D5\u062A");
+        assertEquals("\u0631\u06D5\u06BE\u0645\u06D5\u062A", ime.mTranslateView.inputText.getText().toString());
+        assertEquals("", editor.getText().toString());
+        ime.mTranslateView.findViewById(R.id.translate_send).performClick();
+        waitFor(() -> editor.getText().length() > 0);
+        assertEquals("\u8C22\u8C22", editor.getText().toString());
+        assertEquals("", ime.mTranslateView.inputText.getText().toString());
+    }
 }

@@ -96,7 +96,7 @@ public class TranslateView extends LinearLayout implements View.OnClickListener 
             if(ocrSuc) {
                 // On success the input is cleared and the result goes straight into the editor.
                 inputText.setText("");
-                ime.commitResultText(ocrResultJSON);
+                ime.sendTranslateResult(ocrResultJSON);
             } else {
                 ShowToast.error(language.equals("zh") ? "发生错误":"خاتالىق كۆرۈلدى");
             }
