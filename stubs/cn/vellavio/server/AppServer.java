@@ -279,9 +279,16 @@ public final class AppServer {
                     send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(words).getBytes(StandardCharsets.UTF_8));
                     break;
                 }
-                case "/api/public/apk/apk_version":
-                    reply(exchange, 200, "ok", read("apk_version"));
+                case "/api/public/apk/apk_version": {
+                    // Read in the server's envelope (ApiService) and bare, from its own host (UpdateManager).
+                    JsonObject version = read("apk_version").getAsJsonObject();
+                    JsonObject answer = version.deepCopy();
+                    answer.addProperty("code", 200);
+                    answer.addProperty("msg", "ok");
+                    answer.add("data", version);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
                     break;
+                }
                 default:
                     reply(exchange, 404, "not found", null);
             }

@@ -642,4 +642,28 @@ public class LatinIMETest {
         assertEquals("\u8C22\u8C22", editor.getText().toString());
         assertEquals("", ime.mTranslateView.inputText.getText().toString());
     }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndClosingItWaitsAnHour() throws Exception {
+        java.io.File data = java.nio.file.Files.createTempDirectory("server").toFile();
+        String version = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server-data/apk_version.json")), "UTF-8");
+        int installed = ime.getPackageManager().getPackageInfo(ime.getPackageName(), 0).versionCode;
+        java.nio.file.Files.write(new java.io.File(data, "apk_version.json").toPath(),
+                version.replaceAll("\"version_code\": \\d+", "\"version_code\": " + (installed + 1)).getBytes("UTF-8"));
+        server = cn.vellavio.server.AppServer.start(data);
+        System.setProperty("vellavio.server", server.url());
+        android.content.SharedPreferences agreement = ime.getSharedPreferences("agreementActivity", 0);
+        agreement.edit().putBoolean("showAgreement", false).commit();
+        showWindow();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.vellavio.ime.update.UpdateAlertDialog);
+        android.app.Dialog update = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, update.isShowing());
+        update.findViewById(R.id.close).performClick();
+        assertEquals(false, update.isShowing());
+        assertTrue(agreement.getLong("checkUpdateTime", 0) > 0);
+        ime.onWindowShown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertSame(update, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
