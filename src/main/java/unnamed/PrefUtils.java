@@ -32,8 +32,6 @@ public final class PrefUtils {
     public static final String KEY_PINYIN = "pinyin_enabled";
     public static final String KEY_HAMZA = "hamza_enabled";
     public static final String KEY_SUGGESTION = "suggestion_enabled";
-    public static final String KEY_EMOJI_SUGGEST = "emoji_suggest_enabled";
-    public static final String KEY_DOUTU = "doutu_enabled";
     public static final String KEY_DOUTU_SUGGEST = "doutu_suggest_enabled";
     public static final String KEY_REPLACE_TEXT = "replace_text_enabled";
     public static final String KEY_UYGHUR_KEYBOARD = "first_pref";
@@ -164,26 +162,11 @@ public final class PrefUtils {
         prefs.edit().putBoolean(KEY_SUGGESTION, enabled).apply();
     }
 
-    public static void setEmojiSuggestEnabled(SharedPreferences prefs, boolean enabled) {
-        prefs.edit().putBoolean(KEY_EMOJI_SUGGEST, enabled).apply();
-    }
-
     public static boolean isSuggestionEnabled(SharedPreferences prefs) {
         return prefs.getBoolean(KEY_SUGGESTION, true);
     }
 
-    public static boolean isEmojiSuggestEnabled(SharedPreferences prefs) {
-        return prefs.getBoolean(KEY_EMOJI_SUGGEST, true);
-    }
-
-    public static boolean isDoutuEnabled(SharedPreferences prefs) {
-        return prefs.getBoolean(KEY_DOUTU, true);
-    }
-
-    public static void setDoutuEnabled(SharedPreferences prefs, boolean enabled) {
-        prefs.edit().putBoolean(KEY_DOUTU, enabled).apply();
-    }
-
+    /** Emoji suggestions: the doutu strip, its check box, the menu's item and the close-confirm panel. */
     public static boolean isDoutuSuggestEnabled(SharedPreferences prefs) {
         return prefs.getBoolean(KEY_DOUTU_SUGGEST, true);
     }

@@ -35,6 +35,7 @@ import cn.vellavio.keyboard.doutu.DoutuView;
 import cn.vellavio.keyboard.emoji.EmotionView;
 import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
 import cn.vellavio.keyboard.menutab.MenuTabView;
+import cn.vellavio.keyboard.doutu.closeconfirm.DoutuCloseConfirmView;
 import cn.vellavio.keyboard.volumecontrol.VolumeControlView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
@@ -64,6 +65,7 @@ public final class a4 {
     public View m;
     /** The doutu strip over the keyboard. */
     public DoutuView doutuView;
+    public DoutuCloseConfirmView doutuCloseConfirmView;
     /** The chat bubble compose bar over the keyboard, and the list to pick a bubble from. */
     public ChatBubbleView chatBubbleView;
     public ChatBubbleListView chatBubbleListView;
@@ -110,6 +112,21 @@ public final class a4 {
         m = mInputView.findViewById(R.id.full_panels);
         doutuView = mInputView.findViewById(R.id.doutu_view);
         doutuView.setLatinIme(mLatinIME);
+        doutuCloseConfirmView = mInputView.findViewById(R.id.doutu_close_confirm_view);
+        doutuCloseConfirmView.setKeyboardActionListener(mLatinIME);
+        doutuCloseConfirmView.setConfirmListener(new CloseConfirmListener() {
+            @Override
+            public void onClose() {
+                doutuCloseConfirmView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onConfirm() {
+                doutuCloseConfirmView.setVisibility(View.GONE);
+                doutuView.setVisibility(View.GONE);
+                menuTabView.setEmojiSuggest(false);
+            }
+        });
         chatBubbleView = mInputView.findViewById(R.id.chat_bubble_view);
         chatBubbleView.setKeyboardActionListener(mLatinIME);
         chatBubbleListView = mInputView.findViewById(R.id.chat_bubble_list_view);

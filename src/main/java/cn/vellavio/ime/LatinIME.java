@@ -2348,7 +2348,7 @@ public class LatinIME extends InputMethodService implements w3,
                 PrefUtils.setHamzaEnabled(prefs, !PrefUtils.isHamzaEnabled(prefs));
                 break;
             case -55:
-                PrefUtils.setEmojiSuggestEnabled(prefs, !PrefUtils.isEmojiSuggestEnabled(prefs));
+                mKeyboardSwitcher.doutuCloseConfirmView.refresh();
                 break;
             case -53:
                 resizeKeyboard();

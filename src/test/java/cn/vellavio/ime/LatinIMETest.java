@@ -666,4 +666,29 @@ public class LatinIMETest {
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertSame(update, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void theEmojiSuggestItemAsksBeforeTurningTheDoutuStripOffAndTurnsItBackOn() {
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        showWindow();
+        ime.mActionBarView.findViewById(R.id.acb_ib_setting).performClick();
+        cn.vellavio.keyboard.menutab.MenuTabView menu = ime.mKeyboardSwitcher.menuTabView;
+        cn.vellavio.keyboard.doutu.closeconfirm.DoutuCloseConfirmView confirm = ime.mKeyboardSwitcher.doutuCloseConfirmView;
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.emojiItem), 0);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        confirm.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, confirm.getVisibility());
+        assertTrue(ime.mKeyboardSwitcher.doutuView.isDoutuEnabled());
+
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.emojiItem), 0);
+        confirm.closeButton.performClick();
+        assertEquals(View.GONE, confirm.getVisibility());
+        assertEquals(false, ime.mKeyboardSwitcher.doutuView.isDoutuEnabled());
+        assertEquals(false, menu.emojiItem.isSelected());
+
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.emojiItem), 0);
+        assertEquals(View.GONE, confirm.getVisibility());
+        assertTrue(ime.mKeyboardSwitcher.doutuView.isDoutuEnabled());
+        assertTrue(menu.emojiItem.isSelected());
+    }
 }

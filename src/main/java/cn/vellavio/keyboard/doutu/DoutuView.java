@@ -169,7 +169,7 @@ public class DoutuView extends LinearLayout {
                 return;
             }
             if (!isChecked) {
-                PrefUtils.setDoutuEnabled(PreferenceManager.getDefaultSharedPreferences(latinIme), false);
+                PrefUtils.setDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(latinIme), false);
             }
         });
 
@@ -222,7 +222,7 @@ public class DoutuView extends LinearLayout {
 
 
     public final boolean isDoutuEnabled() {
-        boolean isEnabled = PrefUtils.isDoutuEnabled(PreferenceManager.getDefaultSharedPreferences(getContext()));
+        boolean isEnabled = PrefUtils.isDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(getContext()));
         if (!isEnabled) {
             return false;
         }
@@ -437,7 +437,7 @@ public class DoutuView extends LinearLayout {
 
     public void syncCheckBox() {
         if (doutuCheckBox != null) {
-            doutuCheckBox.setChecked(PrefUtils.isDoutuEnabled(PreferenceManager.getDefaultSharedPreferences(getContext())));
+            doutuCheckBox.setChecked(PrefUtils.isDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(getContext())));
         }
     }
 

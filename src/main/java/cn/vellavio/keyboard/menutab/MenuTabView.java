@@ -105,7 +105,7 @@ public class MenuTabView extends ScrollView {
     }
 
     public final boolean isEmojiSuggestEnabled() {
-        return PrefUtils.isEmojiSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(ime));
+        return PrefUtils.isDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(ime));
     }
 
     public void refreshItems() {
@@ -124,7 +124,7 @@ public class MenuTabView extends ScrollView {
         pinyinItem.setSelected(PrefUtils.isPinyinEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
         vowelItem.setSelected(PrefUtils.isHamzaEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
         suggestionItem.setSelected(PrefUtils.isSuggestionEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
-        emojiItem.setSelected(PrefUtils.isEmojiSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
+        emojiItem.setSelected(PrefUtils.isDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
 
         addItems();
         adapter.notifyDataSetChanged();
