@@ -171,4 +171,10 @@ public class ApiService extends ApiClient {
     public void getBubbleList(ChatBubbleCallback<String> callback, int categoryId) {
         get("/api/public/bubble/list?category_id=" + categoryId, null, callback, String.class, false);
     }
+
+    /** Merchants whose name, short name or address holds the keyword (all for an empty one), near the place given. */
+    public void searchMerchants(ChatBubbleCallback<String> callback, String keyword, String wordType, int latitude, int longitude) {
+        get("/api/public/merchant/search?keyword=" + Uri.encode(keyword) + "&word_type=" + wordType
+                + "&latitude=" + latitude + "&longitude=" + longitude, null, callback, String.class, false);
+    }
 }

@@ -36,6 +36,7 @@ import cn.vellavio.keyboard.emoji.EmotionView;
 import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
 import cn.vellavio.keyboard.menutab.MenuTabView;
 import cn.vellavio.keyboard.doutu.closeconfirm.DoutuCloseConfirmView;
+import cn.vellavio.keyboard.merchantsearch.MerchantSearchView;
 import cn.vellavio.keyboard.volumecontrol.VolumeControlView;
 import cn.vellavio.pinyin.MoreCandidatesView;
 
@@ -66,6 +67,7 @@ public final class a4 {
     /** The doutu strip over the keyboard. */
     public DoutuView doutuView;
     public DoutuCloseConfirmView doutuCloseConfirmView;
+    public MerchantSearchView merchantSearchView;
     /** The chat bubble compose bar over the keyboard, and the list to pick a bubble from. */
     public ChatBubbleView chatBubbleView;
     public ChatBubbleListView chatBubbleListView;
@@ -112,6 +114,8 @@ public final class a4 {
         m = mInputView.findViewById(R.id.full_panels);
         doutuView = mInputView.findViewById(R.id.doutu_view);
         doutuView.setLatinIme(mLatinIME);
+        merchantSearchView = mInputView.findViewById(R.id.merchant_search_view);
+        merchantSearchView.setKeyboardActionListener(mLatinIME);
         doutuCloseConfirmView = mInputView.findViewById(R.id.doutu_close_confirm_view);
         doutuCloseConfirmView.setKeyboardActionListener(mLatinIME);
         doutuCloseConfirmView.setConfirmListener(new CloseConfirmListener() {

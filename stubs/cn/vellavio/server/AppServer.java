@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which this host cannot reach: a small HTTP server on the loopback
 // interface that answers the paths of unnamed.ApiService and the keyboard's cloud words (/nword, /sent)
-// from the data set in stubs/server-data (skins, emoji packs, banners, users, the latest version, sentences,
+// from the data set in stubs/server-data (skins, emoji packs, banners, users, merchants, the latest version, sentences,
 // placeholder pictures). Answers are computed from the request: the page asked for, the banner type, the
 // user of the bearer token, the text typed.
 // Start it, then set the system property "vellavio.server" to url() so the app's hosts point here.
@@ -243,6 +243,21 @@ public final class AppServer {
                         }
                     }
                     reply(exchange, 200, "ok", found.size() > 0 ? found : all);
+                    break;
+                }
+                case "/api/public/merchant/search": {
+                    String keyword = query.getOrDefault("keyword", "").toLowerCase();
+                    JsonArray merchants = new JsonArray();
+                    for (JsonElement merchant : read("merchants").getAsJsonArray()) {
+                        JsonObject fields = merchant.getAsJsonObject();
+                        for (String field : new String[] {"uygur_name", "for_short", "store_address", "store_address_wei"}) {
+                            if (fields.get(field).getAsString().toLowerCase().contains(keyword)) {
+                                merchants.add(merchant);
+                                break;
+                            }
+                        }
+                    }
+                    reply(exchange, 200, "ok", merchants);
                     break;
                 }
                 case "/api/public/bubble/categories":

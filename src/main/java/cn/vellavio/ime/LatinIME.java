@@ -1146,7 +1146,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void commitResultText(String s) {
         InputConnection ic = getCurrentInputConnection();
 
-        if (mTranslateView.isShown()) {
+        if (mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown()) {
             ic = mInputLogic.mConnection.mTransIC;
         }
         if (null != ic) {
@@ -1621,7 +1621,7 @@ public class LatinIME extends InputMethodService implements w3,
                 isKeyRepeat);
 
         if (Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_DEL && Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_ENTER) {
-            mInputLogic.mConnection.setConnect(mTranslateView.isShown());
+            mInputLogic.mConnection.setConnect(mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown());
         } else {
             if (mTranslateView.isShown()) {
                 if (mTranslateView.inputText.getText().length() < 1) {
@@ -2359,6 +2359,9 @@ public class LatinIME extends InputMethodService implements w3,
             case -56:
                 mKeyboardSwitcher.showChatBubbleView();
                 break;
+            case -57:
+                mKeyboardSwitcher.merchantSearchView.showSearch();
+                break;
             case -34:
                 mKeyboardSwitcher.showExtendsInput();
                 break;
@@ -2452,6 +2455,7 @@ public class LatinIME extends InputMethodService implements w3,
         } else {
             ((EditText) mTranslateView.findViewById(R.id.translate_text)).setTextDirection(View.TEXT_DIRECTION_LTR);
         }
+        mInputLogic.mConnection.mTransIC = mTranslateView.inputText.onCreateInputConnection(new EditorInfo());
         mInputLogic.mConnection.setConnect(mTranslateView.isShown());
     }
 

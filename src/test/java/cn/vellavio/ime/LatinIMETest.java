@@ -691,4 +691,24 @@ public class LatinIMETest {
         assertTrue(ime.mKeyboardSwitcher.doutuView.isDoutuEnabled());
         assertTrue(menu.emojiItem.isSelected());
     }
+
+    @Test
+    public void theMerchantSearchTakesTheKeysListsTheServersMerchantsAndCopiesAPick() throws Exception {
+        startServer();
+        ime.setInputView(ime.onCreateInputView());
+        showWindow();
+        ime.onMenuTabClick(Constants.CODE_MERCHANT);
+        cn.vellavio.keyboard.merchantsearch.MerchantSearchView search = ime.mKeyboardSwitcher.merchantSearchView;
+        assertEquals(View.VISIBLE, search.getVisibility());
+        waitFor(() -> search.adapter.getData().size() == 3);
+        type("\u0646\u0627\u0646");
+        assertEquals("\u0646\u0627\u0646", search.searchText.getText().toString());
+        assertEquals("", editor.getText().toString());
+        search.sendButton.performClick();
+        waitFor(() -> search.adapter.getData().size() == 1);
+        layOut(search);
+        search.resultList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.merchant_phone).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("0999-1112223", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }

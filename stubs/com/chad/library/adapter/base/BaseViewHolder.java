@@ -60,6 +60,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTag(int viewId, Object tag) {
+        getView(viewId).setTag(tag);
+        return this;
+    }
+
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
@@ -96,7 +101,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder m(int viewId, int resId) { return setImageResource(viewId, resId); }
     public BaseViewHolder m(int viewId, CharSequence value) { return setText(viewId, value); }
     public BaseViewHolder n(int viewId, Typeface typeface) { return setTypeface(viewId, typeface); }
-    public BaseViewHolder n(int viewId, CharSequence value) { return setText(viewId, value); }
+    public BaseViewHolder n(int viewId, Object tag) { return setTag(viewId, tag); }
     public BaseViewHolder o(int viewId, CharSequence value) { return setText(viewId, value); }
     public BaseViewHolder o(int viewId, boolean visible) { return setGone(viewId, visible); }
     public BaseViewHolder p(int viewId, int color) { return setTextColor(viewId, color); }

@@ -2,13 +2,13 @@ package cn.vellavio.ime.bean;
 
 import java.io.Serializable;
 
-import unnamed.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 商家信息 实体类
  **/
 
-public class MerchantsInfoBean implements Serializable, ItemTypeProvider {
+public class MerchantsInfoBean implements Serializable, MultiItemEntity {
 
     /**
      * Name fields are held exactly as received; the getters and setters do no trimming or

@@ -92,9 +92,9 @@ public class MerchantSearchView extends FrameLayout {
         resultList.setAdapter(adapter);
 
         // 获取语言识别
-        if (keyboard != null && keyboard.imeKeyboard != null) {
+        if (keyboard != null && keyboard.mRichImm != null) {
             // Skipped while keyboard is not yet set, so wordType keeps its default "uygur".
-            setKeyboardWordType(keyboard.imeKeyboard.getLocale().getLanguage());
+            setKeyboardWordType(keyboard.mRichImm.getCurrentSubtypeLocale().getLanguage());
         }
 
     }
@@ -186,13 +186,13 @@ public class MerchantSearchView extends FrameLayout {
         outAttrs.packageName = getContext().getPackageName();
         outAttrs.fieldId = searchText.getId();
         InputConnection ic = searchText.onCreateInputConnection(outAttrs);
-        // The input logic is handed searchText's own connection. setRedirectEnabled below turns
+        // The input logic is handed searchText's own connection. setConnect below turns
         // redirection on only if this panel and all its ancestors are actually visible.
-        keyboard.inputView.inputLogic.redirectConnection = ic;
+        keyboard.mInputLogic.mConnection.mTransIC = ic;
 
         // Each opening starts with a blank query.
         searchText.setText("");
-        keyboard.inputView.inputLogic.setRedirectEnabled(isShown());
+        keyboard.mInputLogic.mConnection.setConnect(isShown());
     }
 
     public void updatePosition() {
@@ -206,7 +206,7 @@ public class MerchantSearchView extends FrameLayout {
         // 横屏键盘总高度
         int imeFloatViewHeight = (int) (Configs.LAND_V_Scale * Configs.IME_HEIGHT);
 
-        int screenHeight = keyboard.screenInfo.getScreenHeight();
+        int screenHeight = keyboard.getScreenHeight();
         int height = getResources().getDimensionPixelSize(R.dimen.config_merchant_search_view_height);
         int y;
         if (isLandscape) {
