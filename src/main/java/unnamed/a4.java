@@ -229,6 +229,7 @@ public final class a4 {
         keyboard.keyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
         mKeyboardView.setKeyboard(keyboard);
         n.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
+        doutuView.syncWordType();
     }
 
     /** Auto-capitalization shifts the letters while the editor asks for a capital. */

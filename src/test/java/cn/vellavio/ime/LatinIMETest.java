@@ -512,14 +512,21 @@ public class LatinIMETest {
     public void typedWordsBringTheServersDoutuPicturesAndATapSendsOne() throws Exception {
         startServer();
         ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        cn.vellavio.keyboard.doutu.DoutuView strip = ime.mKeyboardSwitcher.doutuView;
+        type("\u0642\u0627\u0631");
+        tap(Constants.CODE_SPACE);
+        tap('\u0646');
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && strip.adapter.getItemCount() == 2);
+        assertEquals("key_ug", strip.wordTypeKey);
+        tap(Constants.CODE_ENTER);
         switchTo("en");
         type("cat");
         tap(Constants.CODE_SPACE);
         tap('w');
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        cn.vellavio.keyboard.doutu.DoutuView strip = ime.mKeyboardSwitcher.doutuView;
-        waitFor(() -> strip.getVisibility() == View.VISIBLE);
-        assertEquals("cat w", strip.adapter.getKeyword());
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && strip.adapter.getKeyword().endsWith("\ncat w"));
+        assertEquals("key_en", strip.wordTypeKey);
         assertEquals(2, strip.adapter.getItemCount());
         layOut(strip);
         strip.doutuList.findViewHolderForAdapterPosition(0).itemView.performClick();
