@@ -707,6 +707,7 @@ public class LatinIMETest {
         ime.onMenuTabClick(Constants.CODE_MERCHANT);
         cn.vellavio.keyboard.merchantsearch.MerchantSearchView search = ime.mKeyboardSwitcher.merchantSearchView;
         assertEquals(View.VISIBLE, search.getVisibility());
+        assertEquals(cn.vellavio.ime.common.Configs.skin.global.textColor[cn.vellavio.ime.common.Configs.NightMode], search.searchText.getCurrentTextColor());
         waitFor(() -> search.adapter.getData().size() == 3);
         type("\u0646\u0627\u0646");
         assertEquals("\u0646\u0627\u0646", search.searchText.getText().toString());

@@ -67,10 +67,10 @@ public class MerchantSearchView extends FrameLayout {
     public final void applyTheme() {
         // When no skin is loaded, the layout's own colours stay in place.
         if (Configs.skin != null && Configs.skin.global != null) {
-            searchText.setTextColor(Configs.skin.global.bgColor[Configs.NightMode]);
-            searchText.setHintTextColor(Configs.skin.global.bgColor[Configs.NightMode]);
+            searchText.setTextColor(Configs.skin.global.textColor[Configs.NightMode]);
+            searchText.setHintTextColor(Configs.skin.global.textColor[Configs.NightMode]);
             setBackgroundColor(Configs.skin.global.bgColor[Configs.NightMode]);
-            clearButton.setColorFilter(Configs.skin.global.bgColor[Configs.NightMode]);
+            clearButton.setColorFilter(Configs.skin.global.textColor[Configs.NightMode]);
         }
     }
 
