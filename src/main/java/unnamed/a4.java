@@ -230,6 +230,7 @@ public final class a4 {
         mKeyboardView.setKeyboard(keyboard);
         n.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
         doutuView.syncWordType();
+        chatBubbleView.setKeyboardWordType(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
     }
 
     /** Auto-capitalization shifts the letters while the editor asks for a capital. */

@@ -719,4 +719,16 @@ public class LatinIMETest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("0999-1112223", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aBubbleOnTheChineseKeyboardTakesAtMost42Characters() {
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        switchTo("zh");
+        ime.onMenuTabClick(-56);
+        editor.setText(new String(new char[43]).replace('\0', '\u5B57'));
+        ime.mKeyboardSwitcher.chatBubbleView.findViewById(R.id.tv_send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("42"));
+        org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
