@@ -99,7 +99,9 @@ public final class InputLogic {
             // a function key (shift, symbols, language...) changes the keyboard, not the text
             return inputTransaction;
         }
-        mSuggestionStripViewListener.getCloudRecommendSent(mSuggestionStripViewListener.getContextWords());
+        if (settingsValues.mInputCalculator) {
+            mSuggestionStripViewListener.getCloudRecommendSent(mSuggestionStripViewListener.getContextWords());
+        }
         inputTransaction.setRequiresUpdateSuggestions();
         inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);
         return inputTransaction;

@@ -22,6 +22,7 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
     public static final String PREF_SOUND_ON = "sound_on";
     public static final String PREF_AUTO_CAP = "auto_cap";
     public static final String PREF_USE_DOUBLE_SPACE_PERIOD = "pref_key_use_double_space_period";
+    public static final String PREF_INPUT_CALCULATOR = "input_calculator";
     public static final String PREF_POPUP_ON = "popup_on";
     public static final String PREF_COPY_TO_TRANSLATE = "copy_to_translate";
     public static final String PREF_COPY_TO_TRANSLATE_VOICE = "copy_to_translate_voice";

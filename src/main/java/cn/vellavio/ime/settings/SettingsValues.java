@@ -25,6 +25,8 @@ public class SettingsValues {
     public boolean mSoundOn;
     public final boolean mAutoCap;
     public final boolean mUseDoubleSpacePeriod;
+    /** Sums typed are sent to the cloud, which answers with their result. */
+    public final boolean mInputCalculator;
     public final int mKeypressVibrationDuration;
     public final float mKeypressSoundVolume;
     public final boolean mKeyPreviewPopupOn;
@@ -52,6 +54,7 @@ public class SettingsValues {
         mSoundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, true);
         mAutoCap = prefs.getBoolean(Settings.PREF_AUTO_CAP, false);
         mUseDoubleSpacePeriod = prefs.getBoolean(Settings.PREF_USE_DOUBLE_SPACE_PERIOD, false);
+        mInputCalculator = prefs.getBoolean(Settings.PREF_INPUT_CALCULATOR, true);
         mKeypressVibrationDuration = prefs.getInt(PrefUtils.KEY_VIBRATION_DURATION, -1);
         mKeypressSoundVolume = prefs.getFloat(PrefUtils.KEY_KEYPRESS_VOLUME, -1f);
         mKeyPreviewPopupOn = prefs.getBoolean(Settings.PREF_POPUP_ON, PrefUtils.isPopupSupported(res));

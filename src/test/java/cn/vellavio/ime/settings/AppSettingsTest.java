@@ -1,0 +1,94 @@
+package cn.vellavio.ime.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import cn.vellavio.ime.InputAttributes;
+import unnamed.PrefUtils;
+
+/** The settings screens: each change is kept where the keyboard and the other screens read it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsTest {
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The settings as the keyboard loads them. */
+    private static SettingsValues keyboardSettings() {
+        return new SettingsValues(prefs(), RuntimeEnvironment.getApplication().getResources(),
+                new InputAttributes(new EditorInfo(), false, null));
+    }
+
+    @Test
+    public void theSwitchesAreKeptWhereTheKeyboardReadsThem() {
+        AppSettingsActivity screen = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        screen.binding.checkAutoCap.performClick();
+        screen.binding.checkDoubleSpace.performClick();
+        screen.binding.checkCalculator.performClick();
+        screen.binding.checkSound.performClick();
+        RecWordsSettings words = Robolectric.buildActivity(RecWordsSettings.class).setup().get();
+        words.binding.checkPrediction.performClick();
+        SettingsValues settings = keyboardSettings();
+        assertTrue(settings.mAutoCap);
+        assertTrue(settings.mUseDoubleSpacePeriod);
+        assertFalse(settings.mInputCalculator);
+        assertFalse(settings.mSoundOn);
+        assertFalse(settings.mSuggestionsEnabledPerUserSettings);
+    }
+
+    @Test
+    public void theRowsOpenTheirScreensAndTheLanguageRowRestartsInTheOtherLanguage() {
+        AppSettingsActivity screen = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        screen.binding.layoutRecWords.performClick();
+        assertEquals(RecWordsSettings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.binding.layoutFuzzyWords.performClick();
+        assertEquals(FuzzyWordsSettings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.binding.layoutReplaceText.performClick();
+        assertEquals(ReplaceTextSettings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.binding.layoutShortcuts.performClick();
+        assertEquals(ShortCutsGroupsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.binding.layoutPrivacy.performClick();
+        assertEquals(cn.vellavio.ime.setup.PrivacySettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        String language = PrefUtils.getLanguage(prefs());
+        screen.binding.layoutSwitchLanguage.performClick();
+        assertEquals("ug".equals(language) ? "zh" : "ug", PrefUtils.getLanguage(prefs()));
+        assertEquals(AppSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static ActivityReplaceTextAdd addPair(String code, String text) {
+        ActivityReplaceTextAdd screen = Robolectric.buildActivity(ActivityReplaceTextAdd.class).setup().get();
+        screen.binding.evReplaceTextCode.setText(code);
+        screen.binding.evReplaceTextText.setText(text);
+        screen.binding.linearReplaceTextSave.performClick();
+        return screen;
+    }
+
+    @Test
+    public void aReplacePairNeedsALowercaseCodeAndAShortTextAndIsListed() {
+        assertFalse(addPair("Ab", "text").isFinishing());
+        assertFalse(addPair("ab", new String(new char[65]).replace('\0', 'x')).isFinishing());
+        assertTrue(addPair("ab", "hello").isFinishing());
+        assertFalse(addPair("ab", "again").isFinishing());
+
+        PrefUtils.setReplaceTextEnabled(prefs(), true);
+        ReplaceTextSettings list = Robolectric.buildActivity(ReplaceTextSettings.class).setup().get();
+        assertEquals(Arrays.asList(Arrays.asList("ab", "hello")), list.adapter.items);
+    }
+}
