@@ -55,7 +55,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             boolean checked = checkPrimary.isChecked();
             KeyBoardPrefUi ui = mUi;
             if (ui != null) {
-                ObservableBoolean checkOne = ui.checkOne;
+                ObservableBoolean checkOne = ui.isStandardChecked;
                 if (checkOne != null) {
                     checkOne.set(checked);
                 }
@@ -63,7 +63,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
         }
     };
     /**
-     * Same as above, for the secondary box and ui.checkTwo.
+     * Same as above, for the secondary box and ui.isFullChecked.
      */
     public InverseBindingListener checkSecondaryandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
@@ -71,7 +71,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             boolean checked = checkSecondary.isChecked();
             KeyBoardPrefUi ui = mUi;
             if (ui != null) {
-                ObservableBoolean checkTwo = ui.checkTwo;
+                ObservableBoolean checkTwo = ui.isFullChecked;
                 if (checkTwo != null) {
                     checkTwo.set(checked);
                 }
@@ -79,7 +79,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
         }
     };
     /**
-     * Copies the title view's text back through setTitle. Ignored while no Ui is set.
+     * Copies the title view's text back through setStandardKeyboardText. Ignored while no Ui is set.
      */
     public InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -87,12 +87,12 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             String text = TextViewBindingAdapter.getTextString(getBoundView3(ActivityKeyBoardChooseBindingImpl.this));
             KeyBoardPrefUi ui = mUi;
             if (ui != null) {
-                ui.setTitle(text);
+                ui.setStandardKeyboardText(text);
             }
         }
     };
     /**
-     * Copies view 7's text back through setName2. Ignored while no Ui is set.
+     * Copies view 7's text back through setFullKeyboardText. Ignored while no Ui is set.
      */
     public InverseBindingListener mboundView7androidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -100,12 +100,12 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             String text = TextViewBindingAdapter.getTextString(getBoundView7(ActivityKeyBoardChooseBindingImpl.this));
             KeyBoardPrefUi ui = mUi;
             if (ui != null) {
-                ui.setName2(text);
+                ui.setFullKeyboardText(text);
             }
         }
     };
     /**
-     * Copies the save button's text back through setName, the reverse of the name binding on the
+     * Copies the save button's text back through setNextStepText, the reverse of the name binding on the
      * same button.
      */
     public InverseBindingListener mboundView9androidTextAttrChanged = new InverseBindingListener() {
@@ -114,7 +114,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             String text = TextViewBindingAdapter.getTextString(getBoundView9(ActivityKeyBoardChooseBindingImpl.this));
             KeyBoardPrefUi ui = mUi;
             if (ui != null) {
-                ui.setName(text);
+                ui.setNextStepText(text);
             }
         }
     };
@@ -310,7 +310,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
     public final boolean onChangeCheckTwo(ObservableBoolean CheckTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    // Also sets 0x80, so a change to either check box re-reads isSaveEnabled.
+                    // Also sets 0x80, so a change to either check box re-reads isKeyboardChosen.
                     mDirtyFlags |= 0x84L;
             }
             return true;
@@ -350,17 +350,17 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
         // Each mask is the property's own bit plus 0x1 and 0x100. For example, 0x141 = name 0x40 |
         // Ui 0x1 | full 0x100.
         if ((dirtyFlags & 0x1ffL) != 0) {
-            UiName = (dirtyFlags & 0x141L) != 0 && Ui != null ? Ui.getName() : null;
-            UiSaveEnabled = (dirtyFlags & 0x181L) != 0 && Ui != null ? Ui.isSaveEnabled() : false;
+            UiName = (dirtyFlags & 0x141L) != 0 && Ui != null ? Ui.getNextStepText() : null;
+            UiSaveEnabled = (dirtyFlags & 0x181L) != 0 && Ui != null ? Ui.isKeyboardChosen() : false;
             if ((dirtyFlags & 0x111L) != 0 && Ui != null) {
-                UiTitle = Ui.getTitle();
+                UiTitle = Ui.getStandardKeyboardText();
             } else {
                 UiTitle = null;
             }
             if ((dirtyFlags & 0x103L) != 0) {
                 ObservableArrayList<Drawable> UiImages;
                 if (Ui != null) {
-                    UiImages = Ui.images;
+                    UiImages = Ui.drawables;
                 } else {
                     UiImages = null;
                 }
@@ -383,7 +383,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             if ((dirtyFlags & 0x105L) != 0) {
                 ObservableBoolean UiCheckTwo;
                 if (Ui != null) {
-                    UiCheckTwo = Ui.checkTwo;
+                    UiCheckTwo = Ui.isFullChecked;
                 } else {
                     UiCheckTwo = null;
                 }
@@ -397,11 +397,11 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             } else {
                 CheckTwoGet = false;
             }
-            UiName2 = (dirtyFlags & 0x121L) != 0 && Ui != null ? Ui.getName2() : null;
+            UiName2 = (dirtyFlags & 0x121L) != 0 && Ui != null ? Ui.getFullKeyboardText() : null;
             if ((dirtyFlags & 0x109L) != 0) {
                 ObservableBoolean UiCheckOne;
                 if (Ui != null) {
-                    UiCheckOne = Ui.checkOne;
+                    UiCheckOne = Ui.isStandardChecked;
                 } else {
                     UiCheckOne = null;
                 }
@@ -432,7 +432,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
         if ((dirtyFlags & 0x100L) != 0) {
             this.checkPrimary.setOnClickListener(mCallback2);
             // The click callback and the inverse checked listener are both installed, so one tap
-            // both calls clickAt and writes checkOne.
+            // both calls onKeyboardSelected and writes isStandardChecked.
             CompoundButtonBindingAdapter.setListeners(this.checkPrimary, null, checkPrimaryandroidCheckedAttrChanged);
             this.checkSecondary.setOnClickListener(mCallback4);
             CompoundButtonBindingAdapter.setListeners(this.checkSecondary, null, checkSecondaryandroidCheckedAttrChanged);
@@ -472,7 +472,7 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             case 2: {
                 KeyBoardPrefUi Ui = mUi;
                 if (Ui != null) {
-                    Ui.clickAt(1);
+                    Ui.onKeyboardSelected(1);
                 }
                 break;
             }
@@ -480,14 +480,14 @@ public class ActivityKeyBoardChooseBindingImpl extends ActivityKeyBoardChooseBin
             case 4: {
                 KeyBoardPrefUi Ui = mUi;
                 if (Ui != null) {
-                    Ui.clickAt(2);
+                    Ui.onKeyboardSelected(2);
                 }
                 break;
             }
             case 5: {
                 KeyBoardPrefUi Ui = mUi;
                 if (Ui != null) {
-                    Ui.save();
+                    Ui.onNextClick();
                 }
                 break;
             }

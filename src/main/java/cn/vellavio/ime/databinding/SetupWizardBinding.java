@@ -37,13 +37,17 @@ public abstract class SetupWizardBinding extends ViewDataBinding {
   @NonNull
   public final View setupStep2;
 
+  @NonNull
+  public final android.widget.LinearLayout content;
+
   /**
    * The subclass passes the views positionally, so a reordered parameter list would silently
    * assign views of the same type to the wrong fields.
    */
   public SetupWizardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout root, ImageView image, RelativeLayout langUy, TextView langUyText,
-      RelativeLayout langZh, TextView langZhText, View setupStep1, View setupStep2) {
+      RelativeLayout langZh, TextView langZhText, View setupStep1, View setupStep2,
+      android.widget.LinearLayout content) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.image = image;
@@ -53,5 +57,6 @@ public abstract class SetupWizardBinding extends ViewDataBinding {
     this.langZhText = langZhText;
     this.setupStep1 = setupStep1;
     this.setupStep2 = setupStep2;
+    this.content = content;
   }
 }

@@ -14,7 +14,7 @@ public class SetupWizardBindingImpl extends SetupWizardBinding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Slots 1 to 7 are filled by id. Slot 0 is the layout root and becomes the root field.
+        // Slots 1 to 8 are filled by id. Slot 0 is the layout root and becomes the root field.
         sViewsWithIds.put(R.id.setup_step1, 1);
         sViewsWithIds.put(R.id.setup_step2, 2);
         sViewsWithIds.put(R.id.imageView, 3);
@@ -22,12 +22,13 @@ public class SetupWizardBindingImpl extends SetupWizardBinding  {
         sViewsWithIds.put(R.id.lang_uy_txt, 5);
         sViewsWithIds.put(R.id.lang_zh, 6);
         sViewsWithIds.put(R.id.lang_zh_txt, 7);
+        sViewsWithIds.put(R.id.content, 8);
     }
 
     public SetupWizardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 is the array length: the root slot plus the seven ids above. Adding an id without
+        // 9 is the array length: the root slot plus the eight ids above. Adding an id without
         // raising it indexes past the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public SetupWizardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // setupStep1 and setupStep2 come from slots 1 and 2 but are the last two constructor
@@ -41,6 +42,7 @@ public class SetupWizardBindingImpl extends SetupWizardBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
+            , (android.widget.LinearLayout) bindings[8]
             );
         // this.root is the RelativeLayout field from slot 0. The bare root on the next line is the
         // constructor's View argument.

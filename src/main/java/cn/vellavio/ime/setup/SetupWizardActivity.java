@@ -29,8 +29,6 @@ import cn.vellavio.ime.Base2Activity;
 import cn.vellavio.ime.R;
 import unnamed.PrefUtils;
 import cn.vellavio.ime.aliemsa.IMEApplication;
-import cn.vellavio.ime.changelanguage.LanguageType;
-import cn.vellavio.ime.changelanguage.LanguageUtil;
 import cn.vellavio.ime.databinding.SetupWizardBinding;
 import unnamed.DimenUtils;
 import cn.vellavio.ime.personalization.KeyBoardChooseActivity;
@@ -41,8 +39,10 @@ import cn.vellavio.ime.utils.UncachedInputMethodManagerUtils;
 
 import javax.annotation.Nonnull;
 
-import unnamed.DefaultSharePreferencesUtil;
-import unnamed.SpManager;
+import unnamed.AppConfig.AppConfigKeys;
+import unnamed.Language;
+import unnamed.LocaleUtils;
+import unnamed.PrefsManager;
 
 /**
  * Defines the Android activity implementation for the step-by-step IME setup wizard.
@@ -372,10 +372,10 @@ public class SetupWizardActivity extends Base2Activity implements
      */
     private void changeLanguage(String language) {
         if (language == null || language.isEmpty()) {
-            language = LanguageType.UYGHUR.getLanguage();
+            language = Language.UYGHUR.getCode();
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
-            LanguageUtil.changeAppLanguage(IMEApplication.getContext(), language);
+            LocaleUtils.setLocale(IMEApplication.getContext(), language);
         PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(this), language);
     }
 
@@ -398,22 +398,22 @@ public class SetupWizardActivity extends Base2Activity implements
 
         // Chinese uses left-to-right rows and highlights the Chinese label in blue.
         if (v.getId() == R.id.lang_zh) {
-            language = LanguageType.CHINESE.getLanguage();
+            language = Language.CHINESE.getCode();
             step1.setLanguage(R.string.setup_first_step_zh);
             step1.setLTR();
             step2.setLanguage(R.string.setup_second_step_zh);
             step2.setLTR();
-            binding.langUyTxt.setTextColor(Color.parseColor("#333333"));
-            binding.langZhTxt.setTextColor(Color.parseColor("#0080ff"));
+            binding.langUyText.setTextColor(Color.parseColor("#333333"));
+            binding.langZhText.setTextColor(Color.parseColor("#0080ff"));
             step1.mStepView.invalidate();
         } else if (v.getId() == R.id.lang_uy) {
-            language = LanguageType.UYGHUR.getLanguage();
+            language = Language.UYGHUR.getCode();
             step1.setLanguage(R.string.setup_first_step);
             step1.setRTL();
             step2.setLanguage(R.string.setup_second_step);
             step2.setRTL();
-            binding.langUyTxt.setTextColor(Color.parseColor("#0080ff"));
-            binding.langZhTxt.setTextColor(Color.parseColor("#333333"));
+            binding.langUyText.setTextColor(Color.parseColor("#0080ff"));
+            binding.langZhText.setTextColor(Color.parseColor("#333333"));
             step1.mStepView.invalidate();
         } else if (v.getId() == R.id.content) {
             // Step 1 wins when both are enabled; when neither is enabled the tap does nothing.
@@ -658,8 +658,8 @@ public class SetupWizardActivity extends Base2Activity implements
 
         // On the first run the keyboard chooser is shown, afterwards the skin manager.
         Intent intent;
-        String userFirst = SpManager.getInstance()
-                .open(DefaultSharePreferencesUtil.Type.AppInfo)
+        String userFirst = PrefsManager.getInstance()
+                .getStore(AppConfigKeys.AppInfo)
                 .getPreferences().getString("isFirst", "");
 
         if (!userFirst.isEmpty() && !userFirst.equals("yes")) {
@@ -671,7 +671,7 @@ public class SetupWizardActivity extends Base2Activity implements
             startActivity(intent);
         } else {
             // commit writes synchronously, so "no" is stored before the chooser starts.
-            SpManager.getInstance().open(DefaultSharePreferencesUtil.Type.AppInfo)
+            PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo)
                     .getEditor().putString("isFirst", "no")
                     .commit();
             intent = new Intent(this, KeyBoardChooseActivity.class);

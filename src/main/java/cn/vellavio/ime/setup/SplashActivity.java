@@ -37,7 +37,7 @@ public class SplashActivity extends Base2Activity {
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_skin_details;
+        return R.layout.activity_splash;
     }
 
     /**

@@ -140,4 +140,55 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, home.getSupportFragmentManager().getFragments().size());
     }
+
+    @Test
+    public void theOlderSplashAndWizardLeadToTheKeyboardChooserOnceTheKeyboardIsCurrent() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(SetupWizardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<SetupWizardActivity> wizard = Robolectric.buildActivity(SetupWizardActivity.class).setup();
+        assertTrue(wizard.get().step1.mStepView.isEnabled());
+        wizard.get().step1.mActionLabel.performClick();
+        assertEquals(GuidActivity.class.getName(), shadowOf(wizard.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(wizard.get()).getNextStartedActivity().getAction());
+        setUpKeyboard(true);
+        wizard.get().onWindowFocusChanged(true);
+        assertEquals(cn.vellavio.ime.personalization.KeyBoardChooseActivity.class.getName(),
+                shadowOf(wizard.get()).getNextStartedActivity().getComponent().getClassName());
+
+        SetupWizardActivity again = Robolectric.buildActivity(SetupWizardActivity.class).setup().get();
+        assertEquals(SkinMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theKeyboardChooserEnablesNextOnAChoiceAndSavesWhatTheKeyboardShows() {
+        cn.vellavio.ime.personalization.KeyBoardChooseActivity chooser =
+                Robolectric.buildActivity(cn.vellavio.ime.personalization.KeyBoardChooseActivity.class).setup().get();
+        android.widget.Button next = findButton((android.view.ViewGroup) chooser.binding.getRoot());
+        assertEquals(false, next.isEnabled());
+        chooser.binding.cardSecondary.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, next.isEnabled());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, next.isEnabled());
+        chooser.binding.cardPrimary.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        assertTrue(chooser.isFinishing());
+        cn.vellavio.ime.settings.SettingsValues settings = new cn.vellavio.ime.settings.SettingsValues(
+                PreferenceManager.getDefaultSharedPreferences(context), context.getResources(),
+                new cn.vellavio.ime.InputAttributes(new android.view.inputmethod.EditorInfo(), false, null));
+        assertEquals(2, settings.mUgKeyboardLayoutName);
+        assertEquals(3, settings.mCnKeyboardLayoutName);
+    }
+
+    private static android.widget.Button findButton(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.Button) {
+                return (android.widget.Button) group.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }
