@@ -183,6 +183,19 @@ public class AppStartTest {
         assertEquals(3, settings.mCnKeyboardLayoutName);
     }
 
+    @Test
+    public void theAgreementIsKeptOnlyWhenAgreed() {
+        android.content.SharedPreferences agreement = context.getSharedPreferences("agreementActivity", Context.MODE_PRIVATE);
+        AgreementActivity first = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        first.cancel.performClick();
+        assertTrue(first.isFinishing());
+        assertEquals(true, agreement.getBoolean("showAgreement", true));
+        AgreementActivity second = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        second.agree.performClick();
+        assertEquals(false, agreement.getBoolean("showAgreement", true));
+        assertEquals(SkinMainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static android.widget.Button findButton(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof android.widget.Button) {
