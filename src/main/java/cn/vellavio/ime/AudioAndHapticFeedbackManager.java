@@ -27,6 +27,10 @@ public final class AudioAndHapticFeedbackManager {
         return INSTANCE;
     }
 
+    public boolean isVibratorAvailable() {
+        return vibrator != null && vibrator.hasVibrator();
+    }
+
     public void onSettingsChanged(SettingsValues settingsValues) {
         settings = settingsValues;
         onRingerModeChanged();

@@ -18,12 +18,12 @@ import unnamed.PermissionRequest;
 import unnamed.PermissionChecker;
 import unnamed.LocaleHelper;
 import unnamed.LocalePickerFragment;
-import unnamed.BaseSettingsFragment;
+import unnamed.BasePreferenceFragment;
 
 /**
  * "Correction" settings sub screen.
  */
-public final class CorrectionSettingsFragment extends BaseSettingsFragment
+public final class CorrectionSettingsFragment extends BasePreferenceFragment
         implements SharedPreferences.OnSharedPreferenceChangeListener,
         PermissionRequest.Callback {
     /**

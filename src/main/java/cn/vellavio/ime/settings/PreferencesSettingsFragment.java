@@ -9,8 +9,8 @@ import android.preference.Preference;
 import cn.vellavio.ime.R;
 
 import unnamed.BasePreferenceFragment;
-import unnamed.HapticsManager;
-import unnamed.ImeKeyboard;
+import cn.vellavio.ime.AudioAndHapticFeedbackManager;
+import cn.vellavio.ime.RichInputMethodManager;
 import unnamed.PrefUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class PreferencesSettingsFragment extends BasePreferenceFragment {
     public static final boolean isApi16OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
     public final void refreshSummaries() {
-        final SharedPreferences prefs = getSharedPrefs();
+        final SharedPreferences prefs = getSharedPreferences();
         final Resources resources = getResources();
         updateSummary("pref_vibration_duration_settings",
                 PrefUtils.vibrationDurationSummary(prefs, resources));
@@ -43,18 +43,19 @@ public final class PreferencesSettingsFragment extends BasePreferenceFragment {
         final Resources resources = getResources();
         // Called before the removals below, so the keyboard is attached to this activity before
         // any preference is hidden.
-        ImeKeyboard.attach(getActivity());
+        AudioAndHapticFeedbackManager.init(getActivity());
         // Remove voice input preference if disabled
         if (!resources.getBoolean(R.bool.config_enable_show_voice_key_option)) {
             removePreference("pref_voice_input_key");
         }
         // Remove vibrate on keypress if vibrator is unavailable
-        if (!HapticsManager.getInstance().isVibratorAvailable()) {
+        if (!AudioAndHapticFeedbackManager.getInstance().isVibratorAvailable()) {
             removePreference("vibrate_on");
         }
         if (!PrefUtils.isPopupSupported(resources)) {
             removePreference("popup_on");
         }
+        SliderValueStore.attach(this, getSharedPreferences());
         // Runs after the removals, so summaries are computed only for the preferences still on the
         // screen.
         refreshSummaries();
@@ -69,7 +70,7 @@ public final class PreferencesSettingsFragment extends BasePreferenceFragment {
         // The voice input preference can be removed in onCreate, so findPreference may return null
         // here.
         if (pref != null) {
-            ImeKeyboard.getInstance().refreshVoiceInputState();
+            RichInputMethodManager.getInstance().refreshSubtypeCaches();
             pref.setEnabled(isApi16OrLater);
             // On API 16 and later a null summary clears the text. Below that, the preference stays
             // disabled and the summary explains why.

@@ -91,4 +91,37 @@ public class AppSettingsTest {
         ReplaceTextSettings list = Robolectric.buildActivity(ReplaceTextSettings.class).setup().get();
         assertEquals(Arrays.asList(Arrays.asList("ab", "hello")), list.adapter.items);
     }
+
+    private static android.app.Fragment hosted(Class<?> fragment) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TestFragmentActivity.class)
+                .putExtra("show_fragment", fragment.getName());
+        return Robolectric.buildActivity(TestFragmentActivity.class, intent).setup().get().fragment;
+    }
+
+    @Test
+    public void theKeyFeedbackSlidersKeepTheirValuesForTheKeyboard() {
+        PreferencesSettingsFragment screen = (PreferencesSettingsFragment) hosted(PreferencesSettingsFragment.class);
+        SeekBarDialogPreference vibration = (SeekBarDialogPreference) screen.findPreference("pref_vibration_duration_settings");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(vibration, "showDialog",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle.class, null));
+        vibration.seekBar.setProgress(35);
+        ((android.app.AlertDialog) vibration.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(40, keyboardSettings().mKeypressVibrationDuration);
+        assertEquals("40 ms", vibration.getSummary().toString());
+    }
+
+    @Test
+    public void aPickedThemeIsKeptWhenTheScreenPauses() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TestFragmentActivity.class)
+                .putExtra("show_fragment", ThemeSettingsFragment.class.getName());
+        org.robolectric.android.controller.ActivityController<TestFragmentActivity> host =
+                Robolectric.buildActivity(TestFragmentActivity.class, intent).setup();
+        ThemeSettingsFragment screen = (ThemeSettingsFragment) host.get().fragment;
+        ThemeSettingsFragment.ThemePreference dark = (ThemeSettingsFragment.ThemePreference) screen.getPreferenceScreen().getPreference(1);
+        dark.onRadioClicked();
+        assertTrue(dark.checked);
+        host.pause();
+        assertEquals(dark.themeId, unnamed.ThemeStore.getCurrentTheme(RuntimeEnvironment.getApplication()).themeId);
+    }
 }
