@@ -3,11 +3,11 @@ package cn.vellavio.ime.spellcheck;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 import androidx.core.app.ActivityCompat;
 
+import cn.vellavio.ime.utils.FragmentUtils;
 import unnamed.PermissionRequest;
 import unnamed.SpellCheckerSettingsFragment;
 
@@ -34,16 +34,9 @@ public final class SpellCheckerSettingsActivity extends PreferenceActivity
 	}
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		startActivity(getIntent());
-		finish();
-	}
-
-	@Override
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public boolean isValidFragment(final String fragmentNameToBeValidated) {
-		return false;
+		return FragmentUtils.isValidFragment(fragmentNameToBeValidated);
 	}
 
 

@@ -124,4 +124,22 @@ public class AppSettingsTest {
         host.pause();
         assertEquals(dark.themeId, unnamed.ThemeStore.getCurrentTheme(RuntimeEnvironment.getApplication()).themeId);
     }
+
+    @Test
+    public void theSpellCheckerScreenShowsItsSwitchInsteadOfRelaunchingAndTheDictionariesAreListed() {
+        cn.vellavio.ime.spellcheck.SpellCheckerSettingsActivity spelling =
+                Robolectric.buildActivity(cn.vellavio.ime.spellcheck.SpellCheckerSettingsActivity.class).setup().get();
+        assertFalse(spelling.isFinishing());
+        org.junit.Assert.assertNull(shadowOf(spelling).getNextStartedActivity());
+        android.preference.PreferenceFragment screen = (android.preference.PreferenceFragment)
+                spelling.getFragmentManager().getFragments().get(0);
+        ((android.preference.SwitchPreference) screen.findPreference("pref_key_use_contacts_dict")).setChecked(false);
+        assertFalse(keyboardSettings().mUseContactsDict);
+
+        cn.vellavio.dictionarypack.DictionarySettingsActivity dictionaries =
+                Robolectric.buildActivity(cn.vellavio.dictionarypack.DictionarySettingsActivity.class).setup().get();
+        android.preference.PreferenceFragment list = (android.preference.PreferenceFragment)
+                dictionaries.getFragmentManager().getFragments().get(0);
+        assertEquals(2, list.getPreferenceScreen().getPreferenceCount());
+    }
 }
