@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for runtime permissions through the app's permission screen (PermissionsActivity), which
@@ -29,6 +32,12 @@ public final class PermissionRequest {
                 .putExtra("request_code", requestCode)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.getApplicationContext().startActivity(intent);
+    }
+
+    /** Asks through the given activity, whose onRequestPermissionsResult hands the answer back here. */
+    public void request(Callback callback, Activity activity, String... permissions) {
+        this.callback = callback;
+        ActivityCompat.requestPermissions(activity, permissions, 0);
     }
 
     /** An activity's own permission answer: the callback is told when every permission was granted. */

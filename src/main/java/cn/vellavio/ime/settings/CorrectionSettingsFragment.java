@@ -10,12 +10,13 @@ import android.preference.Preference;
 import android.preference.SwitchPreference;
 import android.text.TextUtils;
 
+import androidx.core.content.PermissionChecker;
+
 import cn.vellavio.ime.R;
 
 import java.util.TreeSet;
 
 import unnamed.PermissionRequest;
-import unnamed.PermissionChecker;
 import unnamed.LocaleHelper;
 import unnamed.LocalePickerFragment;
 import unnamed.BasePreferenceFragment;
@@ -56,12 +57,12 @@ public final class CorrectionSettingsFragment extends BasePreferenceFragment
     }
 
     /**
-     * Only ever unchecks the switch, when PermissionChecker.b returns false for READ_CONTACTS. It
+     * Only ever unchecks the switch, when READ_CONTACTS is not granted. It
      * never turns the switch on.
      */
     public final void updateContactsPreference() {
-        if (!PermissionChecker
-                .b(getActivity(), "android.permission.READ_CONTACTS"))
+        if (PermissionChecker.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS")
+                != PermissionChecker.PERMISSION_GRANTED)
             contactsPreference.setChecked(false);
     }
 
@@ -99,8 +100,8 @@ public final class CorrectionSettingsFragment extends BasePreferenceFragment
             // Asks for the permission only when the switch is on and the check fails. Turning the
             // switch off never triggers a request.
             if (prefs.getBoolean(key, false)
-                    && !PermissionChecker.b(activity, "android.permission.READ_CONTACTS"))
-                PermissionRequest.with(activity).f(
+                    && PermissionChecker.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != PermissionChecker.PERMISSION_GRANTED)
+                PermissionRequest.with(activity).request(
                         this, getActivity(), "android.permission.READ_CONTACTS");
         }
 

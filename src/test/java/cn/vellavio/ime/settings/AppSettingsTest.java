@@ -142,4 +142,14 @@ public class AppSettingsTest {
                 dictionaries.getFragmentManager().getFragments().get(0);
         assertEquals(2, list.getPreferenceScreen().getPreferenceCount());
     }
+
+    @Test
+    public void theCorrectionScreenAsksForContactsBeforeUsingThem() {
+        CorrectionSettingsFragment screen = (CorrectionSettingsFragment) hosted(CorrectionSettingsFragment.class);
+        assertFalse(screen.contactsPreference.isChecked());
+        org.junit.Assert.assertNull(screen.findPreference("edit_personal_dictionary"));
+        screen.contactsPreference.setChecked(true);
+        assertEquals("android.permission.READ_CONTACTS",
+                shadowOf(screen.getActivity()).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }
