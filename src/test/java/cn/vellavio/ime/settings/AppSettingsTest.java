@@ -52,6 +52,22 @@ public class AppSettingsTest {
     }
 
     @Test
+    public void theAccountBlockShowsOnlyALoggedInUser() {
+        AppSettingsActivity loggedOut = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, loggedOut.binding.accountLayout.getVisibility());
+        cn.vellavio.ime.common.Constants.user.setLogin(true);
+        cn.vellavio.ime.common.Constants.user.setNickName("Ali");
+        try {
+            AppSettingsActivity loggedIn = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+            assertEquals(android.view.View.VISIBLE, loggedIn.binding.accountLayout.getVisibility());
+            assertEquals("Ali", loggedIn.binding.tvNickname.getText().toString());
+        } finally {
+            cn.vellavio.ime.common.Constants.user.setLogin(false);
+            cn.vellavio.ime.common.Constants.user.setNickName(null);
+        }
+    }
+
+    @Test
     public void theRowsOpenTheirScreensAndTheLanguageRowRestartsInTheOtherLanguage() {
         AppSettingsActivity screen = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         screen.binding.layoutRecWords.performClick();
