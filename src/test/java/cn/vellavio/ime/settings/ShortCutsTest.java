@@ -70,7 +70,7 @@ public class ShortCutsTest {
     }
 
     @Test
-    public void sentencesAreAddedToTheirGroup() {
+    public void sentencesAreAddedEditedAndDeletedInTheirGroup() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShotCutsSentencesActivity.class).putExtra("parentId", "g1");
         ShotCutsSentencesActivity screen = Robolectric.buildActivity(ShotCutsSentencesActivity.class, intent).setup().get();
         screen.binding.fab.performClick();
@@ -79,6 +79,17 @@ public class ShortCutsTest {
         assertEquals(1, sentences.size());
         assertEquals("See you soon", sentences.get(0).getContent());
         assertEquals(1, screen.adapter.getData().size());
+
+        screen.binding.recyclerView.measure(0, 0);
+        screen.binding.recyclerView.layout(0, 0, 1000, 1000);
+        screen.binding.recyclerView.getChildAt(0).performLongClick();
+        answerInputDialog("Later");
+        assertEquals("Later", new RealmUtils().findWhereinList(ShortCutSentencesBean.class, "parentId", "g1").get(0).getContent());
+        screen.binding.recyclerView.measure(0, 0);
+        screen.binding.recyclerView.layout(0, 0, 1000, 1000);
+        screen.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(new RealmUtils().findWhereinList(ShortCutSentencesBean.class, "parentId", "g1").isEmpty());
     }
 
     @Test
