@@ -353,7 +353,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         IntentFilter filter = new IntentFilter();
         filter.addAction("OtherUpDateUserCenter");
         // Registered here and unregistered in onDestroy.
-        registerReceiver(refreshReceiver, filter);
+        ContextCompat.registerReceiver(this, refreshReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         FileDownloader.setup(this);
     }
 
@@ -633,8 +633,8 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         // or fetch failure is thrown to the click handler.
         Bitmap bitmap = fetchTask.get();
         BottomShareView shareView = new BottomShareView(this, true, true, false, false);
-        shareView.setShareContent("https://www.share.example/emoji/" + emojiId,
-                titleText, "我发现了好玩的表情，大家快来看看吧～", bitmap);
+        shareView.setShareContent(titleText, "我发现了好玩的表情，大家快来看看吧～",
+                "https://www.share.example/emoji/" + emojiId, bitmap);
         new XPopup.Builder(this)
                 .moveUpToKeyboard(false)
                 .enableDrag(false)

@@ -236,7 +236,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         }
       }
     };
-    registerReceiver(networkReceiver, wifiFilter);
+    ContextCompat.registerReceiver(this, networkReceiver, wifiFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     FileDownloader.setup(this);
   }
 
@@ -813,9 +813,9 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
     Bitmap cover = (Bitmap) loadImageTask.execute(url).get();
     BottomShareView bottomShareView = new BottomShareView(this, true, true, false, false);
     bottomShareView.setShareContent(
-        "https://share.example/skin/" + skinId,
         skinTitle,
         "这个输入法皮肤好炫，快来看看呀😄",
+        "https://share.example/skin/" + skinId,
         cover);
     new XPopup.Builder(this)
         .moveUpToKeyboard(false)
