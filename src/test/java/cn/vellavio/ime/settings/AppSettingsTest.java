@@ -53,6 +53,7 @@ public class AppSettingsTest {
 
     @Test
     public void theAccountBlockShowsOnlyALoggedInUser() {
+        cn.vellavio.ime.common.Constants.user.setLogin(false);
         AppSettingsActivity loggedOut = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         assertEquals(android.view.View.GONE, loggedOut.binding.accountLayout.getVisibility());
         cn.vellavio.ime.common.Constants.user.setLogin(true);
