@@ -25,8 +25,8 @@ public class RealmQuery<E> {
         return rows.isEmpty() ? null : type.cast(rows.get(0));
     }
 
-    public List<E> findAll() {
-        List<E> all = new ArrayList<>();
+    public RealmResults<E> findAll() {
+        RealmResults<E> all = new RealmResults<>();
         for (Object row : rows) {
             all.add(type.cast(row));
         }

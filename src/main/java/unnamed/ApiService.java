@@ -177,4 +177,19 @@ public class ApiService extends ApiClient {
         get("/api/public/merchant/search?keyword=" + Uri.encode(keyword) + "&word_type=" + wordType
                 + "&latitude=" + latitude + "&longitude=" + longitude, null, callback, String.class, false);
     }
+
+    /** Names of skins and packs that start with the text typed into the search box. */
+    public void fetchAutoFill(Activity activity, ChatBubbleCallback<String> callback, String keyword) {
+        get("/api/public/search/autofill?keyword=" + Uri.encode(keyword), null, callback, String.class, false);
+    }
+
+    /** The words searched for most. */
+    public void fetchHotSearches(Activity activity, ChatBubbleCallback<String> callback) {
+        get("/api/public/search/hot", null, callback, String.class, false);
+    }
+
+    /** The emoji packs and skins whose title holds the keyword. */
+    public void fetchSearchResult(Activity activity, ChatBubbleCallback<String> callback, String keyword) {
+        get("/api/public/search?keyword=" + Uri.encode(keyword), null, callback, String.class, false);
+    }
 }

@@ -245,6 +245,36 @@ public final class AppServer {
                     reply(exchange, 200, "ok", found.size() > 0 ? found : all);
                     break;
                 }
+                case "/api/public/search/autofill":
+                case "/api/public/search": {
+                    // Packs and skins whose title holds the keyword (starts with it, for completions).
+                    String keyword = query.getOrDefault("keyword", "").toLowerCase();
+                    boolean completions = path.endsWith("autofill");
+                    JsonObject found = new JsonObject();
+                    JsonArray names = new JsonArray();
+                    for (String kind : new String[] {"expression", "skin"}) {
+                        JsonArray items = new JsonArray();
+                        for (JsonElement item : kind.equals("skin") ? allSkins() : read("expression").getAsJsonArray()) {
+                            JsonObject fields = item.getAsJsonObject();
+                            String title = fields.get(kind.equals("skin") ? "skin_title" : "title").getAsString();
+                            if (completions ? title.toLowerCase().startsWith(keyword) : title.toLowerCase().contains(keyword)) {
+                                JsonObject hit = new JsonObject();
+                                hit.addProperty("id", fields.get(kind.equals("skin") ? "skin_id" : "id").getAsInt());
+                                hit.addProperty("title", title);
+                                hit.addProperty("url", fields.get(kind.equals("skin") ? "thumbnail_url" : "icon").getAsString());
+                                hit.addProperty("name", title);
+                                items.add(hit);
+                                names.add(hit);
+                            }
+                        }
+                        found.add(kind, items);
+                    }
+                    reply(exchange, 200, "ok", completions ? names : found);
+                    break;
+                }
+                case "/api/public/search/hot":
+                    reply(exchange, 200, "ok", read("hot_searches"));
+                    break;
                 case "/api/public/merchant/search": {
                     String keyword = query.getOrDefault("keyword", "").toLowerCase();
                     JsonArray merchants = new JsonArray();
@@ -421,16 +451,18 @@ public final class AppServer {
         return wav.array();
     }
 
+    /** Every skin of the data set's skin labels. */
+    private JsonArray allSkins() throws IOException {
+        JsonArray skins = new JsonArray();
+        for (JsonElement label : read("skins").getAsJsonArray()) {
+            skins.addAll(label.getAsJsonObject().getAsJsonArray("label_data"));
+        }
+        return skins;
+    }
+
     /** A skin (by skin_id, from the skin labels) or an emoji pack (by id) of the data set. */
     private JsonObject product(String kind, String id) throws IOException {
-        JsonArray items = new JsonArray();
-        if (kind.equals("skin")) {
-            for (JsonElement label : read("skins").getAsJsonArray()) {
-                items.addAll(label.getAsJsonObject().getAsJsonArray("label_data"));
-            }
-        } else {
-            items = read("expression").getAsJsonArray();
-        }
+        JsonArray items = kind.equals("skin") ? allSkins() : read("expression").getAsJsonArray();
         for (JsonElement item : items) {
             JsonObject product = item.getAsJsonObject();
             if (product.get(kind.equals("skin") ? "skin_id" : "id").getAsString().equals(id)) {

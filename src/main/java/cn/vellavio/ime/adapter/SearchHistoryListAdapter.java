@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.ClickHelper;
-import unnamed.Database;
+import unnamed.RealmManager;
 
 public class SearchHistoryListAdapter extends BaseQuickAdapter<SearchInputBean, BaseViewHolder> {
 
@@ -30,7 +30,7 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter<SearchInputBean, 
             // The position is read at tap time rather than captured at bind, so it follows rows
             // that moved since.
             remove(helper.getAdapterPosition());
-            Database.getInstance().executeTransaction(realm -> {
+            RealmManager.getDefaultInstance().executeTransaction(realm -> {
                 // Every stored entry with this name is deleted, so duplicate history entries go
                 // together.
                 realm.where(SearchInputBean.class).equalTo("name", item.getName()).findAll().deleteAll();

@@ -45,7 +45,7 @@ import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
 import unnamed.IdGenerator;
 import unnamed.KeyboardUtils;
-import unnamed.RealmSession;
+import unnamed.RealmManager;
 
 /*
  *  搜索
@@ -203,7 +203,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(keyword)) {
             ApiClient api = ApiService.getInstance();
-            api.connect();
+            api.init();
             ((ApiService) api).fetchAutoFill(this, new ChatBubbleCallback<String>() {
                 /**
                  * 请求成功回调
@@ -225,7 +225,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
 
     public final void loadHotSearches() {
         ApiClient api = ApiService.getInstance();
-        api.connect();
+        api.init();
         ((ApiService) api).fetchHotSearches(this, new ChatBubbleCallback<String>() {
             /**
              * 请求成功回调
@@ -247,7 +247,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
     public final void search(String inputText) {
         if (!TextUtils.isEmpty(inputText)) {
             ApiClient api = ApiService.getInstance();
-            api.connect();
+            api.init();
             ((ApiService) api).fetchSearchResult(this, new ChatBubbleCallback<String>() {
                 /**
                  * 请求成功回调
@@ -295,7 +295,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
     public final void saveSearchHistory(@NonNull String searchText) {
 
         //判断是否存在相同关键字
-        SearchInputBean searchInputBean = RealmSession.getInstance().where(SearchInputBean.class).equalTo("name", searchText).findFirst();
+        SearchInputBean searchInputBean = RealmManager.getDefaultInstance().where(SearchInputBean.class).equalTo("name", searchText).findFirst();
         SearchInputBean thisSearchInputBean = new SearchInputBean();
         if (searchInputBean != null) {
             thisSearchInputBean.setId(searchInputBean.getId());
