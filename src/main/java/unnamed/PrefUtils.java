@@ -22,7 +22,6 @@ public final class PrefUtils {
     public static final String KEY_SKIN_ID = "skin_id";
     public static final String KEY_SKIN_NAME = "skin_name";
     public static final String KEY_SKIN_FILE_NAME = "skin_file_name";
-    public static final String KEY_SKIN_FILE_URL = "skin_file_url";
     public static final String KEY_SKIN_ENABLED = "skin_enabled";
     public static final String KEY_SKIN_APPLIED = "skin_applied";
     /** Prefix of the cached settings of each skin, by its id. */
@@ -96,10 +95,6 @@ public final class PrefUtils {
 
     public static void setSkinFileName(SharedPreferences prefs, String fileName) {
         prefs.edit().putString(KEY_SKIN_FILE_NAME, fileName).apply();
-    }
-
-    public static void setSkinFileUrl(SharedPreferences prefs, String url) {
-        prefs.edit().putString(KEY_SKIN_FILE_URL, url).apply();
     }
 
     public static void setSkinEnabled(SharedPreferences prefs, boolean enabled) {

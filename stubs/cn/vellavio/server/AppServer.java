@@ -472,18 +472,19 @@ public final class AppServer {
         return null;
     }
 
+    /** A skin's details; its files as full URLs, which the app downloads as they are. */
     private JsonObject skinDetails(JsonObject skin, boolean bought) throws IOException {
         JsonObject details = new JsonObject();
         details.addProperty("id", skin.get("skin_id").getAsInt());
         details.addProperty("title", skin.get("skin_title").getAsString());
         details.addProperty("price", skin.get("price").getAsString());
-        details.addProperty("cover", skin.get("thumbnail_url").getAsString());
+        details.addProperty("cover", url() + skin.get("thumbnail_url").getAsString());
         details.addProperty("fee", skin.get("price").getAsDouble() > 0 ? 1 : 0);
         details.addProperty("have_bought", bought ? 1 : 0);
         details.addProperty("size", new File(new File(data, "files"), "default.skin").length() / 1024 + " KB");
         details.addProperty("author", "vellavio");
         details.addProperty("content", skin.get("skin_title").getAsString());
-        details.addProperty("file_url", "/files/default.skin");
+        details.addProperty("file_url", url() + "/files/default.skin");
         details.addProperty("static_or_dynamic", skin.get("static_or_dynamic").getAsInt());
         JsonArray pics = new JsonArray();
         pics.add(skin.get("thumbnail_url").getAsString());

@@ -28,8 +28,7 @@ public class DownloadObserver extends DisposableObserver<Boolean> {
   @Override
   public void onNext(@NonNull Boolean b) {
     if (b) {
-      // On success, a persistent download counter is incremented and the success page opens. The
-      // saveDir literal must match SkinsDetailsActivity.skinSaveDir.
+      // On success, a persistent download counter is incremented and the success page opens.
       int skinDownloadCount =
           PrefsManager.getInstance()
               .getStore(AppConfig.AppConfigKeys.AppInfo)
@@ -45,7 +44,7 @@ public class DownloadObserver extends DisposableObserver<Boolean> {
       ARouter.getInstance()
           .build("/app/skinDownloadSucceedActivity/")
           .withString("id", activity.skinId)
-          .withString("saveDir", "/storage/emulated/0/skinapp/.skins/" + activity.skinId + "/")
+          .withString("saveDir", activity.skinSaveDir + activity.skinId + "/")
           .withString("cover", AppState.getFullUrl(activity.coverUrl))
           .withString("title", activity.skinTitle)
           .navigation();

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +106,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    * Each skin lives in a folder named by its id under this root. DownloadObserver builds the same
    * path from its own literal, so both must change together.
    */
-  public final String skinSaveDir = "/storage/emulated/0/skinapp/.skins/";
+  public final String skinSaveDir = Environment.getExternalStorageDirectory() + "/vellavio/.skins/";
   public Disposable disposable;
   public FileDownloadQueueSet downloadTaskManager;
   public ArrayList<String> downloadUrls;
@@ -386,7 +388,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    */
   public final void startDownload() {
     binding.loadingContainer.setVisibility(View.VISIBLE);
-    PrefUtils.setSkinFileUrl(PreferenceManager.getDefaultSharedPreferences(this), AppState.getFullUrl(fileUrl));
+    PrefUtils.setSkinFileName(PreferenceManager.getDefaultSharedPreferences(this), Uri.parse(fileUrl).getLastPathSegment());
     PrefUtils.setSkinId(PreferenceManager.getDefaultSharedPreferences(this), skinId);
     PrefUtils.setSkinEnabled(PreferenceManager.getDefaultSharedPreferences(this), true);
     Analytics.getInstance().logEvent(1, "skin");
@@ -714,8 +716,8 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
                 new SkinModel(
                     skinId,
                     skinTitle,
-                    AppState.getFullUrl(coverUrl),
-                    AppState.getFullUrl(fileUrl),
+                    Uri.parse(coverUrl).getLastPathSegment(),
+                    Uri.parse(fileUrl).getLastPathSegment(),
                     skinSaveDir + skinId + "/");
             realmUtils.insertSingle(skinRealmModel);
             realmUtils.Destroy();

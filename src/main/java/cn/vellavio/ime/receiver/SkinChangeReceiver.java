@@ -2,6 +2,7 @@ package cn.vellavio.ime.receiver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Environment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
         // Each tag has its own folder under a fixed path, and the name read above picks the file
         // inside it.
-        File skindir = new File("/storage/emulated/0/vellavio/.skins/" + skinTag + "/");
+        File skindir = new File(Environment.getExternalStorageDirectory() + "/vellavio/.skins/" + skinTag + "/");
         File skinFile = new File(skindir, name);
 
         // A missing file sends the lookup below to "default", whatever tag was stored.

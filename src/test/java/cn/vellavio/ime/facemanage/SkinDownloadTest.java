@@ -1,0 +1,88 @@
+package cn.vellavio.ime.facemanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.vellavio.ime.bean.SkinModel;
+import cn.vellavio.ime.common.Configs;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.utils.RealmUtils;
+import cn.vellavio.server.AppServer;
+import unnamed.PrefUtils;
+
+/** A skin from the server: downloaded, kept among my skins and applied where the keyboard reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinDownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        System.setProperty("vellavio.server", server.url());
+        Constants.user.setLogin(true);
+        Constants.user.setUserId("1");
+        Constants.user.setMobile("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        Constants.user.setLogin(false);
+        Constants.user.setUserId(null);
+        Constants.user.setMobile(null);
+        System.clearProperty("vellavio.server");
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The downloader's service, as the system starts it when the downloader asks. */
+    private void startDownloaderService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aFreeSkinIsDownloadedKeptAndAppliedForTheKeyboard() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SkinsDetailsActivity screen = Robolectric.buildActivity(SkinsDetailsActivity.class,
+                new Intent(app, SkinsDetailsActivity.class).putExtra("id", "1")).setup().get();
+        waitFor(() -> screen.fileUrl != null);
+        screen.binding.downloadButton.performClick();
+        startDownloaderService();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        waitFor(() -> PrefUtils.getSkinJson(prefs, "1") != null);
+
+        assertEquals("1", PrefUtils.getSkinId(prefs));
+        assertNotNull(Configs.skin);
+        SkinModel mine = (SkinModel) new RealmUtils().findById(SkinModel.class, "skinId", "1");
+        assertEquals("default.skin", mine.getSkinFileName());
+        assertEquals("skin_blue.png", mine.getSkinCover());
+    }
+}
