@@ -521,8 +521,9 @@ public final class AppServer {
         details.addProperty("fee", pack.get("price").getAsDouble() > 0 ? "1" : "0");
         details.addProperty("have_bought", bought ? "1" : "0");
         JsonArray pics = new JsonArray();
-        pics.add(url() + pack.get("url").getAsString());
-        pics.add(url() + pack.get("icon").getAsString());
+        for (JsonElement pic : pack.getAsJsonArray("pics")) {
+            pics.add(url() + pic.getAsString());
+        }
         details.add("pics", pics);
         return details;
     }

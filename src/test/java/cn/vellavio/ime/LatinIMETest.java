@@ -584,7 +584,7 @@ public class LatinIMETest {
         layOut(panel);
         panel.tabRecycler.findViewHolderForAdapterPosition(panel.tabItems.size() - 2).itemView.performClick();
         waitFor(() -> !panel.picPaths.isEmpty());
-        assertEquals(java.util.Arrays.asList(server.url() + "/files/emoji_cat.png", server.url() + "/files/emoji_cat.png"), panel.picPaths);
+        assertEquals(java.util.Arrays.asList(server.url() + "/files/emoji_cat_1.png", server.url() + "/files/emoji_cat_2.png"), panel.picPaths);
         layOut(panel);
         panel.picRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.VISIBLE, panel.useArea.getVisibility());

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +108,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
 
     @Override
     public void onSuccess() {
-        loadDetail(emojiId, false);
+        loadDetail(emojiId, true);
         handleDownload();
     }
 
@@ -148,7 +150,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
                 PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putInt("emojiDownloadCount", ++count).commit();
                 FileUtils.writeTxtToFile(new Gson().toJson(myFace), folder, "info.ini");
                 realmUtils = new RealmUtils();
-                realmUtils.insertSingle(new FaceModel(emojiId, faceTitle, AppState.encodePath(faceCover), folder, AppState.encodePath(faceIcon), 1));
+                realmUtils.insertSingle(new FaceModel(emojiId, faceTitle, Uri.parse(faceCover).getLastPathSegment(), folder, Uri.parse(faceIcon).getLastPathSegment(), 1));
                 realmUtils.Destroy();
                 binding.downLoadBtn.setText(getResources().getString(R.string.finish));
                 // Once set, the next download click calls finish() instead of downloading again.
@@ -469,7 +471,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1 is handled here; other codes go straight to super.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 handleDownload();
             } else {
                 showDownloadError();
@@ -551,10 +553,10 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         myFace.setIcon(AppState.encodePath(emojiDetails.getIcon()));
         myFace.setCover(AppState.encodePath(emojiDetails.getCover()));
         List<String> list = new ArrayList<>();
-        // Stored picture paths come from pics, not picUrls, and are encoded with
-        // AppState.encodePath.
+        // Stored pictures come from pics, not picUrls: the names of the downloaded files, which
+        // the keyboard's emoji panel reads beside info.ini.
         for (int i = 0; i < pics.size(); i++) {
-            list.add(AppState.encodePath(pics.get(i)));
+            list.add(Uri.parse(pics.get(i)).getLastPathSegment());
         }
         myFace.setPics(list);
     }
@@ -592,7 +594,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         try {
             // Both paths are made canonical so the id must name a direct child of the base folder.
             // "../x" or "a/b" has a different parent and yields null.
-            File base = new File("/storage/emulated/0/imedata/.emoji/").getCanonicalFile();
+            File base = new File(Environment.getExternalStorageDirectory() + "/imedata/.emoji/").getCanonicalFile();
             File dir = new File(base, emojiId).getCanonicalFile();
             if (!base.equals(dir.getParentFile())) {
                 return null;
@@ -602,7 +604,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         }
         // The returned path keeps the uncanonicalized form with a trailing slash, which the
         // download tasks and info.ini use.
-        return "/storage/emulated/0/imedata/.emoji/" + emojiId + "/";
+        return Environment.getExternalStorageDirectory() + "/imedata/.emoji/" + emojiId + "/";
     }
 
     private void startDownloads() {
