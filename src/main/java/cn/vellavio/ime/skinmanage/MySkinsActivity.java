@@ -1,6 +1,7 @@
 package cn.vellavio.ime.skinmanage;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +51,13 @@ public class MySkinsActivity extends BaseActionBarActivity {
             PrefUtils.setSkinId(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), "default");
             PrefUtils.setUseDefaultSkin(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), true);
         }
-        FileUtils.deleteRecursively(new File("/storage/emulated/0/vellavio/.skins/" + skinId + "/"));
+        FileUtils.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/vellavio/.skins/" + skinId + "/"));
         RealmManager realm = RealmManager.getDefaultInstance();
         RealmQuery<SkinModel> query = realm.where(SkinModel.class);
-        query.e("skinId",skinId);
+        query.equalTo("skinId",skinId);
         // If no record matches, the transaction does nothing, but the files and the stored id are
         // still removed.
-        SkinModel keyboardModel = query.k();
+        SkinModel keyboardModel = query.findFirst();
         realm.executeTransaction(realm1 -> {
             if(keyboardModel!=null)
                 keyboardModel.deleteFromRealm();

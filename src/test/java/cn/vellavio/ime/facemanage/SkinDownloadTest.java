@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,21 +69,56 @@ public class SkinDownloadTest {
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
     }
 
-    @Test
-    public void aFreeSkinIsDownloadedKeptAndAppliedForTheKeyboard() throws Exception {
+    /** Downloads the server's free skin 1 from its details page. */
+    private SkinsDetailsActivity downloadSkinOne() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SkinsDetailsActivity screen = Robolectric.buildActivity(SkinsDetailsActivity.class,
                 new Intent(app, SkinsDetailsActivity.class).putExtra("id", "1")).setup().get();
         waitFor(() -> screen.fileUrl != null);
         screen.binding.downloadButton.performClick();
         startDownloaderService();
+        waitFor(() -> PrefUtils.getSkinJson(PreferenceManager.getDefaultSharedPreferences(app), "1") != null);
+        return screen;
+    }
+
+    @Test
+    public void aFreeSkinIsDownloadedKeptAndAppliedForTheKeyboard() throws Exception {
+        downloadSkinOne();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        waitFor(() -> PrefUtils.getSkinJson(prefs, "1") != null);
 
         assertEquals("1", PrefUtils.getSkinId(prefs));
         assertNotNull(Configs.skin);
         SkinModel mine = (SkinModel) new RealmUtils().findById(SkinModel.class, "skinId", "1");
         assertEquals("default.skin", mine.getSkinFileName());
         assertEquals("skin_blue.png", mine.getSkinCover());
+    }
+
+    private static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void mySkinsAppliesTheDefaultOrTheDownloadedSkinAndDeletesIt() throws Exception {
+        SkinsDetailsActivity details = downloadSkinOne();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        cn.vellavio.ime.skinmanage.MySkinsActivity mine = Robolectric.buildActivity(cn.vellavio.ime.skinmanage.MySkinsActivity.class).setup().get();
+        assertEquals(2, mine.adapter.getData().size());
+        layOut(mine.binding.recyclerSkins);
+        mine.binding.recyclerSkins.getChildAt(0).findViewById(cn.vellavio.ime.R.id.iv_head).performClick();
+        assertEquals("default", PrefUtils.getSkinId(prefs));
+        layOut(mine.binding.recyclerSkins);
+        mine.binding.recyclerSkins.getChildAt(1).findViewById(cn.vellavio.ime.R.id.iv_head).performClick();
+        assertEquals("1", PrefUtils.getSkinId(prefs));
+        assertEquals("default.skin", PrefUtils.getSkinFileName(prefs));
+
+        layOut(mine.binding.recyclerSkins);
+        mine.binding.recyclerSkins.getChildAt(1).findViewById(cn.vellavio.ime.R.id.ivClose).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cn.vellavio.ime.R.id.tv_confirm).performClick();
+        assertEquals(1, mine.adapter.getData().size());
+        assertEquals("default", PrefUtils.getSkinId(prefs));
+        assertEquals(false, new File(details.skinSaveDir + "1").exists());
+        org.junit.Assert.assertNull(new RealmUtils().findById(SkinModel.class, "skinId", "1"));
     }
 }
