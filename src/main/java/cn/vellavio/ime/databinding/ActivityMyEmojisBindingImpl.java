@@ -144,7 +144,7 @@ public class ActivityMyEmojisBindingImpl extends ActivityMyEmojisBinding {
         // Any of the three bits re-applies the layout direction.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (Ui != null) {
-                    Direction = Ui.direction;
+                    Direction = Ui.isChinese;
                 }
                 // Moves the listener to the current direction observable, so replacing it on ui
                 // keeps changes arriving.

@@ -1,6 +1,7 @@
 package cn.vellavio.ime.skinmanage;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.io.File;
 import java.util.List;
 
-import unnamed.RealmSession;
+import unnamed.RealmManager;
 
 @Route(path = "/app/myEmojiActivity/")
 public class MyEmojisActivity extends BaseActionBarActivity {
@@ -80,10 +81,10 @@ public class MyEmojisActivity extends BaseActionBarActivity {
      * the transaction; the removal happens inside it, and a missing record is skipped.
      */
     public static void deleteEmoji(String faceId) {
-        // Each face's files sit in a folder named by its faceId.
-        File file = new File("/storage/emulated/0/imeapp/.emoji/" + faceId + "/");
+        // Each face's files sit in a folder named by its faceId, where EmojiDetailsActivity downloads them.
+        File file = new File(Environment.getExternalStorageDirectory() + "/imedata/.emoji/" + faceId + "/");
         FileUtils.deleteRecursively(file);
-        RealmSession realmSession = RealmSession.getInstance();
+        RealmManager realmSession = RealmManager.getDefaultInstance();
         FaceModel faceModel = realmSession.where(FaceModel.class).equalTo("faceId", faceId).findFirst();
         realmSession.executeTransaction(realm -> {
                     if (faceModel != null)

@@ -62,8 +62,8 @@ public class EmojiPackTest {
         }
     }
 
-    @Test
-    public void aDownloadedPackShowsItsPicturesInTheKeyboardsEmojiPanel() throws Exception {
+    /** Downloads the server's free pack 1 from its details page. */
+    private void downloadPackOne() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EmojiDetailsActivity screen = Robolectric.buildActivity(EmojiDetailsActivity.class,
                 new Intent(app, EmojiDetailsActivity.class).putExtra("id", "1")).setup().get();
@@ -72,6 +72,11 @@ public class EmojiPackTest {
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
         waitFor(() -> new RealmUtils().findById(FaceModel.class, "faceId", "1") != null);
+    }
+
+    @Test
+    public void aDownloadedPackShowsItsPicturesInTheKeyboardsEmojiPanel() throws Exception {
+        downloadPackOne();
 
         LatinIME ime = Robolectric.setupService(LatinIME.class);
         ime.setInputView(ime.onCreateInputView());
@@ -88,5 +93,16 @@ public class EmojiPackTest {
             assertTrue(picture, new File(picture).isFile());
         }
         assertTrue(new File(pack.getImageUrl()).isFile());
+    }
+
+    @Test
+    public void myEmojisDeletesTheDownloadedPackWithItsFilesFromWhereItWasDownloaded() throws Exception {
+        downloadPackOne();
+        FaceModel pack = (FaceModel) new RealmUtils().findById(FaceModel.class, "faceId", "1");
+        // What my emojis' delete confirms (the screen's covers load from files, which this host's
+        // image decoder cannot open).
+        cn.vellavio.ime.skinmanage.MyEmojisActivity.deleteEmoji("1");
+        assertEquals(false, new File(pack.getSaveDir()).exists());
+        org.junit.Assert.assertNull(new RealmUtils().findById(FaceModel.class, "faceId", "1"));
     }
 }
