@@ -17,4 +17,11 @@ public final class KeyboardUtils {
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /** Focuses the field and opens the soft keyboard on it. */
+    public static void showSoftInput(Activity activity, View field) {
+        field.requestFocus();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+    }
 }

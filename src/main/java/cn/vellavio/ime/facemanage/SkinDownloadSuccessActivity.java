@@ -17,10 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.concurrent.ExecutionException;
 
-import unnamed.BitmapUtils;
+import unnamed.BitmapLoader;
 import unnamed.KeyboardUtils;
 import unnamed.ShareUtils;
-import unnamed.ViewClickHelper;
+import unnamed.ClickHelper;
 
 @Route(path = "/app/skinDownloadSucceedActivity/")
 public class SkinDownloadSuccessActivity extends BaseActionBarActivity {
@@ -44,7 +44,7 @@ public class SkinDownloadSuccessActivity extends BaseActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivitySkinDownloadSuccessBinding) getBaseBinding();
-        getToolBar().setBackgroundColor(getResources().getColor(R.color.transparent));
+        setBackground(R.color.transparent);
         binding.testEdit.setLayoutDirection(language.equals("zh") ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
         binding.testEdit.setTextDirection(language.equals("zh") ? View.TEXT_DIRECTION_INHERIT : View.TEXT_DIRECTION_FIRST_STRONG);
         // ADJUST_PAN pans the window to keep the test input visible instead of resizing the
@@ -57,7 +57,7 @@ public class SkinDownloadSuccessActivity extends BaseActionBarActivity {
         new Handler().postDelayed(() -> {
             KeyboardUtils.showSoftInput(this, binding.testEdit);
         }, 100);
-        ViewClickHelper.of(binding.llWeChat, binding.llMoments).setOnClick(this::onShareClick);
+        ClickHelper.of(binding.llWeChat, binding.llMoments).onClick(this::onShareClick);
         // A missing or non-numeric id throws NumberFormatException. A negative id hides both share
         // controls.
         if (Integer.parseInt(skinId) < 0) {
@@ -73,16 +73,16 @@ public class SkinDownloadSuccessActivity extends BaseActionBarActivity {
     public final void onShareClick(View view) {
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) new BitmapUtils.DownloadTask().execute(cover).get();
+            bitmap = (Bitmap) new BitmapLoader.LoadTask().execute(cover).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
         if (view.equals(binding.llWeChat)) {
             // The first argument is 0 for llWeChat and 1 for llMoments; both share the same link,
             // title and text.
-            ShareUtils.shareWebPage(0, "https://share.example/skin/" + skinId, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", bitmap);
+            ShareUtils.share(0, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
         } else if (view.equals(binding.llMoments)) {
-            ShareUtils.shareWebPage(1, "https://share.example/skin/" + skinId, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", bitmap);
+            ShareUtils.share(1, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.vellavio.ime.facemanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,6 +92,16 @@ public class SkinDownloadTest {
         SkinModel mine = (SkinModel) new RealmUtils().findById(SkinModel.class, "skinId", "1");
         assertEquals("default.skin", mine.getSkinFileName());
         assertEquals("skin_blue.png", mine.getSkinCover());
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertEquals(SkinDownloadSuccessActivity.class.getName(), success.getComponent().getClassName());
+        SkinDownloadSuccessActivity page = Robolectric.buildActivity(SkinDownloadSuccessActivity.class, success).setup().get();
+        page.binding.llWeChat.performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Blue sky", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/skin/1"));
     }
 
     private static void layOut(android.view.View list) {
