@@ -53,6 +53,7 @@ public class SkinDownloadTest {
         Constants.user.setLogin(false);
         Constants.user.setUserId(null);
         Constants.user.setMobile(null);
+        Constants.user.setAccessToken(null);
         System.clearProperty("vellavio.server");
         server.stop();
     }
@@ -131,5 +132,32 @@ public class SkinDownloadTest {
         assertEquals("default", PrefUtils.getSkinId(prefs));
         assertEquals(false, new File(details.skinSaveDir + "1").exists());
         org.junit.Assert.assertNull(new RealmUtils().findById(SkinModel.class, "skinId", "1"));
+    }
+
+    /** Opens skin 3 (paid) as the given server user, once the user's VIP state is known, and taps its download button. */
+    private SkinsDetailsActivity tapPaidSkinAs(String userId, String token, boolean vip) throws InterruptedException {
+        Constants.user.setUserId(userId);
+        Constants.user.setAccessToken(token);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SkinsDetailsActivity screen = Robolectric.buildActivity(SkinsDetailsActivity.class,
+                new Intent(app, SkinsDetailsActivity.class).putExtra("id", "3")).setup().get();
+        waitFor(() -> screen.fileUrl != null && screen.isVip == vip);
+        screen.binding.downloadButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void aPaidSkinStaysUnpaidForOthersAndDownloadsForVip() throws Exception {
+        SkinsDetailsActivity basic = tapPaidSkinAs("1", "token-basic", false);
+        // The buy-VIP offer's second choice buys this skin alone.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cn.vellavio.ime.R.id.tv_cancel).performClick();
+        waitFor(() -> basic.payStarted);
+        assertTrue(basic.payStarted);
+        org.junit.Assert.assertNull(new RealmUtils().findById(SkinModel.class, "skinId", "3"));
+
+        tapPaidSkinAs("2", "token-vip", true);
+        startDownloaderService();
+        waitFor(() -> PrefUtils.getSkinJson(PreferenceManager.getDefaultSharedPreferences(app), "3") != null);
+        assertEquals("3", PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(app)));
     }
 }
