@@ -2,11 +2,14 @@ package cn.vellavio.ime.facemanage;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import cn.vellavio.ime.BaseActivity;
+
+import java.io.File;
 
 /**
  * Transparent pass-through screen: it forwards the "send" extra to an image share and closes at
@@ -33,7 +36,7 @@ public class ShareQQActivity extends BaseActivity {
         ComponentName comp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
         intentShareQQ.setComponent(comp);
         intentShareQQ.setType("image/*");
-        intentShareQQ.putExtra(Intent.EXTRA_STREAM, saveDir);
+        intentShareQQ.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(saveDir)));
         startActivity(intentShareQQ);
     }
 }
