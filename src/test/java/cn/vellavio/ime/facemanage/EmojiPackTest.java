@@ -5,62 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.vellavio.ime.LatinIME;
 import cn.vellavio.ime.bean.FaceModel;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.utils.RealmUtils;
 import cn.vellavio.keyboard.emoji.EmotionView;
-import cn.vellavio.server.AppServer;
 import unnamed.EmotionTabItem;
 
 /** An emoji pack from the server: downloaded, then shown by the keyboard's emoji panel. */
 @RunWith(RobolectricTestRunner.class)
-public class EmojiPackTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppServer.start();
-        System.setProperty("vellavio.server", server.url());
-        Constants.user.setLogin(true);
-        Constants.user.setUserId("1");
-        Constants.user.setMobile("13800000000");
-    }
-
-    @After
-    public void tearDown() {
-        Constants.user.setLogin(false);
-        Constants.user.setUserId(null);
-        Constants.user.setMobile(null);
-        System.clearProperty("vellavio.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
+public class EmojiPackTest extends DownloadTestBase {
 
     /** Downloads the server's free pack 1 from its details page. */
     private void downloadPackOne() throws InterruptedException {
@@ -69,8 +33,7 @@ public class EmojiPackTest {
                 new Intent(app, EmojiDetailsActivity.class).putExtra("id", "1")).setup().get();
         waitFor(() -> screen.binding.recyclerView.getAdapter() != null && screen.binding.recyclerView.getAdapter().getItemCount() == 2);
         screen.binding.downLoadBtn.performClick();
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+        startDownloaderService();
         waitFor(() -> new RealmUtils().findById(FaceModel.class, "faceId", "1") != null);
     }
 

@@ -6,70 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.vellavio.ime.bean.SkinModel;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.utils.RealmUtils;
-import cn.vellavio.server.AppServer;
 import unnamed.PrefUtils;
 
 /** A skin from the server: downloaded, kept among my skins and applied where the keyboard reads it. */
 @RunWith(RobolectricTestRunner.class)
-public class SkinDownloadTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppServer.start();
-        System.setProperty("vellavio.server", server.url());
-        Constants.user.setLogin(true);
-        Constants.user.setUserId("1");
-        Constants.user.setMobile("13800000000");
-    }
-
-    @After
-    public void tearDown() {
-        Constants.user.setLogin(false);
-        Constants.user.setUserId(null);
-        Constants.user.setMobile(null);
-        Constants.user.setAccessToken(null);
-        System.clearProperty("vellavio.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    /** The downloader's service, as the system starts it when the downloader asks. */
-    private void startDownloaderService() {
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
-    }
+public class SkinDownloadTest extends DownloadTestBase {
 
     /** Downloads the server's free skin 1 from its details page. */
     private SkinsDetailsActivity downloadSkinOne() throws InterruptedException {
