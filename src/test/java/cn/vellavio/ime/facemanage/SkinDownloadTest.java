@@ -117,4 +117,20 @@ public class SkinDownloadTest extends DownloadTestBase {
         waitFor(() -> PrefUtils.getSkinJson(PreferenceManager.getDefaultSharedPreferences(app), "3") != null);
         assertEquals("3", PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(app)));
     }
+
+    @Test
+    public void theHomePageListsTheServersSkinsOpensOneAndCountsDownloads() throws Exception {
+        unnamed.PrefsManager.getInstance().getStore(unnamed.AppConfig.AppConfigKeys.AppInfo).getEditor().putInt("skinDownloadCount", 2).commit();
+        cn.vellavio.ime.skinmanage.SkinMainActivity home = Robolectric.buildActivity(cn.vellavio.ime.skinmanage.SkinMainActivity.class).setup().get();
+        SkinsFragment skins = (SkinsFragment) home.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> skins.skins != null && skins.skins.size() == 2 && skins.binding.banner.getAdapter() != null);
+        assertEquals(android.view.View.VISIBLE, skins.binding.downloadCountText.getVisibility());
+        assertEquals("2", skins.binding.downloadCountText.getText().toString());
+
+        skins.openDetails("1", "Blue sky");
+        assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+        skins.binding.mySkinsButton.performClick();
+        assertEquals(cn.vellavio.ime.skinmanage.MySkinsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, unnamed.PrefsManager.getInstance().getStore(unnamed.AppConfig.AppConfigKeys.AppInfo).getPreferences().getInt("skinDownloadCount", -1));
+    }
 }
