@@ -68,4 +68,19 @@ public class EmojiPackTest extends DownloadTestBase {
         assertEquals(false, new File(pack.getSaveDir()).exists());
         org.junit.Assert.assertNull(new RealmUtils().findById(FaceModel.class, "faceId", "1"));
     }
+
+    @Test
+    public void theEmojiPageListsPicturePacksAndWordPacksAndOpensOne() throws Exception {
+        cn.vellavio.ime.skinmanage.SkinMainActivity home = Robolectric.buildActivity(cn.vellavio.ime.skinmanage.SkinMainActivity.class).setup().get();
+        EmojiFragment emojis = (EmojiFragment) home.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> emojis.emojiAdapter.getData().size() == 2 && emojis.page == 2);
+        assertEquals(2, emojis.page);
+
+        emojis.openEmojiDetail("1", "Cat");
+        assertEquals(EmojiDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        emojis.binding.emojiType.check(cn.vellavio.ime.R.id.word_face);
+        waitFor(() -> emojis.emojiAdapter.getData().size() == 1);
+        assertEquals(2, emojis.faceType);
+    }
 }
