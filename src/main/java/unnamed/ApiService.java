@@ -192,4 +192,14 @@ public class ApiService extends ApiClient {
     public void fetchSearchResult(Activity activity, ChatBubbleCallback<String> callback, String keyword) {
         get("/api/public/search?keyword=" + Uri.encode(keyword), null, callback, String.class, false);
     }
+
+    /** One page of the skin classes. */
+    public void requestSkinTypes(Activity activity, ChatBubbleCallback<String> callback, int page) {
+        get("/api/public/skin/types?page=" + page, null, callback, String.class, false);
+    }
+
+    /** One page of the skins of a class. */
+    public void requestSkinList(Activity activity, ChatBubbleCallback<String> callback, boolean refresh, String typeId, int page) {
+        get("/api/public/skin/list?type_id=" + Uri.encode(typeId) + "&page=" + page, null, callback, String.class, false);
+    }
 }

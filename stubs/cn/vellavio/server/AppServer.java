@@ -245,6 +245,39 @@ public final class AppServer {
                     reply(exchange, 200, "ok", found.size() > 0 ? found : all);
                     break;
                 }
+                case "/api/public/skin/types": {
+                    // The skin labels as classes, each pictured by its first skin.
+                    JsonArray types = new JsonArray();
+                    for (JsonElement label : read("skins").getAsJsonArray()) {
+                        JsonObject fields = label.getAsJsonObject();
+                        JsonObject type = new JsonObject();
+                        type.addProperty("id", fields.get("label_id").getAsInt());
+                        type.addProperty("title", fields.get("label_title").getAsString());
+                        type.addProperty("url", fields.getAsJsonArray("label_data").get(0).getAsJsonObject().get("thumbnail_url").getAsString());
+                        types.add(type);
+                    }
+                    reply(exchange, 200, "ok", page(types, query.get("page")));
+                    break;
+                }
+                case "/api/public/skin/list": {
+                    JsonArray skins = new JsonArray();
+                    for (JsonElement label : read("skins").getAsJsonArray()) {
+                        if (label.getAsJsonObject().get("label_id").getAsString().equals(query.get("type_id"))) {
+                            for (JsonElement item : label.getAsJsonObject().getAsJsonArray("label_data")) {
+                                JsonObject fields = item.getAsJsonObject();
+                                JsonObject skin = new JsonObject();
+                                skin.addProperty("id", fields.get("skin_id").getAsInt());
+                                skin.addProperty("title", fields.get("skin_title").getAsString());
+                                skin.addProperty("thumbnail_url", fields.get("thumbnail_url").getAsString());
+                                skin.addProperty("price", fields.get("price").getAsDouble());
+                                skin.addProperty("static_or_dynamic", fields.get("static_or_dynamic").getAsInt());
+                                skins.add(skin);
+                            }
+                        }
+                    }
+                    reply(exchange, 200, "ok", page(skins, query.get("page")));
+                    break;
+                }
                 case "/api/public/search/autofill":
                 case "/api/public/search": {
                     // Packs and skins whose title holds the keyword (starts with it, for completions).

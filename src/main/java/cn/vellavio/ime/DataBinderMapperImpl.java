@@ -32,6 +32,8 @@ import cn.vellavio.ime.databinding.ActivityMainSearchBindingImpl;
 import cn.vellavio.ime.databinding.ActivityMySkinsBindingImpl;
 import cn.vellavio.ime.databinding.ActivityMyEmojisBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySkinDownloadSuccessBindingImpl;
+import cn.vellavio.ime.databinding.ActivitySkinListBindingImpl;
+import cn.vellavio.ime.databinding.ActivitySkinTypesBindingImpl;
 import cn.vellavio.ime.databinding.FragmentEmojiBindingImpl;
 import cn.vellavio.ime.databinding.FragmentSkinsBindingImpl;
 import cn.vellavio.ime.databinding.ViewEmptyBindingImpl;
@@ -66,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_my_skins, "activity_my_skins", ActivityMySkinsBindingImpl::new);
         add(R.layout.activity_my_emojis, "activity_my_emojis", ActivityMyEmojisBindingImpl::new);
         add(R.layout.activity_skin_download_success, "activity_skin_download_success", ActivitySkinDownloadSuccessBindingImpl::new);
+        add(R.layout.activity_skin_types, "activity_skin_types", ActivitySkinTypesBindingImpl::new);
+        add(R.layout.activity_skin_list, "activity_skin_list", ActivitySkinListBindingImpl::new);
         add(R.layout.fragment_emoji, "fragment_emoji", FragmentEmojiBindingImpl::new);
         add(R.layout.fragment_skins, "fragment_skins", FragmentSkinsBindingImpl::new);
         add(R.layout.activity_app_settings, "activity_app_settings", ActivityAppSettingsBindingImpl::new);

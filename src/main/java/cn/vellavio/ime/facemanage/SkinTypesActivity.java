@@ -36,11 +36,8 @@ public class SkinTypesActivity extends BaseActionBarActivity {
     public ActivitySkinTypesBinding binding;
     public List<SkinTypesBean> typeList;
     public SkinTypeAdapter adapter;
-    /**
-     * The first load from onCreate requests page 0, while a pull-to-refresh resets page to 1
-     * before requesting.
-     */
-    public int page = 0;
+    /** The page to request next: the first load and a pull-to-refresh ask for page 1. */
+    public int page = 1;
 
     @Override
     public int getContentViewId() {

@@ -133,4 +133,20 @@ public class SkinDownloadTest extends DownloadTestBase {
         assertEquals(cn.vellavio.ime.skinmanage.MySkinsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, unnamed.PrefsManager.getInstance().getStore(unnamed.AppConfig.AppConfigKeys.AppInfo).getPreferences().getInt("skinDownloadCount", -1));
     }
+
+    @Test
+    public void skinClassesListTheirSkinsAPageAtATimeAndOpenOne() throws Exception {
+        SkinTypesActivity types = Robolectric.buildActivity(SkinTypesActivity.class).setup().get();
+        waitFor(() -> types.adapter.getData().size() == 2);
+        assertEquals(2, types.page);
+        assertEquals("Recommended", types.adapter.getData().get(0).getTitle());
+        types.openSkinList("1", "Recommended");
+        Intent list = shadowOf(types).getNextStartedActivity();
+
+        cn.vellavio.ime.skinmanage.SkinListActivity skins = Robolectric.buildActivity(cn.vellavio.ime.skinmanage.SkinListActivity.class, list).setup().get();
+        waitFor(() -> skins.adapter.getData().size() == 2);
+        assertEquals("Blue sky", skins.adapter.getData().get(0).getTitle());
+        skins.openDetails("1", "Blue sky");
+        assertEquals(SkinsDetailsActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
+    }
 }
