@@ -2,27 +2,29 @@ package cn.vellavio.ime.skinmanage;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
+import cn.vellavio.ime.R;
+
 /**
- * Load-more view whose layout and view id getters all return 0.
+ * Load-more footer: a spinner while loading, a retry text on failure, nothing at the end.
  */
 public final class CustomLoadMoreView extends LoadMoreView {
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.custom_load_more_view;
     }
 
     @Override
     public int getLoadingViewId() {
-        return 0;
+        return R.id.load_more_loading_view;
     }
 
     @Override
     public int getLoadFailViewId() {
-        return 0;
+        return R.id.load_more_load_fail_view;
     }
 
     @Override
     public int getLoadEndViewId() {
-        return 0;
+        return R.id.load_more_load_end_view;
     }
 }
