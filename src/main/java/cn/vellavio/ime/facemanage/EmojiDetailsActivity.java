@@ -587,6 +587,11 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         binding.downLoadBtn.setText(getResources().getString(R.string.retry));
     }
 
+    /** Where downloaded emoji packs are kept, a folder per pack id; my emojis deletes them there. */
+    public static String packsDir() {
+        return Environment.getExternalStorageDirectory() + "/imedata/.emoji/";
+    }
+
     private String emojiFolder() {
         if (emojiId == null) {
             return null;
@@ -594,7 +599,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         try {
             // Both paths are made canonical so the id must name a direct child of the base folder.
             // "../x" or "a/b" has a different parent and yields null.
-            File base = new File(Environment.getExternalStorageDirectory() + "/imedata/.emoji/").getCanonicalFile();
+            File base = new File(packsDir()).getCanonicalFile();
             File dir = new File(base, emojiId).getCanonicalFile();
             if (!base.equals(dir.getParentFile())) {
                 return null;
@@ -604,7 +609,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         }
         // The returned path keeps the uncanonicalized form with a trailing slash, which the
         // download tasks and info.ini use.
-        return Environment.getExternalStorageDirectory() + "/imedata/.emoji/" + emojiId + "/";
+        return packsDir() + emojiId + "/";
     }
 
     private void startDownloads() {

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.net.Uri;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +105,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    * Each skin lives in a folder named by its id under this root. DownloadObserver builds the same
    * path from its own literal, so both must change together.
    */
-  public final String skinSaveDir = Environment.getExternalStorageDirectory() + "/vellavio/.skins/";
+  public final String skinSaveDir = SkinChangeReceiver.skinsDir();
   public Disposable disposable;
   public FileDownloadQueueSet downloadTaskManager;
   public ArrayList<String> downloadUrls;

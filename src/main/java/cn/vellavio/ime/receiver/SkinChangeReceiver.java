@@ -89,6 +89,11 @@ public class SkinChangeReceiver extends BroadcastReceiver {
      * Lookup order is the cached JSON first, then skinFile or the bundled default.skin. Only the
      * cached path returns early, so saveSkin runs only after a file or asset load.
      */
+    /** Where downloaded skins are kept, a folder per skin id; downloads, this loader and my skins all use it. */
+    public static String skinsDir() {
+        return Environment.getExternalStorageDirectory() + "/vellavio/.skins/";
+    }
+
     public static void loadSkinSettings(Context context) {
         Log.i(logTag, "loadSkinSettings start");
         SkinLoader skinLoader = new SkinLoader();
@@ -100,7 +105,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
 
         // Each tag has its own folder under a fixed path, and the name read above picks the file
         // inside it.
-        File skindir = new File(Environment.getExternalStorageDirectory() + "/vellavio/.skins/" + skinTag + "/");
+        File skindir = new File(skinsDir() + skinTag + "/");
         File skinFile = new File(skindir, name);
 
         // A missing file sends the lookup below to "default", whatever tag was stored.

@@ -1,7 +1,6 @@
 package cn.vellavio.ime.skinmanage;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.vellavio.base.BaseActionBarActivity;
 import cn.vellavio.ime.R;
+import cn.vellavio.ime.facemanage.EmojiDetailsActivity;
 import cn.vellavio.ime.adapter.EmojiLocalAdapter;
 import cn.vellavio.ime.bean.FaceModel;
 import cn.vellavio.ime.common.FileUtils;
@@ -82,7 +82,7 @@ public class MyEmojisActivity extends BaseActionBarActivity {
      */
     public static void deleteEmoji(String faceId) {
         // Each face's files sit in a folder named by its faceId, where EmojiDetailsActivity downloads them.
-        File file = new File(Environment.getExternalStorageDirectory() + "/imedata/.emoji/" + faceId + "/");
+        File file = new File(EmojiDetailsActivity.packsDir() + faceId + "/");
         FileUtils.deleteRecursively(file);
         RealmManager realmSession = RealmManager.getDefaultInstance();
         FaceModel faceModel = realmSession.where(FaceModel.class).equalTo("faceId", faceId).findFirst();

@@ -1,7 +1,6 @@
 package cn.vellavio.ime.skinmanage;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.vellavio.base.BaseActionBarActivity;
 import cn.vellavio.ime.R;
+import cn.vellavio.ime.receiver.SkinChangeReceiver;
 import cn.vellavio.ime.adapter.SkinsLocalAdapter;
 import cn.vellavio.ime.bean.SkinModel;
 import cn.vellavio.ime.common.FileUtils;
@@ -51,7 +51,7 @@ public class MySkinsActivity extends BaseActionBarActivity {
             PrefUtils.setSkinId(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), "default");
             PrefUtils.setUseDefaultSkin(PreferenceManager.getDefaultSharedPreferences(AppState.getContext()), true);
         }
-        FileUtils.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/vellavio/.skins/" + skinId + "/"));
+        FileUtils.deleteRecursively(new File(SkinChangeReceiver.skinsDir() + skinId + "/"));
         RealmManager realm = RealmManager.getDefaultInstance();
         RealmQuery<SkinModel> query = realm.where(SkinModel.class);
         query.equalTo("skinId",skinId);
