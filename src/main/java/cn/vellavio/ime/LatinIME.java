@@ -1143,10 +1143,15 @@ public class LatinIME extends InputMethodService implements w3,
         suggestionWordsList = daNiuKBHelper.getChineseWords();
     }
 
+    /** A box above the keyboard (the translate bar or the merchant search) takes the keys instead of the editor. */
+    private boolean isBoxTakingKeys() {
+        return mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown();
+    }
+
     public void commitResultText(String s) {
         InputConnection ic = getCurrentInputConnection();
 
-        if (mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown()) {
+        if (isBoxTakingKeys()) {
             ic = mInputLogic.mConnection.mTransIC;
         }
         if (null != ic) {
@@ -1621,7 +1626,7 @@ public class LatinIME extends InputMethodService implements w3,
                 isKeyRepeat);
 
         if (Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_DEL && Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_ENTER) {
-            mInputLogic.mConnection.setConnect(mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown());
+            mInputLogic.mConnection.setConnect(isBoxTakingKeys());
         } else {
             if (mTranslateView.isShown()) {
                 if (mTranslateView.inputText.getText().length() < 1) {
