@@ -100,7 +100,7 @@ public final class InputLogic {
             return inputTransaction;
         }
         if (settingsValues.mInputCalculator) {
-            mSuggestionStripViewListener.getCloudRecommendSent(mSuggestionStripViewListener.getContextWords());
+            mSuggestionStripViewListener.getCloudRecommendSent(mWordComposer.getTypedWord());
         }
         inputTransaction.setRequiresUpdateSuggestions();
         inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);

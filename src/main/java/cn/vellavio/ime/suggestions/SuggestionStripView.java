@@ -16,7 +16,11 @@ public final class SuggestionStripView {
         /** Asks the cloud for words that follow the typed word. */
         void getCloudRecommendWord(String word);
 
-        /** Asks the cloud for a sentence that follows the text before the cursor. */
+        /**
+         * Asks the cloud for a sentence that follows the text before the cursor, which the
+         * listener reads itself (getContextWords) when its language asks the cloud at all; the
+         * argument is the word being typed.
+         */
         void getCloudRecommendSent(String contextSentence);
 
         /** The text before the cursor that cloud suggestions start from. */
