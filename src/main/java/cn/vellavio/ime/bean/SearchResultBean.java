@@ -46,22 +46,7 @@ public class SearchResultBean {
         }
     }
 
-    /** A found skin. */
-    public static class SkinBean {
-        public int id;
-        public String title;
-        public String url;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    /** A found skin: the same fields as a found pack. */
+    public static class SkinBean extends ExpressionBean {
     }
 }
