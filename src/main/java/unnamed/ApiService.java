@@ -202,4 +202,41 @@ public class ApiService extends ApiClient {
     public void requestSkinList(Activity activity, ChatBubbleCallback<String> callback, boolean refresh, String typeId, int page) {
         get("/api/public/skin/list?type_id=" + Uri.encode(typeId) + "&page=" + page, null, callback, String.class, false);
     }
+
+    /** The server's components for a custom-skin editor tab, in titled groups. */
+    private void fetchComponents(String category, ChatBubbleCallback<String> callback) {
+        get("/api/public/custom_skin/list?category=" + category, null, callback, String.class, false);
+    }
+
+    public void fetchGlobalSkins(ChatBubbleCallback<String> callback) {
+        fetchComponents("global", callback);
+    }
+
+    public void fetchKeySkins(ChatBubbleCallback<String> callback) {
+        fetchComponents("key", callback);
+    }
+
+    public void fetchSoundSkins(ChatBubbleCallback<String> callback) {
+        fetchComponents("sound", callback);
+    }
+
+    /** The key-press animations for the custom-skin editor. */
+    public void getSkinList(ChatBubbleCallback<String> callback) {
+        fetchComponents("anim", callback);
+    }
+
+    /** The fonts for the custom-skin editor, a plain list. */
+    public void getFontList(ChatBubbleCallback<String> callback) {
+        fetchComponents("font", callback);
+    }
+
+    /** The VIP plans and their prices. */
+    public void getVipPrices(Activity activity, ChatBubbleCallback<String> callback, String userId) {
+        get("/api/public/vip/prices?user_id=" + Uri.encode(userId), null, callback, String.class, false);
+    }
+
+    /** Orders a year of VIP: the answer holds the payment's parameters. */
+    public void createVipOrder(Activity activity, ChatBubbleCallback<String> callback, String auth) {
+        post("/api/public/vip/order", new HashMap<>(), auth, callback, String.class, false);
+    }
 }

@@ -219,6 +219,62 @@ public final class AppServer {
                     reply(exchange, 200, "ok", order);
                     break;
                 }
+                case "/api/public/custom_skin/list": {
+                    // A custom-skin editor tab's components: titled groups, or a plain list for fonts.
+                    JsonElement list = read("custom_skin").getAsJsonObject().get(query.get("category")).deepCopy();
+                    for (JsonElement group : list.getAsJsonArray()) {
+                        JsonObject g = group.getAsJsonObject();
+                        for (JsonElement item : g.has("items") ? g.getAsJsonArray("items") : list.getAsJsonArray()) {
+                            for (String field : new String[]{"url", "imageUrl", "downloadUrl"}) {
+                                JsonObject it = item.getAsJsonObject();
+                                if (it.has(field) && !it.get(field).getAsString().startsWith("http")) {
+                                    it.addProperty(field, url() + it.get(field).getAsString());
+                                }
+                            }
+                        }
+                    }
+                    reply(exchange, 200, "ok", list);
+                    break;
+                }
+                case "/api/public/custom_skin/file": {
+                    File file = new File(new File(data, "files"), new File(query.get("title") + "." + query.get("category")).getName());
+                    if (file.isFile()) {
+                        send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                    } else {
+                        reply(exchange, 404, "not found", null);
+                    }
+                    break;
+                }
+                case "/api/public/vip/prices": {
+                    JsonArray prices = new JsonArray();
+                    String[][] plans = {{"1", "98", "year", "once"}, {"2", "12", "month", "contract"}};
+                    for (String[] plan : plans) {
+                        JsonObject price = new JsonObject();
+                        price.addProperty("id", Integer.parseInt(plan[0]));
+                        price.addProperty("money", Float.parseFloat(plan[1]));
+                        price.addProperty("text", plan[2]);
+                        price.addProperty("pay_type", plan[3]);
+                        prices.add(price);
+                    }
+                    reply(exchange, 200, "ok", prices);
+                    break;
+                }
+                case "/api/public/vip/order": {
+                    JsonObject buyer = user(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (buyer == null) {
+                        reply(exchange, 2000, "not logged in", null);
+                        break;
+                    }
+                    // A payment to make; the payment stand-in never completes it, so the user stays without VIP.
+                    JsonObject order = new JsonObject();
+                    order.addProperty("prepayid", "prepay_" + UUID.randomUUID());
+                    order.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+                    order.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    order.addProperty("signType", "MD5");
+                    order.addProperty("sign", Integer.toHexString(buyer.hashCode()));
+                    reply(exchange, 200, "ok", order);
+                    break;
+                }
                 case "/api/public/pay/status": {
                     String kind = "皮肤".equals(query.get("category")) ? "skin" : "expression";
                     JsonObject status = new JsonObject();

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.function.BiFunction;
 
 import cn.vellavio.ime.databinding.ActivityAboutBindingImpl;
+import cn.vellavio.ime.databinding.DialogCustomSkinFinishBindingImpl;
+import cn.vellavio.ime.databinding.DialogCustomSkinVipBindingImpl;
+import cn.vellavio.ime.databinding.ActivityCustomSkinBindingImpl;
 import cn.vellavio.ime.databinding.ActivitySkinsDetailsBinding;
 import cn.vellavio.ime.databinding.FragmentMineBindingImpl;
 import cn.vellavio.ime.databinding.ActivityEmojiDetailsBindingImpl;
@@ -65,6 +68,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.setup_wizard, "setup_wizard", SetupWizardBindingImpl::new);
         add(R.layout.activity_key_board_choose, "activity_key_board_choose", ActivityKeyBoardChooseBindingImpl::new);
         add(R.layout.activity_main_search, "activity_main_search", ActivityMainSearchBindingImpl::new);
+        add(R.layout.activity_custom_skin, "activity_custom_skin", ActivityCustomSkinBindingImpl::new);
+        add(R.layout.dialog_custom_skin_vip, "dialog_custom_skin_vip", DialogCustomSkinVipBindingImpl::new);
+        add(R.layout.dialog_custom_skin_finish, "dialog_custom_skin_finish", DialogCustomSkinFinishBindingImpl::new);
         add(R.layout.activity_my_skins, "activity_my_skins", ActivityMySkinsBindingImpl::new);
         add(R.layout.activity_my_emojis, "activity_my_emojis", ActivityMyEmojisBindingImpl::new);
         add(R.layout.activity_skin_download_success, "activity_skin_download_success", ActivitySkinDownloadSuccessBindingImpl::new);

@@ -1,9 +1,11 @@
 package cn.vellavio.keyboard;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -11,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.vellavio.ime.SuggestedWords;
+import cn.vellavio.ime.bean.skin.Skin;
 import cn.vellavio.ime.bean.skin.SkinKey;
 import cn.vellavio.ime.bean.skin.SkinKeyboard;
 import cn.vellavio.ime.common.Configs;
@@ -28,6 +31,9 @@ public class MainKeyboardView extends View {
     private static final long REPEAT_INTERVAL = 50;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The skin's pictures decoded so far (its background, key faces), for the skin they came from. */
+    private final java.util.Map<Integer, Bitmap> images = new java.util.HashMap<>();
+    private Skin imagesSkin;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int swipeThreshold;
     private v3 keyboard;
@@ -185,12 +191,23 @@ public class MainKeyboardView extends View {
         }
         int night = Configs.NightMode;
         canvas.drawColor(Configs.skin.global.bgColor[night]);
+        Bitmap background = image(Configs.skin.global.bgResId[night]);
+        if (background != null) {
+            canvas.drawBitmap(background, null, new Rect(0, 0, getWidth(), getHeight()), null);
+        }
+        paint.setTypeface(Configs.SkinFont);
         float sx = scaleX();
         float sy = scaleY();
         Rect bounds = new Rect();
         for (SkinKey key : keyboard.keyboard.keys) {
-            paint.setColor(key == pressedKey ? key.pressedBgColor[night] : key.bgColor[night]);
-            canvas.drawRect(key.x * sx + 2, key.y * sy + 2, (key.x + key.width) * sx - 2, (key.y + key.height) * sy - 2, paint);
+            RectF face = new RectF(key.x * sx + 2, key.y * sy + 2, (key.x + key.width) * sx - 2, (key.y + key.height) * sy - 2);
+            Bitmap faceImage = image(key == pressedKey ? key.pressedBgResId[night] : key.bgResId[night]);
+            if (faceImage != null) {
+                canvas.drawBitmap(faceImage, null, face, null);
+            } else {
+                paint.setColor(key == pressedKey ? key.pressedBgColor[night] : key.bgColor[night]);
+                canvas.drawRect(face, paint);
+            }
             String label = key.text == null ? "" : key.text;
             if (keyboard.keyboard.shiftStatus != SkinKeyboard.SHIFT_OFF) {
                 label = label.toUpperCase();
@@ -209,6 +226,18 @@ public class MainKeyboardView extends View {
             paint.setColor(Configs.skin.global.textColor[1 - night]);
             canvas.drawText(pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
         }
+    }
+
+    /** A picture of the current skin by resource id, or null for none. */
+    private Bitmap image(int id) {
+        if (imagesSkin != Configs.skin) {
+            images.clear();
+            imagesSkin = Configs.skin;
+        }
+        if (id != 0 && !images.containsKey(id)) {
+            images.put(id, Configs.skin.getImageResourceById(id));
+        }
+        return images.get(id);
     }
 
     /** Closes what a touch left open (the key preview, a repeating key) before the keyboard hides. */

@@ -401,6 +401,10 @@ public class FileUtils {
         }
     }
 
+    public static void copy(File from, File to) throws IOException {
+        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
     public static void copySoundFile(byte[] data, String fileName) {
         try {
             File file = new File(fileName);

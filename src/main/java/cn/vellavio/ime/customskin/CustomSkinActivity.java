@@ -89,7 +89,6 @@ import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
-import unnamed.ComponentItem;
 import unnamed.ComponentParser;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CreateSkinDialogBuilder;
@@ -100,20 +99,22 @@ import unnamed.KeyComponent;
 import unnamed.KeyComponentListener;
 import unnamed.KeyGraphicSpec;
 import unnamed.KeyPressEffectListener;
-import unnamed.OneKeyLoginHelper;
-import unnamed.OneKeyLoginResultListener;
+import cn.vellavio.ime.ucenter.OneKeyLoginHelper;
+import cn.vellavio.ime.ucenter.OneKeyLoginResultListener;
 import io.reactivex.Observable;
 import unnamed.PermissionRequest;
 import unnamed.PermissionUtils;
 import unnamed.PrefUtils;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SimpleObserver;
 import unnamed.SkinCreator;
+import unnamed.SkinItem;
 import unnamed.SkinParser;
 import unnamed.SkinResources;
 import unnamed.SoundComponent;
 import unnamed.SoundComponentListener;
-import unnamed.StatusBarHelper;
+import unnamed.ActivityThemer;
 import unnamed.VipDialogBuilder;
 
 public class CustomSkinActivity extends BaseActionBarActivity implements KeyPressEffectListener, OneKeyLoginResultListener {
@@ -227,7 +228,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         // is passed to SkinCreator.
         densityScale = getResources().getDisplayMetrics().widthPixels / 1080.0f;
         setTitle(getString(R.string.skins));
-        StatusBarHelper.applyStatusBar(this);
+        ActivityThemer.applyStatusBar(this);
         // bindViews must run before initData and initFragments, which use keyboardView, viewPager
         // and tabsView. setupListeners comes last.
         bindViews();
@@ -302,8 +303,8 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
 
     public final void bindViews() {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/VellavioSkin.ttf");
-        backgroundView = binding.imeBackground;
-        foregroundView = binding.toolbarBackground;
+        backgroundView = binding.imeBg;
+        foregroundView = binding.toolbarBg;
         keyboardView = binding.customKeyboard;
         viewPager = binding.pager;
         tabsView = (TabsView) binding.tabsView;
@@ -338,7 +339,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     }
 
     public final void initData() {
-        oneKeyLogin = new OneKeyLoginHelper(this, language);
+        oneKeyLogin = new OneKeyLoginHelper(this);
         oneKeyLogin.setOnOneKeyLoginResultListener(this);
         initFragments();
 
@@ -349,7 +350,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
 
         binding.contentLayout.getLayoutParams().height = skin.global.height;
         binding.toolCloudLayout.getLayoutParams().height = skin.global.toolbarHeight + skin.global.cloudHeight;
-        binding.cloudView.getLayoutParams().height = skin.global.cloudHeight;
+        binding.cloud.getLayoutParams().height = skin.global.cloudHeight;
         toolbarContainer.getLayoutParams().height = skin.global.toolbarHeight;
         keyboardView.setFont(typeface);
         keyboardView.onIndexChanged(keyboardView, editTarget);
@@ -400,7 +401,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                 } else {
                     // No camera permission, request it through PermissionRequest
                     PermissionRequest.with(CustomSkinActivity.this)
-                            .requestPermission(permissionResult -> {
+                            .request(permissionResult -> {
                                 if(permissionResult == Constants.REQUEST_CODE_CAMERA){
                                     // Apply for camera permissions successfully, continue to perform camera operations
                                     pickCameraLauncher.launch(null);
@@ -417,7 +418,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                 } else {
                     // No storage permission, request it through PermissionRequest
                     PermissionRequest.with(CustomSkinActivity.this)
-                            .requestPermission(permissionResult -> {
+                            .request(permissionResult -> {
                                 if(permissionResult == Constants.REQUEST_CODE_STORAGE){
                                     // Apply for read external storage permissions successfully, continue to perform read external storage operations
                                     pickImageLauncher.launch("image/*");
@@ -427,7 +428,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
             }
 
             @Override
-            public void onItemApply(int index, ComponentItem item) {
+            public void onItemApply(int index, SkinItem item) {
                 checkVipItem(item.isVipItem(), item.getName());
                 skinResources = parseComponent(componentFragment.getCategory(), openComponentStream(item.isAsset(), item.getPath()));
                 refreshBackgroundPreview();
@@ -446,14 +447,14 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         fontFragment.setListener3(new FontFragment.FontListener() {
 
             @Override
-            public void onFontSelected(int index, ComponentItem item) {
+            public void onFontSelected(int index, SkinItem item) {
                 if(PermissionUtils.hasPermission(CustomSkinActivity.this,"android.permission.READ_EXTERNAL_STORAGE")){
                     // Has storage permission, use it directly
                     applyFontSelection(index, item);
                 } else {
                     // No storage permission, request it through PermissionRequest
                     PermissionRequest.with(CustomSkinActivity.this)
-                            .requestPermission(permissionResult -> {
+                            .request(permissionResult -> {
                                 if(permissionResult == Constants.REQUEST_CODE_STORAGE){
                                     // Apply for read external storage permissions successfully, continue to perform read external storage operations
                                     applyFontSelection(index, item);
@@ -534,7 +535,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         return null;
     }
 
-    public final void applyFontSelection(int index, ComponentItem item) {
+    public final void applyFontSelection(int index, SkinItem item) {
         checkVipItem(item.isVipItem(), item.getName());
         // Index 0 restores the built-in font and clears customFont but keeps the old fontPath.
         // Asset fonts are copied out by AssetsUtil so a real file path exists for the creator.
@@ -556,7 +557,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         refreshPreview();
     }
 
-    public void applyKeyComponent(int index, ComponentItem item) {
+    public void applyKeyComponent(int index, SkinItem item) {
         checkVipItem(item.isVipItem(), item.getName());
         keyComponent = parseComponent(keyFragment.getCategory(), openComponentStream(item.isAsset(), item.getPath()));
         keyboardView.setKeyComponent(keyComponent);
@@ -564,7 +565,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         refreshPreview();
     }
 
-    public void applySoundComponent(int index, ComponentItem item) {
+    public void applySoundComponent(int index, SkinItem item) {
         checkVipItem(item.isVipItem(), item.getName());
         if (index == 0) {
             soundComponent = null;
@@ -718,7 +719,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     public final void requestWechatEntrustWeb() {
         ApiClient apiClient = ApiService.getInstance();
         apiClient.init();
-        ((ApiService)apiClient).requestPreEntrustWeb(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
+        ((ApiService)apiClient).getPreEntrustWebId(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
             @Override
             public void onNext(PreEntrustWebIdBean preEntrustWebIdBean) {
                 WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
@@ -735,7 +736,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     public final void requestVipOrder() {
         ApiClient apiClient = ApiService.getInstance();
         apiClient.init();
-        ((ApiService)apiClient).requestVipOrder(this, new ChatBubbleCallback<String>() {
+        ((ApiService)apiClient).createVipOrder(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
                 VipBean toBean = new Gson().fromJson(s, VipBean.class);
@@ -747,7 +748,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     public final void loadVipPrices() {
         ApiClient apiClient = ApiService.getInstance();
         apiClient.init();
-        ((ApiService)apiClient).requestVipPrices(this, new ChatBubbleCallback<String>() {
+        ((ApiService)apiClient).getVipPrices(this, new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String vipStr) {
                 if(StringUtils.checkNull(vipStr)){
@@ -762,7 +763,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         LoadingDialog.show("");
         ApiClient apiClient = ApiService.getInstance();
         apiClient.init();
-        ((ApiService)apiClient).requestUserInfo(new ChatBubbleCallback<String>() {
+        ((ApiService)apiClient).getUserInfo(new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String userInfo) {
                 UserInfoBean toBean = new Gson().fromJson(userInfo, UserInfoBean.class);
@@ -856,7 +857,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         ARouter.getInstance().build("/app/loginActivity/").navigation();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         PrefUtils.setLanguage(sharedPreferences, "zh");
-        oneKeyLogin.startOneKeyLogin();
+        oneKeyLogin.oneKeyLogin();
     }
 
     public final void createSkin() {
@@ -1141,7 +1142,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         moreKeysPlacer.showMoreKeys(key, keyComponent, skin.global.cloudHeight + skin.global.toolbarHeight, editTarget);
     }
 
-    public void applyEffectComponent(int index, ComponentItem item) {
+    public void applyEffectComponent(int index, SkinItem item) {
         checkVipItem(item.isVipItem(), item.getName());
         // Index 0 clears the effect, after which onKeyPress shows no animation.
         if (index == 0) {
@@ -1185,7 +1186,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         Constants.user.setLogin(true);
         checkVipStatus();
     }
@@ -1208,8 +1209,8 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
     }
 
     @Override
-    public void onTokenResult(String resultData) {
-        oneKeyLogin.finishOneKeyLogin();
+    public void onError(String resultData) {
+        oneKeyLogin.quitLoginPage();
         TokenRet ret = TokenRet.fromJson(resultData);
         // Any result code other than "700000" opens phone binding with isBind false.
         if (!"700000".equals(ret.getCode())) {

@@ -134,7 +134,7 @@ public class KeyAnimationPlacerView extends RelativeLayout {
 
         // Type 106 streams play once and are removed on end. Cancelling leaves the view in place.
         if (res.type == 106) {
-            swfView.setAnimationStream(new ByteArrayInputStream(res.data), null);
+            swfView.setAnimation(new ByteArrayInputStream(res.data), null);
             swfView.setRepeatCount(0);
 
             swfView.setSpeed(1.0F);
@@ -158,7 +158,7 @@ public class KeyAnimationPlacerView extends RelativeLayout {
             });
         }
         else {
-            Glide.with(swfView.getContext()).asAnimated().load(res.data).into(swfView);
+            Glide.with(swfView.getContext()).asGif().load(res.data).into(swfView);
 
             // remove the view once the animation has played
             int animationDuration = 300;

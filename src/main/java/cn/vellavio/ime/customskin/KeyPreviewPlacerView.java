@@ -60,7 +60,7 @@ public class KeyPreviewPlacerView extends RelativeLayout {
     // no longer reachable through the map.
     removePreview(key);
     KeyPreviewView previewView = new KeyPreviewView(getContext(), null);
-    previewView.bind(key,keySkin, state);
+    previewView.bindSkinKey(key,keySkin, state);
     previewView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     int previewWidth = keySkin.previewWidth;
     int previewHeight = keySkin.previewHeight;

@@ -135,7 +135,7 @@ public class DialogCustomSkinVipBindingImpl extends DialogCustomSkinVipBinding {
         long uiDirty = dirtyFlags & 0x7L;
         if (uiDirty != 0) {
             if (Ui != null) {
-                uiIsLtr = Ui.isLtr;
+                uiIsLtr = Ui.isChinese;
             }
             // Re-registered each pass so local field 1 follows the flag of the current Ui, or none
             // when the Ui is null.

@@ -15,6 +15,7 @@ import cn.vellavio.ime.adapter.SkinsAdapter;
 import cn.vellavio.ime.bean.BannerBean;
 import cn.vellavio.ime.bean.SkinsBean;
 import cn.vellavio.ime.common.StringUtils;
+import cn.vellavio.ime.customskin.CustomSkinActivity;
 import cn.vellavio.ime.databinding.FragmentSkinsBinding;
 import cn.vellavio.ime.utils.FontUtils;
 
@@ -119,6 +120,11 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
             if (!AccessChecker.check(getActivity()))
                 return;
             ARouter.getInstance().build("/app/skinTypesActivity/").navigation();
+        });
+        binding.recommendIcon.setOnClickListener(v -> {
+            if (!AccessChecker.check(getActivity()))
+                return;
+            startActivity(new Intent(getActivity(), CustomSkinActivity.class));
         });
     }
 

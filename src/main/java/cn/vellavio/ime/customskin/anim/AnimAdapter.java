@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DimenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.CustomTarget;
+import unnamed.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.SkinItem;
 

@@ -20,15 +20,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.SkinItem;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PrefUtils;
 import com.bumptech.glide.Glide;
 import unnamed.CustomTarget;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.DimenUtils;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter with two row types: 0 is a full-width group title and 1 is a skin thumbnail. Every
@@ -44,7 +44,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
      * Shared by every thumbnail row: decoded at 60dp square, no animation, cached on disk, with
      * the placeholder shown while loading.
      */
-    public static ImageOptions imageOptions = new ImageOptions()
+    public static RequestOptions imageOptions = new RequestOptions()
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(DimenUtils.dpToPx(IMEApplication.getContext(),60), DimenUtils.dpToPx(IMEApplication.getContext(), 60))

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a key sits in a skin's layout. */
+public class KeyPosition {
+}
