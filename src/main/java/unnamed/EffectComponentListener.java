@@ -1,26 +1,12 @@
 package unnamed;
 
 import cn.vellavio.ime.customskin.CustomSkinActivity;
-import cn.vellavio.ime.customskin.global.ComponentBaseFragment;
 
 /** The key-press animation tab's listener: a picked component is applied to the editor's preview. */
-public class EffectComponentListener implements ComponentBaseFragment.SkinListener {
-    private final CustomSkinActivity activity;
+public class EffectComponentListener extends ComponentTabListener {
 
     public EffectComponentListener(CustomSkinActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onPhotoBgChanged(boolean checked) {
-    }
-
-    @Override
-    public void onCameraClicked() {
-    }
-
-    @Override
-    public void onAlbumClicked() {
+        super(activity);
     }
 
     @Override

@@ -210,11 +210,7 @@ public final class AppServer {
                     } else {
                         // A payment to make; the payment stand-in never completes it, so it stays unpaid.
                         order.addProperty("buy", 1);
-                        order.addProperty("prepayid", "prepay_" + UUID.randomUUID());
-                        order.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
-                        order.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                        order.addProperty("signType", "MD5");
-                        order.addProperty("sign", Integer.toHexString(purchase.hashCode()));
+                        payment(order, purchase);
                     }
                     reply(exchange, 200, "ok", order);
                     break;
@@ -267,11 +263,7 @@ public final class AppServer {
                     }
                     // A payment to make; the payment stand-in never completes it, so the user stays without VIP.
                     JsonObject order = new JsonObject();
-                    order.addProperty("prepayid", "prepay_" + UUID.randomUUID());
-                    order.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
-                    order.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                    order.addProperty("signType", "MD5");
-                    order.addProperty("sign", Integer.toHexString(buyer.hashCode()));
+                    payment(order, "vip:" + buyer.get("id").getAsString());
                     reply(exchange, 200, "ok", order);
                     break;
                 }
@@ -673,6 +665,15 @@ public final class AppServer {
             items.add(all.get(i));
         }
         return items;
+    }
+
+    /** The payment parameters of an order, for the payment app (whose stand-in never pays). */
+    private static void payment(JsonObject order, String purchase) {
+        order.addProperty("prepayid", "prepay_" + UUID.randomUUID());
+        order.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        order.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        order.addProperty("signType", "MD5");
+        order.addProperty("sign", Integer.toHexString(purchase.hashCode()));
     }
 
     private JsonElement read(String name) throws IOException {
