@@ -11,11 +11,6 @@ public class SoundPack {
     public ArrayList<Resource> resources = new ArrayList<>();
 
     public Resource getResourceById(int id) {
-        for (Resource resource : resources) {
-            if (resource.id == id) {
-                return resource;
-            }
-        }
-        return null;
+        return ComponentParser.find(resources, id);
     }
 }

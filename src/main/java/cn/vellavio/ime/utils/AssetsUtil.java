@@ -3,10 +3,8 @@ package cn.vellavio.ime.utils;
 import android.content.Context;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+
+import cn.vellavio.ime.common.FileUtils;
 
 /** Copies an asset out to the app's files, so that it has a path of its own. */
 public final class AssetsUtil {
@@ -16,11 +14,7 @@ public final class AssetsUtil {
     public static File getFilesFromAssets(Context context, String dir, String name) {
         File out = new File(new File(context.getFilesDir(), dir), name);
         out.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open(dir + "/" + name)) {
-            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.copyAssetsFile(context, dir + "/" + name, out.getPath());
         return out;
     }
 }
