@@ -9,8 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.vellavio.http.Api;
+import cn.vellavio.http.HttpClient;
 import cn.vellavio.ime.Base2Activity;
 import cn.vellavio.http.data.NoTransBaseResponse;
+import cn.vellavio.ime.bean.BaiDuAuthBean;
 import cn.vellavio.ime.bean.DoutuEmojiDataBean;
 import cn.vellavio.ime.bean.FaceEmojiBean;
 import cn.vellavio.ime.bean.MsgCodeBean;
@@ -18,6 +21,11 @@ import cn.vellavio.ime.bean.PreEntrustWebIdBean;
 import cn.vellavio.ime.bean.WXPayStatusBean;
 import cn.vellavio.ime.bean.SMSBean;
 import cn.vellavio.ime.bean.UpdateBean;
+import cn.vellavio.ime.bean.VipHistoryBean;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /** The calls of the app's server, one method each; see {@link ApiClient} for the answers. */
 public class ApiService extends ApiClient {
@@ -238,5 +246,26 @@ public class ApiService extends ApiClient {
     /** Orders a year of VIP: the answer holds the payment's parameters. */
     public void createVipOrder(Activity activity, ChatBubbleCallback<String> callback, String auth) {
         post("/api/public/vip/order", new HashMap<>(), auth, callback, String.class, false);
+    }
+
+    /** The user's VIP orders: the whole answer, its data the list. */
+    public void request(Activity activity, ChatBubbleCallback<VipHistoryBean> callback, String auth) {
+        get("/api/public/vip/history", auth, callback, VipHistoryBean.class, true);
+    }
+
+    /** English speech of the text, as audio bytes. */
+    public Call<ResponseBody> synthesizeText(String text) {
+        return HttpClient.getInstance().create(Api.class).synthesizeText(text);
+    }
+
+    /** A token of the text-recognition service, for its client key and secret. */
+    public Call<BaiDuAuthBean> requestToken(String grantType, String apiKey, String secretKey) {
+        return HttpClient.getInstance().create(Api.class).requestToken(grantType, apiKey, secretKey);
+    }
+
+    /** The text recognised in a picture, sent as URL-encoded Base64. */
+    public Call<ResponseBody> speechConvert(String token, String image) {
+        return HttpClient.getInstance().create(Api.class).speechConvert(token,
+                RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + image));
     }
 }

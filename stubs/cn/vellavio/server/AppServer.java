@@ -267,6 +267,15 @@ public final class AppServer {
                     reply(exchange, 200, "ok", order);
                     break;
                 }
+                case "/api/public/vip/history": {
+                    JsonObject buyer = user(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (buyer == null) {
+                        reply(exchange, 2000, "not logged in", null);
+                    } else {
+                        reply(exchange, 200, "ok", buyer.has("vip_history") ? buyer.get("vip_history") : new JsonArray());
+                    }
+                    break;
+                }
                 case "/api/public/pay/status": {
                     String kind = "皮肤".equals(query.get("category")) ? "skin" : "expression";
                     JsonObject status = new JsonObject();

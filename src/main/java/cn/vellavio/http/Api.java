@@ -3,6 +3,7 @@ package cn.vellavio.http;
 import java.util.List;
 
 import cn.vellavio.http.data.BaseResponse;
+import cn.vellavio.ime.bean.BaiDuAuthBean;
 import cn.vellavio.ime.bean.BannerBean;
 import cn.vellavio.ime.bean.FaceEmojiBean;
 import cn.vellavio.ime.bean.MsgCodeBean;
@@ -84,4 +85,14 @@ public interface Api {
     Call<TTSResultBean> postData(@Header("X-App-Id") String appId, @Header("X-Nonce") String nonce,
                                  @Query("params") String params, @Header("X-Sign") String sign,
                                  @Header("Content-Type") String contentType, @Body RequestBody text);
+
+    @GET("/api/public/tts")
+    Call<ResponseBody> synthesizeText(@Query("text") String text);
+
+    @POST("/oauth/2.0/token")
+    Call<BaiDuAuthBean> requestToken(@Query("grant_type") String grantType, @Query("client_id") String clientId,
+                                     @Query("client_secret") String clientSecret);
+
+    @POST("/rest/2.0/ocr/v1/general_basic")
+    Call<ResponseBody> speechConvert(@Query("access_token") String token, @Body RequestBody image);
 }

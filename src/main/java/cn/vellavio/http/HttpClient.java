@@ -1,6 +1,5 @@
 package cn.vellavio.http;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -38,6 +37,7 @@ import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import unnamed.GsonHolder;
 import retrofit2.converter.gson.GsonConverterFactory;
+import cn.vellavio.base.ViewManager;
 import unnamed.LoadingDialog;
 import retrofit2.Converter;
 import io.reactivex.functions.Function;
@@ -215,7 +215,8 @@ public class HttpClient {
                     ShowToast.error(context.getResources().getString(R.string.ver_code_error));
                 } else if (response.getCode() == 6004) {
                     String message = response.getCode() + "";
-                    ((Activity) context).finishAffinity();
+                    // context is the application's, so the screen in front is the one closed with its task.
+                    ViewManager.getInstance().getTopActivity().finishAffinity();
                 }
                 String info = response.getCode() + "---" + response.getMsg();
                 return Flowable.error(new ApiException(response.getMsg()));

@@ -13,7 +13,7 @@ public abstract class HttpSubscriber<T> extends DisposableSubscriber<T> {
     @Override
     public void onComplete() {
         LoadingDialog.dismiss();
-        if (isDisposed()) {
+        if (!isDisposed()) {
             dispose();
         }
     }

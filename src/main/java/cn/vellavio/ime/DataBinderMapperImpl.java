@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import java.util.function.BiFunction;
 
 import cn.vellavio.ime.databinding.ActivityAboutBindingImpl;
+import cn.vellavio.ime.databinding.ActivityLoginBindingImpl;
+import cn.vellavio.ime.databinding.ActivityBuyVipBindingImpl;
+import cn.vellavio.ime.databinding.ActivityVipHistoryBindingImpl;
+import cn.vellavio.ime.databinding.ActivityUserIntegralBindingImpl;
+import cn.vellavio.ime.databinding.ActivityTextToMp3BindingImpl;
 import cn.vellavio.ime.databinding.DialogCustomSkinFinishBindingImpl;
 import cn.vellavio.ime.databinding.DialogCustomSkinVipBindingImpl;
 import cn.vellavio.ime.databinding.ActivityCustomSkinBindingImpl;
@@ -57,6 +62,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.activity_about, "activity_about", ActivityAboutBindingImpl::new);
+        add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
+        add(R.layout.activity_buy_vip, "activity_buy_vip", ActivityBuyVipBindingImpl::new);
+        add(R.layout.activity_vip_history, "activity_vip_history", ActivityVipHistoryBindingImpl::new);
+        add(R.layout.activity_user_integral, "activity_user_integral", ActivityUserIntegralBindingImpl::new);
+        add(R.layout.activity_text_to_mp3, "activity_text_to_mp3", ActivityTextToMp3BindingImpl::new);
         add(R.layout.activity_app_setup, "activity_app_setup", ActivityAppSetupBindingImpl::new);
         add(R.layout.activity_bind_phone_with_ver_code, "activity_bind_phone_with_ver_code", ActivityBindPhoneWithVerCodeBindingImpl::new);
         add(R.layout.activity_privacy_setting, "activity_privacy_setting", ActivityPrivacySettingBindingImpl::new);

@@ -115,7 +115,7 @@ public class FileUtils {
         try {
             file = new File(dirPath);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
         } catch (Exception e) {
             String msg = "error:" + e;

@@ -6,15 +6,16 @@ import cn.vellavio.ime.R;
 import cn.vellavio.ime.utils.ShowToast;
 import cn.vellavio.utils.dialog.BaseDialog;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import unnamed.LoadingDialog;
-import unnamed.DownloadListener;
-import unnamed.DownloadTask;
 import unnamed.GuideDialogs;
 
 /**
  * 下载回调
  */
-public class DownloadCallback extends DownloadListener {
+public class DownloadCallback extends FileDownloadListener {
 
     /**
      * Closes the loading dialog as soon as the download starts or reports progress, so it only
@@ -27,36 +28,40 @@ public class DownloadCallback extends DownloadListener {
     }
 
     @Override
-    public void onProgress(DownloadTask task, int progress, int total) {
+    protected void progress(BaseDownloadTask task, int progress, int total) {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onStart(DownloadTask task) {
+    protected void started(BaseDownloadTask task) {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(DownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
         LoadingDialog.dismiss();
         // Shows the same message as the local move path in saveAudioToDownloads.
         GuideDialogs.showTipDialog(activity.downloadSuccessMessage, activity.getResources().getString(R.string.alright), true, (BaseDialog dialog, TextView view) -> dialog.dismiss());
     }
 
     @Override
-    public void onFail(DownloadTask task, Throwable error) {
+    protected void error(BaseDownloadTask task, Throwable error) {
         LoadingDialog.dismiss();
         ShowToast.error(activity.getResources().getString(R.string.download_failed));
     }
 
     /**
-     * Pause and cancel leave any dialog as it is.
+     * Waiting, pause and warnings leave any dialog as it is.
      */
     @Override
-    public void onPaused(DownloadTask task, int progress, int total) {
+    protected void pending(BaseDownloadTask task, int progress, int total) {
     }
 
     @Override
-    public void onCanceled(DownloadTask task, int progress, int total) {
+    protected void paused(BaseDownloadTask task, int progress, int total) {
+    }
+
+    @Override
+    protected void warn(BaseDownloadTask task) {
     }
 }

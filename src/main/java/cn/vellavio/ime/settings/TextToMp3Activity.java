@@ -48,10 +48,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import okio.BufferedSource;
 
 import unnamed.LoadingDialog;
@@ -61,13 +67,8 @@ import unnamed.ApiService;
 import unnamed.Analytics;
 import unnamed.ChatBubbleCallback;
 import unnamed.DocumentPathResolver;
-import unnamed.DownloadTask;
-import unnamed.Downloader;
 import unnamed.GuideDialogs;
 import unnamed.InputDialogHelper;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResponse;
 import unnamed.PermissionRequest;
 import unnamed.PictureSelectorBuilder;
 import unnamed.PictureSelectorUtils;
@@ -75,7 +76,7 @@ import unnamed.PrefsManager;
 import unnamed.SpeechSynthesizer;
 import unnamed.SynthesisCallback;
 import unnamed.TextChecker;
-import unnamed.ViewClickBinder;
+import unnamed.ClickHelper;
 
 /**
  * Screen that turns typed text, a .txt or .pdf document, or an image into speech. It plays a
@@ -90,10 +91,10 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
      */
     private boolean prepared = false;
     /**
-     * Working files live under this fixed root. onDestroy deletes its .image and .audio
+     * Working files live under this folder of the external storage. onDestroy deletes its .image and .audio
      * subfolders.
      */
-    private final String vellavioDir = "/storage/emulated/0/vellavio";
+    private final String vellavioDir = Environment.getExternalStorageDirectory() + "/vellavio";
     private final String audioDir = vellavioDir + "/.audio/";
     public String sourcePath = "", inputText , downloadSuccessMessage;
     /**
@@ -130,7 +131,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                 if (resultCode == RESULT_OK && data != null) {
                     updateModeViews(3, false);
                     List<LocalMedia> selectedImages = PictureSelectorUtils.getResults(data);
-                    sourcePath = selectedImages.get(0).e();
+                    sourcePath = selectedImages.get(0).getPath();
                     ensureAccessToken(3);
                 }
                 break;
@@ -155,7 +156,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                                     // The PDF is rendered into a fixed image file under vellavioDir,
                                     // then sent for text recognition like a picked image.
                                     if (FileUtils.convertPDFToImage(this, path, vellavioDir)) {
-                                        sourcePath = "/storage/emulated/0/vellavio/.image/convertedImage.jpeg";
+                                        sourcePath = vellavioDir + "/.image/convertedImage.jpeg";
                                         ensureAccessToken(2);
                                     } else {
                                         updateModeViews(2, true);
@@ -290,15 +291,14 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         // server and comes back as audio bytes. Any other text only shows a toast.
         if (TextChecker.isChinese(input)) {
             SpeechSynthesizer speechSynthesizer = new SpeechSynthesizer(this);
-            speechSynthesizer.setText("zh", input);
-            speechSynthesizer.synthesize(new SynthesisCallback() {
+            speechSynthesizer.setCallback(new SynthesisCallback() {
                 @Override
                 public void onError(String message) {
 
                 }
 
                 @Override
-                public void onSuccess(Uri uri) {
+                public void onReady(Uri uri) {
                     updateModeViews(mode, true);
                     // MediaPlayer accepts setDataSource only in the idle state, so reset is needed
                     // after an earlier preview.
@@ -315,16 +315,17 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     }
                 }
             });
+            speechSynthesizer.synthesize("zh", input);
         } else if (TextChecker.isEnglish(input)) {
             // English results are written to .audio/<fileName>.mp3 and saved later by moving that
             // file. This path does not touch downloadMode.
             ApiClient aipClient = ApiService.getInstance();
             aipClient.init();
             ApiService service = (ApiService) aipClient;
-            HttpCall<ResponseBody> call = service.synthesizeText(input);
-            call.enqueue(new HttpCallback<ResponseBody>() {
+            Call<ResponseBody> call = service.synthesizeText(input);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(HttpCall<ResponseBody> call, HttpResponse<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         response.body().byteStream();
                         saveStreamAndPlay(response.body().byteStream(), mode);
@@ -332,7 +333,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                 }
 
                 @Override
-                public void onFailure(HttpCall<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         } else {
@@ -368,10 +369,10 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         ApiClient aipClient = ApiService.getInstance();
         aipClient.init();
         ApiService service = (ApiService) aipClient;
-        HttpCall<BaiDuAuthBean> call = service.requestToken(grantType, baiDuApiKey, baiDuSecretKey);
-        call.enqueue(new HttpCallback<BaiDuAuthBean>() {
+        Call<BaiDuAuthBean> call = service.requestToken(grantType, baiDuApiKey, baiDuSecretKey);
+        call.enqueue(new Callback<BaiDuAuthBean>() {
             @Override
-            public void onResponse(HttpCall<BaiDuAuthBean> call, HttpResponse<BaiDuAuthBean> response) {
+            public void onResponse(Call<BaiDuAuthBean> call, Response<BaiDuAuthBean> response) {
                 if (response.body() != null && response.code() == 200) {
                     // commit writes synchronously, so ensureAccessToken sees the new token on the
                     // next conversion.
@@ -384,7 +385,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             }
 
             @Override
-            public void onFailure(HttpCall<BaiDuAuthBean> call, Throwable t) {
+            public void onFailure(Call<BaiDuAuthBean> call, Throwable t) {
 
             }
         });
@@ -398,10 +399,10 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         ApiClient aipClient = ApiService.getInstance();
         aipClient.init();
         ApiService service = (ApiService) aipClient;
-        HttpCall<ResponseBody> call = service.speechConvert(token, fileString);
-        call.enqueue(new HttpCallback<ResponseBody>() {
+        Call<ResponseBody> call = service.speechConvert(token, fileString);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(HttpCall<ResponseBody> call, HttpResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     ShowToast.error(getResources().getString(R.string.conversion_failed));
@@ -448,7 +449,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             }
 
             @Override
-            public void onFailure(HttpCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ShowToast.error(getResources().getString(R.string.conversion_failed));
             }
         });
@@ -457,11 +458,11 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
     private void initData() {
         binding = (ActivityTextToMp3Binding) getBaseBinding();
         TextToMp3Ui textToMp3Ui = new TextToMp3Ui();
-        binding.setUi(textToMp3Ui);
+        binding.setTextToMp3Ui(textToMp3Ui);
         setFonts((ViewGroup) binding.getRoot());
         // The layout stays left-to-right whatever the system locale.
         binding.getRoot().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        Downloader.setup(this);
+        FileDownloader.setup(this);
         // The folder named here matches the one saveAudioToDownloads writes to.
         downloadSuccessMessage = getResources().getString(R.string.download_success_to_folder) + "\ndownloads/vellavio_downloads";
     }
@@ -475,7 +476,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         setButtonsEnabled(false);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
-        ViewClickBinder.bind(binding.textButton, binding.fileButton, binding.imageButton, binding.playButton).setListener((view -> {
+        ClickHelper.of(binding.textButton, binding.fileButton, binding.imageButton, binding.playButton).onClick((view -> {
             // One handler serves all four buttons. While a conversion runs, every click only shows
             // the in-progress toast.
             if (!converting) {
@@ -553,8 +554,8 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             LoadingDialog.show("");
             // Chinese results are fetched from audioUri. DownloadCallback closes the loading
             // dialog.
-            DownloadTask task = Downloader.getInstance().create(audioUri.toString());
-            task.setDirectory(folder.getPath() + File.separator, true);
+            BaseDownloadTask task = FileDownloader.getImpl().create(audioUri.toString());
+            task.setPath(folder.getPath() + File.separator, true);
             task.setListener(new DownloadCallback(this));
             task.start();
         } else {

@@ -53,20 +53,18 @@ import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ChatBubbleCallback;
 import com.bumptech.glide.Glide;
-import unnamed.LoginHelper;
-import unnamed.OneKeyLoginListener;
 import unnamed.PrefUtils;
-import unnamed.ViewUtils;
+import unnamed.ClickHelper;
 
 /**
  * The "source" extra for this route is copied into the field by the generated ARouter injector and
  * read again in initData.
  */
 @Route(path = "/app/buyVipActivity/")
-public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener {
+public class BuyVipActivity extends Base2Activity implements OneKeyLoginResultListener {
 
     public ActivityBuyVipBinding binding;
-    public LoginHelper loginHelper;
+    public OneKeyLoginHelper loginHelper;
     public String savedLanguage;
     public BroadcastReceiver updateReceiver;
     /**
@@ -129,10 +127,13 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
         binding.secondPriceTv.setTypeface(typeface);
         binding.secondPriceSymbolTv.setTypeface(typeface);
 
+        // The buyer's card opens the user's VIP orders.
+        binding.cardOne.setOnClickListener(view -> ARouter.getInstance().build("/app/vipHistoryActivity/").navigation());
+
         // One listener serves all four views. Each branch compares against a different view, so
         // exactly one branch runs per click.
-        ViewUtils.bind(binding.back, binding.buyBtn, binding.singlePayLayout, binding.autoRenewLayout).onClick((view) -> {
-            if (view.equals(binding.back)) {
+        ClickHelper.of(binding.ivBack, binding.buyBtn, binding.singlePayLayout, binding.autoRenewLayout).onClick((view) -> {
+            if (view.equals(binding.ivBack)) {
                 this.finish();
             }
 
@@ -191,7 +192,7 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
     public void navigateToLogin() {
         ARouter.getInstance().build("/app/loginActivity/").navigation();
         PrefUtils.setLanguage(PreferenceManager.getDefaultSharedPreferences(BuyVipActivity.this),"zh");
-        loginHelper.startOneKeyLogin();
+        loginHelper.oneKeyLogin();
     }
     /**
      * Auto-renew path (payType 0). Gets a pre-entrust web id from the server and opens WeChat's
@@ -200,7 +201,7 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
     public final void requestPreEntrust(){
         ApiClient client = ApiService.getInstance();
         client.init();
-        ((ApiService) client).preEntrust(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
+        ((ApiService) client).getPreEntrustWebId(this, new ChatBubbleCallback<PreEntrustWebIdBean>() {
             @Override
             public void onNext(PreEntrustWebIdBean preEntrustWebIdBean) {
                 WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
@@ -328,7 +329,7 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
     }
 
     @Override
-    public void onOneKeyLoginResult(String result) {
+    public void onError(String result) {
         loginHelper.quitLoginPage();
         TokenRet ret = TokenRet.fromJson(result);
         // Any result code other than "700000" sends the user to phone binding with isBind false.
@@ -338,7 +339,7 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         Constants.user.setLogin(true);
         refreshUserInfo();
         refreshProfile();
@@ -355,9 +356,9 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
         binding = (ActivityBuyVipBinding) getBaseBinding();
         savedLanguage = language;
         vipUi = new VipUi(this);
-        binding.setVipUi(vipUi);
+        binding.setUi(vipUi);
         source = getIntent().getStringExtra("source");
-        loginHelper = new LoginHelper(this, language);
+        loginHelper = new OneKeyLoginHelper(this);
         loginHelper.setOnOneKeyLoginResultListener(this);
         // Handles "OtherUpDateUserCenter": the login page is closed. With a mobile number the user
         // is marked logged in and the views are refreshed; without one the user goes to phone
@@ -423,8 +424,9 @@ public class BuyVipActivity extends Base2Activity implements OneKeyLoginListener
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("OtherUpDateUserCenter");
         // Registered in onStart and removed in onStop, so broadcasts arrive only while the screen
-        // is visible. The two calls must stay paired.
-        registerReceiver(updateReceiver, intentFilter);
+        // is visible. The two calls must stay paired. RECEIVER_NOT_EXPORTED limits delivery to
+        // broadcasts from this app.
+        ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class UserIntegralActivity extends BaseActionBarActivity {
         // ui and binding must exist before onResume runs refreshStatistics, which dereferences
         // both. onCreate always runs first, so they do.
         ui = new UserIntegralUi(this);
-        binding.setUi(ui);
+        binding.setUserIntegralUi(ui);
     }
 
     public final void initData() {

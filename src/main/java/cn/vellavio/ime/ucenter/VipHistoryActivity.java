@@ -58,8 +58,8 @@ public class VipHistoryActivity extends BaseActionBarActivity {
     }
 
     public final void initViews() {
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(adapter);
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         binding.refreshLayout.setEnableLoadMore(false);
         // The lambda reloads the whole history rather than a page; the list is replaced, not

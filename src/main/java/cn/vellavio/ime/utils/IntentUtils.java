@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 /** Intents to screens of the system that the app sends the user to. */
 public final class IntentUtils {
-    /** Request code of a picture picked for the app. */
+    /** What is picked: a picture. */
     public static final int INTENT_PIC = 1001;
 
     private IntentUtils() {
@@ -20,11 +20,12 @@ public final class IntentUtils {
     }
 
     /**
-     * Lets the user pick a picture; the result comes to the activity under requestCode. Only one
-     * picture is picked, from the gallery, as it is, when single is true; otherwise several.
+     * Lets the user pick a picture (type INTENT_PIC); the result comes to the activity under
+     * requestCode. Only one picture is picked, from the gallery, as it is, when single is true;
+     * otherwise several.
      */
-    public static void toPictureSelector(Activity activity, int requestCode, boolean single, boolean camera,
-                                         boolean crop, int maxSizeKb) {
+    public static void toPictureSelector(Activity activity, int type, boolean single, boolean camera,
+                                         boolean crop, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
         activity.startActivityForResult(Intent.createChooser(intent, null), requestCode);

@@ -20,8 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
+
+import cn.vellavio.ime.R;
 import cn.vellavio.ime.bean.UserInfo;
 import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.settings.AppSettingsActivity;
+import cn.vellavio.ime.skinmanage.LoginActivity;
+import cn.vellavio.ime.skinmanage.SkinMainActivity;
 import cn.vellavio.server.AppServer;
 
 /** Logging in with a code sent by SMS, against the server stand-in. */
@@ -57,12 +63,16 @@ public class SmsLoginTest {
     }
 
     private String askForCode() throws InterruptedException {
-        screen.binding.phoneEdit.setText(PHONE);
+        return askForCode(PHONE);
+    }
+
+    private String askForCode(String phone) throws InterruptedException {
+        screen.binding.phoneEdit.setText(phone);
         screen.binding.agreeCheckBox.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         screen.binding.actionText.performClick();
         waitFor(() -> screen.bindUi.isVerCodeSent.get());
-        return server.smsCode(PHONE);
+        return server.smsCode(phone);
     }
 
     @Test
@@ -83,5 +93,37 @@ public class SmsLoginTest {
         waitFor(() -> screen.binding.verCodeEdit.getText().length() == 0);
         assertFalse(Constants.user.isLogin());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aNewUserSeesTheProfileOnTheMeTabAfterARestartUntilLogout() throws InterruptedException {
+        FragmentMine start = (FragmentMine) Robolectric.buildActivity(SkinMainActivity.class).setup().get().fragments.get(3);
+        start.binding.avatarImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The login host opens first; one-key login has no carrier here, so the SMS code screen takes over.
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, next.getComponent().getClassName());
+        }
+        assertEquals(LoginActivity.class.getName(), started.get(0));
+        assertEquals(BindPhoneWithVerCodeActivity.class.getName(), started.get(started.size() - 1));
+        Intent sms = new Intent(RuntimeEnvironment.getApplication(), BindPhoneWithVerCodeActivity.class);
+        screen = Robolectric.buildActivity(BindPhoneWithVerCodeActivity.class, sms).setup().get();
+        screen.binding.verCodeEdit.setText(askForCode("13900000009"));
+        waitFor(() -> Constants.user.isLogin());
+
+        Constants.user = new UserInfo();
+        FragmentMine mine = (FragmentMine) Robolectric.buildActivity(SkinMainActivity.class).setup().get().fragments.get(3);
+        assertTrue(Constants.user.isLogin());
+        assertEquals("139****0009", mine.binding.nicknameView.getText().toString());
+        waitFor(() -> mine.binding.nonVipView.getVisibility() == View.VISIBLE);
+
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        settings.logout();
+        waitFor(settings::isFinishing);
+        Constants.user = new UserInfo();
+        FragmentMine after = (FragmentMine) Robolectric.buildActivity(SkinMainActivity.class).setup().get().fragments.get(3);
+        assertFalse(Constants.user.isLogin());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_in), after.binding.nicknameView.getText().toString());
     }
 }
