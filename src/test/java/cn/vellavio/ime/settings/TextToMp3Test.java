@@ -104,4 +104,18 @@ public class TextToMp3Test {
         waitFor(() -> app.getString(R.string.only_for_vip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(saved.exists() && saved.listFiles().length > 0);
     }
+
+    @Test
+    public void aPickedTextFileIsSpoken() throws Exception {
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "good morning".getBytes());
+        TextToMp3Activity screen = Robolectric.buildActivity(TextToMp3Activity.class).setup().get();
+        screen.binding.fileButton.performClick();
+        android.content.Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<android.net.Uri> docs = new java.util.ArrayList<>();
+        docs.add(android.net.Uri.fromFile(notes));
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra("SELECTED_DOCS", docs));
+        waitFor(() -> screen.binding.playButton.isEnabled());
+    }
 }
