@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,44 +26,24 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.vellavio.ime.R;
-import cn.vellavio.ime.bean.UserInfo;
+import cn.vellavio.ime.ServerTestBase;
 import cn.vellavio.ime.common.Constants;
-import cn.vellavio.server.AppServer;
 
 /** Text to audio: typed text is spoken by the TTS stand-in, previewed, and saved for a VIP only. */
 @RunWith(RobolectricTestRunner.class)
-public class TextToMp3Test {
+public class TextToMp3Test extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "vellavio_downloads");
-    private AppServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppServer.start();
-        System.setProperty("vellavio.server", server.url());
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        Constants.user = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        Constants.user = new UserInfo();
-        System.clearProperty("vellavio.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Types the text, previews its speech to the end, and presses the button again to save it. */
     private TextToMp3Activity speakAndSave(String text) throws InterruptedException {

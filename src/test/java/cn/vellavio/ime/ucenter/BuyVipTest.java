@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,42 +19,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.vellavio.ime.R;
-import cn.vellavio.ime.bean.UserInfo;
+import cn.vellavio.ime.ServerTestBase;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.skinmanage.SkinMainActivity;
-import cn.vellavio.server.AppServer;
 
 /** Buying VIP from the Me tab: the server's plans, a payment that stays unpaid, and the VIP orders. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyVipTest {
+public class BuyVipTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-    private AppServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppServer.start();
-        System.setProperty("vellavio.server", server.url());
-        Constants.user = new UserInfo();
+    public void setUp() {
         Constants.user.setLogin(true);
     }
 
-    @After
-    public void tearDown() {
-        Constants.user = new UserInfo();
-        System.clearProperty("vellavio.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The user's buy-VIP screen, opened from the Me tab's VIP entry. */
     private ActivityController<BuyVipActivity> openBuyVip(String token, String mobile) throws InterruptedException {

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,50 +17,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import android.view.View;
-
 import cn.vellavio.ime.R;
+import cn.vellavio.ime.ServerTestBase;
 import cn.vellavio.ime.bean.UserInfo;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.settings.AppSettingsActivity;
 import cn.vellavio.ime.skinmanage.LoginActivity;
 import cn.vellavio.ime.skinmanage.SkinMainActivity;
-import cn.vellavio.server.AppServer;
 
 /** Logging in with a code sent by SMS, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsLoginTest {
+public class SmsLoginTest extends ServerTestBase {
     private static final String PHONE = "13800000002";
-    private AppServer server;
     private BindPhoneWithVerCodeActivity screen;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppServer.start();
-        System.setProperty("vellavio.server", server.url());
-        Constants.user = new UserInfo();
+    public void setUp() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneWithVerCodeActivity.class)
                 .putExtra("isBind", false);
         screen = Robolectric.buildActivity(BindPhoneWithVerCodeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("vellavio.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private String askForCode() throws InterruptedException {
         return askForCode(PHONE);
