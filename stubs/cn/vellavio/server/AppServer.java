@@ -401,6 +401,40 @@ public final class AppServer {
                     reply(exchange, 200, "ok", done);
                     break;
                 }
+                case "/api/v2/compound/ocr-ug":
+                case "/api/v2/compound/ocr-zh": {
+                    // The crop screen's upload: the picture is the multipart body's one file.
+                    String text = recognise(filePart(exchange), path.endsWith("ug") ? "uig" : "chi_sim");
+                    JsonObject found = new JsonObject();
+                    found.addProperty("result", text);
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("success", !text.isEmpty());
+                    answer.add("data", found);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
+                case "/oauth/2.0/token": {
+                    JsonObject token = new JsonObject();
+                    token.addProperty("access_token", UUID.randomUUID().toString());
+                    token.addProperty("expires_in", 2592000);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(token).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
+                case "/rest/2.0/ocr/v1/general_basic": {
+                    // A form with the picture as URL-encoded Base64 under "image"; one entry per line found.
+                    String image = query(new String(readAll(exchange), StandardCharsets.UTF_8)).get("image");
+                    JsonArray lines = new JsonArray();
+                    for (String line : recognise(java.util.Base64.getMimeDecoder().decode(image), "chi_sim+eng").split("\n")) {
+                        JsonObject words = new JsonObject();
+                        words.addProperty("words", line);
+                        lines.add(words);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.add("words_result", lines);
+                    answer.addProperty("words_result_num", lines.size());
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
                 case "/api/public/tts":
                     send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
                     break;
@@ -660,6 +694,37 @@ public final class AppServer {
         user.addProperty("overdue_date", "");
         user.addProperty("pay_error_count", 0);
         return user;
+    }
+
+    /** The text that Tesseract (Debian's tesseract-ocr, with its language data) reads in the picture, lines joined. */
+    private static String recognise(byte[] picture, String language) throws IOException {
+        File image = File.createTempFile("ocr", ".img");
+        try {
+            Files.write(image.toPath(), picture);
+            Process tesseract = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", language)
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            tesseract.waitFor();
+            return text.trim().replaceAll("\\n\\s*\\n", "\n");
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            image.delete();
+        }
+    }
+
+    private static byte[] readAll(HttpExchange exchange) throws IOException {
+        return exchange.getRequestBody().readAllBytes();
+    }
+
+    /** The bytes of the first file in a multipart/form-data body. */
+    private static byte[] filePart(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String delimiter = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(readAll(exchange), StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4;
+        int end = body.indexOf(delimiter, start);
+        return body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static JsonObject body(HttpExchange exchange) throws IOException {
