@@ -435,6 +435,17 @@ public final class AppServer {
                     send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
                     break;
                 }
+                case "/api/public/tts/url": {
+                    // Where the speech of the text is: this server's own speech path.
+                    JsonObject speech = new JsonObject();
+                    speech.addProperty("url", url() + "/api/public/tts?text=" + java.net.URLEncoder.encode(
+                            query.getOrDefault("text", ""), "UTF-8") + "&lang=" + query.getOrDefault("lang", ""));
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("success", true);
+                    answer.add("data", speech);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
                 case "/api/public/tts":
                     send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
                     break;

@@ -73,7 +73,7 @@ public interface Api {
     Flowable<WXPayStatusBean> getWXPayStatus(@Query("pay_type") String payType, @Query("product_id") String productId,
                                              @Query("product_type") String productType);
 
-    @GET("/api/public/tts")
+    @GET("/api/public/tts/url")
     Call<VellavioTTSBean> getVellavioTTSResult(@Query("text") String text, @Query("lang") String language);
 
     @GET("/api/public/tts/result")

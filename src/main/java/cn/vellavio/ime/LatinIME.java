@@ -2373,6 +2373,13 @@ public class LatinIME extends InputMethodService implements w3,
             case -51:
                 showFloatHandwrite();
                 break;
+            case Constants.CODE_SHOW_COPY_TO_TRANSLATE:
+                if (prefs.getBoolean(Settings.PREF_COPY_TO_TRANSLATE, false)) {
+                    closeCopyToTranslate();
+                } else {
+                    openCopyToTranslate();
+                }
+                break;
             case -58:
                 requestHideSelf(0);
                 ARouter.getInstance().build("/app/textToMp3Activity/").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(this);

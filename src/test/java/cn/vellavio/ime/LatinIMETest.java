@@ -731,4 +731,33 @@ public class LatinIMETest {
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("42"));
         org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void copiedTextIsTranslatedInTheFloatingDialogOnceTheMenuTurnsItOn() throws Exception {
+        startServer();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ime.onMenuTabClick(Constants.CODE_SHOW_COPY_TO_TRANSLATE);
+        android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        cn.vellavio.ime.copytotranslate.FloatViewService service = Robolectric.buildService(
+                cn.vellavio.ime.copytotranslate.FloatViewService.class, started).create().get();
+        service.mFloatLayout.setVisibility(View.INVISIBLE);
+
+        ((android.content.ClipboardManager) ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("", "\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = service.mFloatLayout;
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.layout(0, 0, button.getMeasuredWidth(), button.getMeasuredHeight());
+        View area = button.findViewById(R.id.translate_area);
+        int[] screen = new int[2];
+        area.getLocationOnScreen(screen);
+        float x = screen[0] + area.getMeasuredWidth() / 2f;
+        float y = screen[1] + area.getMeasuredHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> service.translateDialog.isShowing());
+        android.view.ViewGroup content = service.translateDialog.findViewById(android.R.id.content);
+        assertEquals("\u6211\u597d", ((android.widget.TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
 }

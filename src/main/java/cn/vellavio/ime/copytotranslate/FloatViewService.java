@@ -529,7 +529,7 @@ public class FloatViewService extends Service {
                 ReadState = READ_OVER;
             }
         });
-        vellavioTTSHelper.readText(language, text);
+        vellavioTTSHelper.readText(text, language);
     }
 
     public void readUgText(String text) {

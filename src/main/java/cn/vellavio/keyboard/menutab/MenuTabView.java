@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.common.Configs;
+import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.settings.Settings;
 
 import cn.vellavio.ime.LatinIME;
 
@@ -38,6 +40,7 @@ public class MenuTabView extends ScrollView {
     public MenuTabItem caretItem = new MenuTabItem("\u062a\u06d5\u06be\u0631\u0649\u0631\u0644\u06d5\u0634", "\u6587\u5b57\u7f16\u8f91", false, R.drawable.menutab_caret, -30, false);
     public MenuTabItem nightItem = new MenuTabItem("\u062a\u06c8\u0646 \u06be\u0627\u0644\u06d5\u062a", "\u591c\u95f4\u6a21\u5f0f", false, R.drawable.menutab_night, -24, true);
     public MenuTabItem translateItem = new MenuTabItem("\u062a\u06d5\u0631\u062c\u0649\u0645\u0627\u0646", "\u7ffb\u8bd1\u52a9\u624b", false, R.drawable.menutab_translate, -42, false);
+    public MenuTabItem copyTranslateItem = new MenuTabItem("\u0643\u06c6\u0686\u06c8\u0631\u06c8\u067e \u062a\u06d5\u0631\u062c\u0649\u0645\u06d5", "\u590d\u5236\u7ffb\u8bd1", false, R.drawable.menutab_translate, Constants.CODE_SHOW_COPY_TO_TRANSLATE, true);
     public MenuTabItem scanItem = new MenuTabItem("\u0633\u0649\u0643\u0627\u0646\u0646\u06d0\u0631\u0644\u0627\u0634", "\u6587\u5b57\u626b\u63cf", false, R.drawable.menutab_scan, -20, false);
     public MenuTabItem feedbackItem = new MenuTabItem("\u067e\u0649\u0643\u0649\u0631-\u062a\u06d5\u0643\u0644\u0649\u067e", "\u610f\u89c1\u53cd\u9988", false, R.drawable.menutab_feedback, -47, false);
     public MenuTabItem shareItem = new MenuTabItem("\u062a\u06d5\u06cb\u0633\u0649\u064a\u06d5\u0644\u06d5\u0634", "\u63a8\u8350\u5206\u4eab", false, R.drawable.menutab_share, -38, false);
@@ -69,8 +72,8 @@ public class MenuTabView extends ScrollView {
 
     /**
      * Appends without clearing, so callers must empty the list first. The order of adds is the
-     * grid order. The portrait list holds 21 items: 6 rows at 4 columns, with 1 item in the last
-     * row. Landscape drops the resize item, giving 20 items: 3 rows at 7 columns.
+     * grid order. The portrait list holds 22 items: 6 rows at 4 columns, with 2 items in the last
+     * row. Landscape drops the resize item, giving 21 items: 3 rows at 7 columns.
      */
     public void addItems() {
         items.add(screenTranslateItem);
@@ -86,6 +89,7 @@ public class MenuTabView extends ScrollView {
         items.add(caretItem);
         items.add(nightItem);
         items.add(translateItem);
+        items.add(copyTranslateItem);
 
         items.add(scanItem);
         items.add(splitInputItem);
@@ -125,6 +129,7 @@ public class MenuTabView extends ScrollView {
         vowelItem.setSelected(PrefUtils.isHamzaEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
         suggestionItem.setSelected(PrefUtils.isSuggestionEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
         emojiItem.setSelected(PrefUtils.isDoutuSuggestEnabled(PreferenceManager.getDefaultSharedPreferences(ime)));
+        copyTranslateItem.setSelected(PreferenceManager.getDefaultSharedPreferences(ime).getBoolean(Settings.PREF_COPY_TO_TRANSLATE, false));
 
         addItems();
         adapter.notifyDataSetChanged();
