@@ -82,4 +82,9 @@ public class SpeechRecognizer {
     public void stop() {
         recognizer.stopListening();
     }
+
+    /** Drops what was heard: no result comes. */
+    protected void cancel() {
+        recognizer.cancel();
+    }
 }

@@ -35,4 +35,9 @@ public final class TextChecker {
     public static boolean isPinyin(String text) {
         return text.matches("[a-zA-Z\\u00E0-\\u00FC\\u0101-\\u01DC\\s']*[\\u00E0-\\u00FC\\u0101-\\u01DC][a-zA-Z\\u00E0-\\u00FC\\u0101-\\u01DC\\s']*");
     }
+
+    /** The text as it can be committed: empty for none. */
+    public static String check(String text) {
+        return text == null ? "" : text;
+    }
 }

@@ -26,6 +26,7 @@ import cn.vellavio.ime.settings.SettingsValues;
 import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.keyboard.VellavioKeyboardList;
 import cn.vellavio.keyboard.caret.CaretControlView;
+import cn.vellavio.keyboard.voice.VoiceInputView;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleListView;
 import cn.vellavio.keyboard.chatbubble.ChatBubbleView;
 import cn.vellavio.keyboard.choosekeyboard.ChooseKeyboardView;
@@ -73,6 +74,7 @@ public final class a4 {
     public ChatBubbleListView chatBubbleListView;
     /** The clipboard history and the common sentences panels. */
     public ClipBoardView clipBoardView;
+    public VoiceInputView voiceInputView;
     public CommonSentence commonSentence;
     /** The menu grid, and the extends-input bar over the keyboard. */
     public MenuTabView menuTabView;
@@ -135,6 +137,8 @@ public final class a4 {
         chatBubbleView.setKeyboardActionListener(mLatinIME);
         chatBubbleListView = mInputView.findViewById(R.id.chat_bubble_list_view);
         chatBubbleListView.setKeyboardActionListener(mLatinIME);
+        voiceInputView = mInputView.findViewById(R.id.myvoice);
+        voiceInputView.setKeyboardActionListener(mLatinIME);
         clipBoardView = mInputView.findViewById(R.id.clipboard);
         clipBoardView.setKeyboardActionListener(mLatinIME);
         commonSentence = mInputView.findViewById(R.id.common_sentence);
@@ -366,6 +370,7 @@ public final class a4 {
     /** The voice input panel. */
     public void o() {
         showPanel(R.id.myvoice);
+        voiceInputView.startListening();
     }
 
     /** The clipboard panel. */

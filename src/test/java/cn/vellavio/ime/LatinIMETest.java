@@ -760,4 +760,34 @@ public class LatinIMETest {
         android.view.ViewGroup content = service.translateDialog.findViewById(android.R.id.content);
         assertEquals("\u6211\u597d", ((android.widget.TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
     }
+
+    /** What the speech recognizer heard, as it reports it. */
+    private static void hear(String text) {
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.List.of(text)));
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void speechIsCommittedAndSpeechReleasedOverTranslateCommitsItsTranslation() throws Exception {
+        startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ime.onActionBarClick(-25);
+        cn.vellavio.keyboard.voice.VoiceInputView voice = ime.mKeyboardSwitcher.voiceInputView;
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        hear("\u064a\u0627\u062e\u0634\u0649");
+        assertEquals("\u064a\u0627\u062e\u0634\u0649", editor.getText().toString());
+        assertEquals(View.VISIBLE, keyboardView().getVisibility());
+
+        editor.setText("");
+        ime.onActionBarClick(-25);
+        showWindow();
+        layOut(voice);
+        int[] translate = new int[2];
+        voice.translateView.getLocationOnScreen(translate);
+        voice.onReleaseAt(translate[0] + 1, translate[1] + 1);
+        hear("\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649");
+        waitFor(() -> editor.getText().toString().equals("\u6211\u597d"));
+    }
 }

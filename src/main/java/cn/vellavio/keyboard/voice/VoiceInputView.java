@@ -21,14 +21,14 @@ import cn.vellavio.ime.utils.FontUtils;
 
 import cn.vellavio.ime.LatinIME;
 
+import unnamed.Analytics;
 import unnamed.DeviceInfo;
 import com.bumptech.glide.Glide;
 import unnamed.OcrResultProcessor;
 import unnamed.PrefUtils;
-import unnamed.RecognizerListener;
+import unnamed.RecognitionCallback;
 import unnamed.DimenUtils;
 import unnamed.TextChecker;
-import unnamed.TrackUtils;
 import unnamed.VoiceRecognizer;
 
 public class VoiceInputView extends LinearLayout {
@@ -77,7 +77,7 @@ public class VoiceInputView extends LinearLayout {
                 voiceErrorArea.setVisibility(INVISIBLE);
                 voiceInputArea.setVisibility(VISIBLE);
                 recogAnimationArea.setVisibility(INVISIBLE);
-                ime.keyboardSwitcher.restoreKeyboard();
+                ime.mKeyboardSwitcher.restoreKeyboard();
                 if (DeviceInfo.sdkVersion > 23) {
                     ime.getWindow().getWindow().setNavigationBarColor(Configs.skin.global.bgColor[Configs.NightMode]);
                 }
@@ -97,26 +97,26 @@ public class VoiceInputView extends LinearLayout {
     public final void translate(String text) {
         if (text.length() == 0) return;
         OcrResultProcessor ocrResultProcessor = new OcrResultProcessor();
-        ocrResultProcessor.setSource(text);
         ocrResultProcessor.setCallback((s, succeed) -> {
             if (succeed) {
                 String logText = "trans result:" + s;
-                ime.commitText(s, "voice");
+                ime.commitResultText(s);
                 voiceInputArea.setVisibility(VISIBLE);
                 recogAnimationArea.setVisibility(INVISIBLE);
-                ime.keyboardSwitcher.restoreKeyboard();
+                ime.mKeyboardSwitcher.restoreKeyboard();
                 if (DeviceInfo.sdkVersion > 23) {
                     ime.getWindow().getWindow().setNavigationBarColor(Configs.skin.global.bgColor[Configs.NightMode]);
                 }
-                TrackUtils.report(s, "translate",
-                        voiceRecognizer.languageIndex == 0 ? "zh"
-                                : voiceRecognizer.languageIndex == 2 ? "ug" : "en");
+                Analytics.track(s, "translate",
+                        voiceRecognizer.language == 0 ? "zh"
+                                : voiceRecognizer.language == 2 ? "ug" : "en");
             } else {
                 setTranslatePressed(false);
                 showError(-1);
             }
             translating = false;
         });
+        ocrResultProcessor.process(text);
     }
 
     /**
@@ -306,7 +306,7 @@ public class VoiceInputView extends LinearLayout {
 
     public final void cancelSpeech() {
         voiceRecognizer.stop();
-        ime.cancelVoiceInput();
+        ime.mKeyboardSwitcher.restoreKeyboard();
     }
 
     /**
@@ -330,36 +330,36 @@ public class VoiceInputView extends LinearLayout {
         errored = false;
 
         language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(getContext()));
-        String lang = ime.subtypeManager.getCurrentLocale().getLanguage();
+        String lang = ime.mRichImm.getCurrentSubtypeLocale().getLanguage();
         //0 ug, 1 en, 2 zh
         if ("zh".equals(lang)) {
-            voiceRecognizer.languageIndex = 2;
+            voiceRecognizer.language = 2;
             voiceHint.setText(language.equals("zh") ? "请说普通话" : "\u062e\u06d5\u0646\u0632\u06c7\u0686\u06d5 \u0633\u06c6\u0632\u0644\u06d5\u06ad");
         } else if ("en".equals(lang)) {
-            voiceRecognizer.languageIndex = 1;
+            voiceRecognizer.language = 1;
             voiceHint.setText(language.equals("zh") ? "请说英语" : "\u0626\u0649\u0646\u06af\u0649\u0644\u0649\u0632\u0686\u06d5 \u0633\u06c6\u0632\u0644\u06d5\u06ad");
         } else {
-            voiceRecognizer.languageIndex = 0;
+            voiceRecognizer.language = 0;
             voiceHint.setText(language.equals("zh") ? "请说维语" : "\u0626\u06c7\u064a\u063a\u06c7\u0631\u0686\u06d5 \u0633\u06c6\u0632\u0644\u06d5\u06ad");
         }
 
         translateText.setText(language.equals("zh") ? "翻译" : "\u062a\u06d5\u0631\u062c\u0649\u0645\u06d5");
 
         // The listener is set before start() so the first callbacks are not lost.
-        voiceRecognizer.setListener(new RecognizerListener() {
+        voiceRecognizer.setListener(new RecognitionCallback() {
             @Override
             public void onResult(String result) {
                 String logText = "result=" + result;
-                TrackUtils.report(result, "voice",
-                        voiceRecognizer.languageIndex == 0 ? "ug" : voiceRecognizer.languageIndex == 2 ? "zh" : "en");
+                Analytics.track(result, "voice",
+                        voiceRecognizer.language == 0 ? "ug" : voiceRecognizer.language == 2 ? "zh" : "en");
 
                 if (translating) {
                     translate(result);
                 } else {
                     voiceInputArea.setVisibility(VISIBLE);
                     recogAnimationArea.setVisibility(INVISIBLE);
-                    ime.commitText(TextChecker.check(result), "voice");
-                    ime.keyboardSwitcher.restoreKeyboard();
+                    ime.commitResultText(TextChecker.check(result));
+                    ime.mKeyboardSwitcher.restoreKeyboard();
                     if (DeviceInfo.sdkVersion > 23) {
                         ime.getWindow().getWindow().setNavigationBarColor(Configs.skin.global.bgColor[Configs.NightMode]);
                     }
