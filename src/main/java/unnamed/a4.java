@@ -35,6 +35,9 @@ import cn.vellavio.keyboard.commonsentence.CommonSentence;
 import cn.vellavio.keyboard.doutu.DoutuView;
 import cn.vellavio.keyboard.emoji.EmotionView;
 import cn.vellavio.keyboard.extendsinput.ExtendsInputView;
+import cn.vellavio.keyboard.handwrite.ChineseHandeWriteView;
+import cn.vellavio.keyboard.handwritepad.HandWriteEditableView;
+import cn.vellavio.keyboard.handwritepad.HandWritePadView;
 import cn.vellavio.keyboard.menutab.MenuTabView;
 import cn.vellavio.keyboard.doutu.closeconfirm.DoutuCloseConfirmView;
 import cn.vellavio.keyboard.merchantsearch.MerchantSearchView;
@@ -85,6 +88,10 @@ public final class a4 {
     public VolumeControlView volumeControlView;
     /** The emoji panel. */
     public EmotionView emotionView;
+    /** The handwriting pad, its note editor over the keyboard, and the Chinese handwriting pad. */
+    public HandWritePadView handWritePad;
+    public HandWriteEditableView handWriteEditableView;
+    public ChineseHandeWriteView chineseHandWriteView;
 
     public static a4 s() {
         return sInstance;
@@ -153,6 +160,12 @@ public final class a4 {
         volumeControlView.setKeyboardActionListener(mLatinIME);
         emotionView = mInputView.findViewById(R.id.emotion_view);
         emotionView.setKeyboardActionListener(mLatinIME);
+        handWritePad = mInputView.findViewById(R.id.hand_write_pad_view);
+        handWritePad.setKeyboardActionListener(mLatinIME);
+        handWriteEditableView = mInputView.findViewById(R.id.hand_write_editable_view);
+        handWriteEditableView.setKeyboardActionListener(mLatinIME);
+        chineseHandWriteView = mInputView.findViewById(R.id.chinese_handwrite_view);
+        chineseHandWriteView.setKeyboardActionListener(mLatinIME);
         mKeyboards.clear();
         return mInputView;
     }
@@ -233,6 +246,7 @@ public final class a4 {
         keyboard.keyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
         mKeyboardView.setKeyboard(keyboard);
         n.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
+        mInputView.findViewById(R.id.chinese_handwrite_area).setVisibility(id == KEYBOARD_HANDWRITE ? View.VISIBLE : View.GONE);
         doutuView.syncWordType();
         chatBubbleView.setKeyboardWordType(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
     }
@@ -463,6 +477,24 @@ public final class a4 {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
+    }
+
+    /** The handwriting pad (menu); it shows only where pictures can be sent. */
+    public void showHandWritePad() {
+        showPanel(R.id.hand_write_pad_view);
+        handWritePad.updateVisibility();
+        if (handWritePad.getVisibility() != View.VISIBLE) {
+            restoreKeyboard();
+        }
+    }
+
+    public void closeHandWritePad() {
+        restoreKeyboard();
+    }
+
+    /** The pad's note editor, over the keyboard. */
+    public void prepareHandWriteEdit() {
+        handWriteEditableView.show();
     }
 
     /** The choose-keyboard panel, for the current language. */

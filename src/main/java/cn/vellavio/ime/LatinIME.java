@@ -1302,6 +1302,10 @@ public class LatinIME extends InputMethodService implements w3,
             Settings.writeCnKeyboardLayoutName(PreferenceManager.getDefaultSharedPreferences(this), 3);
             mSettings.getCurrent().mCnKeyboardLayoutName = 3;
             layoutName = "CHINESE_T9";
+        } else if (8 == layout) {
+            Settings.writeCnKeyboardLayoutName(PreferenceManager.getDefaultSharedPreferences(this), 2);
+            mSettings.getCurrent().mCnKeyboardLayoutName = 2;
+            layoutName = "CHINESE_HANDWRITE";
         } else {
             layoutName = "";
         }
@@ -2379,6 +2383,9 @@ public class LatinIME extends InputMethodService implements w3,
                 } else {
                     openCopyToTranslate();
                 }
+                break;
+            case Constants.CODE_HAND_WRITE:
+                mKeyboardSwitcher.showHandWritePad();
                 break;
             case -58:
                 requestHideSelf(0);

@@ -790,4 +790,88 @@ public class LatinIMETest {
         hear("\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649");
         waitFor(() -> editor.getText().toString().equals("\u6211\u597d"));
     }
+
+    /** A stroke drawn on a pen view from one point to another. */
+    private static void stroke(View pen, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        pen.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            pen.onTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+        }
+        pen.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void theHandwritingPadSendsItsDrawingOnlyWhereAPictureCanGo() throws Exception {
+        ime.onMenuTabClick(Constants.CODE_HAND_WRITE);
+        cn.vellavio.keyboard.handwritepad.HandWritePadView pad = ime.mKeyboardSwitcher.handWritePad;
+        assertEquals(View.GONE, pad.getVisibility());
+        assertEquals(View.VISIBLE, keyboardView().getVisibility());
+
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        ime.onMenuTabClick(Constants.CODE_HAND_WRITE);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        layOut(pad);
+        stroke(pad.drawPenView, 100, 100, 400, 300);
+        pad.sendButton.performClick();
+        android.content.Intent send = startedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.tencent.mm", send.getPackage());
+        assertEquals(true, new java.io.File(((android.net.Uri) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        pad.findViewById(R.id.back).performClick();
+        assertEquals(View.VISIBLE, keyboardView().getVisibility());
+    }
+
+    @Test
+    public void theHandwrittenNoteTakesWrittenWordsSpacesAndAServerBackground() throws Exception {
+        startServer();
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        ime.onMenuTabClick(Constants.CODE_HAND_WRITE);
+        cn.vellavio.keyboard.handwritepad.HandWritePadView pad = ime.mKeyboardSwitcher.handWritePad;
+        cn.vellavio.keyboard.handwritepad.HandWriteEditableView note = ime.mKeyboardSwitcher.handWriteEditableView;
+        showWindow();
+        layOut(pad);
+        pad.modeButton.performClick();
+        assertEquals(View.VISIBLE, note.getVisibility());
+        assertEquals(View.VISIBLE, pad.spaceButton.getVisibility());
+        stroke(pad.drawPenView, 100, 100, 300, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pad.spaceButton.performClick();
+        android.text.Editable text = note.getEditText().getText();
+        assertEquals("\uFFFC ", text.toString());
+        assertEquals(1, text.getSpans(0, 1, android.text.style.ImageSpan.class).length);
+        waitFor(() -> note.bubbleAdapter.getItemCount() > 0);
+
+        pad.modeButton.performClick();
+        assertEquals(View.GONE, note.getVisibility());
+        assertEquals(View.GONE, pad.spaceButton.getVisibility());
+    }
+
+    @Test
+    public void chineseHandwritingStopsAtTheLicenceGateAndPastItWritesCharacters() {
+        assertEquals("\u6388\u6743\u5931\u8d25\uff01", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        switchTo("zh");
+        ime.SwitchKeyboard(8);
+        assertEquals(a4.KEYBOARD_HANDWRITE, keyboardId());
+        View area = ime.mKeyboardSwitcher.getKeyboardView().getRootView().findViewById(R.id.chinese_handwrite_area);
+        assertEquals(View.VISIBLE, area.getVisibility());
+        layOut(area);
+        View pen = ime.mKeyboardSwitcher.chineseHandWriteView.handwriteLayout.drawPenView;
+        stroke(pen, 100, 200, 500, 200);
+        assertEquals(0, com.bradara.hw.IMDecoderService.getCandCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("", editor.getText().toString());
+
+        com.bradara.hw.IMDecoderService.hwInit(ime);
+        stroke(pen, 100, 200, 500, 200);
+        stroke(pen, 300, 50, 300, 450);
+        assertEquals("\u5341", ime.mVellavioCandidateView.getCandidate(0).mWord);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("\u5341", editor.getText().toString());
+        stroke(pen, 100, 200, 500, 200);
+        assertEquals("\u5341", editor.getText().toString());
+        assertEquals("\u4e00", ime.mVellavioCandidateView.getCandidate(0).mWord);
+    }
 }

@@ -14,12 +14,12 @@ import cn.vellavio.ime.utils.ShowToast;
 
 import com.bradara.hw.IMDecoderService;
 import cn.vellavio.ime.LatinIME;
+import cn.vellavio.ime.SuggestedWords;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HandWriteListener;
-import unnamed.SuggestionResult;
 
 /**
  * Hosts the Chinese handwriting pad and connects its recognition results to the IME's candidate
@@ -86,17 +86,17 @@ public class ChineseHandeWriteView extends RelativeLayout {
             public void onRecognized(List<String> strings) {
                 // Ranks start at 1. If building a suggestion throws, the items added so far are
                 // still shown.
-                List<SuggestionResult.Suggestion> fakeItems = new ArrayList<>();
+                List<SuggestedWords.SuggestedWordInfo> fakeItems = new ArrayList<>();
                 try {
                     int index = 0;
                     for (String candidate : strings) {
-                        fakeItems.add(getImeService().createSuggestion(candidate, ++index, 0, true));
+                        fakeItems.add(getImeService().getOneWordInfo(candidate, ++index, 0));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getImeService().inputEngine.chineseInputManager.chineseInputState = 301;
-                getImeService().keyboardContainer.candidatesView.setSuggestions(fakeItems, false);
+                getImeService().daNiuKBHelper.chineseInputManager.chineseInputState = 301;
+                getImeService().mVellavioCandidateView.showCandidates(fakeItems, false);
             }
 
             @Override
@@ -105,8 +105,8 @@ public class ChineseHandeWriteView extends RelativeLayout {
                     InputConnection conn = getImeService().getCurrentInputConnection();
                     // While hand-write editing is active, preview text goes to the pad's own
                     // connection, which HandWriteEditableView binds.
-                    if (getImeService().isHandWriteEditing()) {
-                        conn = getImeService().inputController.padConnection.inputConnection;
+                    if (getImeService().mKeyboardSwitcher.handWriteEditableView.isShown()) {
+                        conn = getImeService().mInputLogic.mConnection.mTransIC;
                     }
                     if (conn != null) {
                         // Finishing the old composing text first keeps the previous preview in
@@ -123,7 +123,7 @@ public class ChineseHandeWriteView extends RelativeLayout {
                 // Commits the top candidate of the last recognition. It does nothing when that
                 // recognition returned no candidates.
                 if (IMDecoderService.getCandCount() >0) {
-                    getImeService().commitText(IMDecoderService.getCandString(0), "word");
+                    getImeService().commitResultText(IMDecoderService.getCandString(0));
                 }
             }
         };

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HandWriteListener;
-import unnamed.PenStyle;
+import unnamed.PenConfig;
 
 /**
  * Collects pen points into a short buffer and sends the buffer to the decoder.
@@ -144,8 +144,8 @@ public class HandWriteViewLayout extends FrameLayout {
     }
 
     public final void setupPen() {
-        PenStyle.color = Configs.skin.getHandwriteKey().strokeColor[Configs.NightMode];
-        PenStyle.size = 40;
+        PenConfig.penColor = Configs.skin.getHandwriteKey().strokeColor[Configs.NightMode];
+        PenConfig.penWidth = 40;
         drawPenView.init(getContext());
         drawPenView.setCanvasCode(1);
         canvasCode = 1;

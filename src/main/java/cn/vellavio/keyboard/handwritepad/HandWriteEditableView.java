@@ -94,7 +94,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
                 + Configs.IME_CLOUD_H
                 + (int) (Configs.V_Scale * Configs.IME_KEYBOARD_H);
         int handwriteLandH = (int) (Configs.LAND_V_Scale * Configs.IME_HEIGHT);
-        int ScreenHeight = getImeService().keyboardContainer.getScreenHeight();
+        int ScreenHeight = getImeService().getScreenHeight();
 
         int editTextHeight = getResources().getDimensionPixelSize(R.dimen.config_hand_rich_edit_text_height);
         int y;
@@ -152,7 +152,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
         stopEditor();
 
         if (imeService != null) {
-            imeService.keyboardContainer.handWritePad.setEditableClosed(true);
+            imeService.mKeyboardSwitcher.handWritePad.setToolbarSelected(true);
         }
     }
 
@@ -234,7 +234,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
 
         ApiClient client = ApiService.getInstance();
         client.init();
-        ((ApiService) client).loadCategories(new ChatBubbleCallback<String>() {
+        ((ApiService) client).getChatCategories(new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
                 Type type = new TypeToken<Collection<ChatBubbleCategory>>(){}.getType();
@@ -252,7 +252,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
 
         ApiClient client = ApiService.getInstance();
         client.init();
-        ((ApiService) client).loadBubbles(new ChatBubbleCallback<String>() {
+        ((ApiService) client).getBubbleList(new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String s) {
                 Type type = new TypeToken<Collection<ChatBubbleDataBean>>(){}.getType();
@@ -274,13 +274,13 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
             public void onFocus(View view) {
                 // Focusing a field again also rebinds the connection, so preview text always
                 // reaches the field that has focus.
-                getImeService().keyboardContainer.onEditTextFocused();
+                getImeService().mKeyboardSwitcher.handWritePad.setToolbarSelected(false);
                 bindInputConnection();
             }
 
             @Override
             public void onFocusAgain(View view) {
-                getImeService().keyboardContainer.onEditTextFocused();
+                getImeService().mKeyboardSwitcher.handWritePad.setToolbarSelected(false);
                 bindInputConnection();
             }
         });
@@ -308,7 +308,7 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
             Drawable drawable = iv.getDrawable();
 
             editTextBackground = drawable;
-            getImeService().keyboardContainer.handWritePad.setEditTextBackGround(drawable);
+            getImeService().mKeyboardSwitcher.handWritePad.setEditTextBackGround(drawable);
         });
 
         bubbleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -362,8 +362,8 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
         outAttrs.packageName = getContext().getPackageName();
         outAttrs.fieldId = editText.getId();
         imeService.getCurrentInputConnection();
-        imeService.inputController.padConnection.inputConnection = editText.onCreateInputConnection(outAttrs);
-        imeService.inputController.padConnection.setActive(true);
+        imeService.mInputLogic.mConnection.mTransIC = editText.onCreateInputConnection(outAttrs);
+        imeService.mInputLogic.mConnection.setConnect(true);
     }
 
     public void releaseEditor() {

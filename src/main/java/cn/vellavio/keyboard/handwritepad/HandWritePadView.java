@@ -105,8 +105,8 @@ public class HandWritePadView extends LinearLayout {
     @SuppressLint("ClickableViewAccessibility")
     public final void bindListeners() {
         this.findViewById(R.id.back).setOnClickListener(v -> {
-            imeService.keyboardSwitcher.handWriteEditableView.hide();
-            imeService.keyboardSwitcher.closeHandWritePad();
+            imeService.mKeyboardSwitcher.handWriteEditableView.hide();
+            imeService.mKeyboardSwitcher.closeHandWritePad();
 
             // Only draw mode leaves strokes to discard; editor mode keeps its text.
             if (modeButton.isSelected()) {
@@ -123,12 +123,12 @@ public class HandWritePadView extends LinearLayout {
 
                 // Commit any pending composing text first so it is part of the captured editor
                 // image.
-                InputConnection inputConnection = imeService.inputLogic.connection.inputConnection;
+                InputConnection inputConnection = imeService.mInputLogic.mConnection.get();
                 if (inputConnection != null) {
                     inputConnection.finishComposingText();
                 }
 
-                EditText editText = imeService.keyboardSwitcher.handWriteEditableView.getEditText();
+                EditText editText = imeService.mKeyboardSwitcher.handWriteEditableView.getEditText();
                 if (editText == null) return;
                 // Focus is dropped before the drawing cache is captured, so the snapshot shows the
                 // unfocused editor.
@@ -158,8 +158,8 @@ public class HandWritePadView extends LinearLayout {
             }
             return false; // 不消费事件，点击仍交给ImageView处理
         });
-        spaceButton.setOnClickListener(v -> imeService.keyboardSwitcher.handWriteEditableView.releaseEditor());
-        enterButton.setOnClickListener(v -> imeService.keyboardSwitcher.handWriteEditableView.resetEditor());
+        spaceButton.setOnClickListener(v -> imeService.mKeyboardSwitcher.handWriteEditableView.releaseEditor());
+        enterButton.setOnClickListener(v -> imeService.mKeyboardSwitcher.handWriteEditableView.resetEditor());
 
         clearButton.setOnClickListener(v -> clearInput());
 
@@ -167,24 +167,24 @@ public class HandWritePadView extends LinearLayout {
         directionButton.setOnClickListener(v -> {
             // Toggles between 1 and 2; no other value is ever stored.
             direction = direction == 1 ? 2 : 1;
-            imeService.keyboardSwitcher.handWriteEditableView.setDirection(direction);
+            imeService.mKeyboardSwitcher.handWriteEditableView.setDirection(direction);
         });
         // The pad starts in draw mode, with the editor-only buttons hidden.
         setToolbarSelected(true);
         modeButton.setOnClickListener(v -> {
             // A tap can arrive before the service or its keyboard switcher exists.
             if (imeService == null) return;
-            if (imeService.keyboardSwitcher == null) return;
+            if (imeService.mKeyboardSwitcher == null) return;
             // The editor gets the current pen view before the mode switch.
-            imeService.keyboardSwitcher.handWriteEditableView.setDrawPenView(drawPenView);
-            if (imeService.keyboardSwitcher.handWriteEditableView.isShown()) {
-                imeService.keyboardSwitcher.handWriteEditableView.hide();
-                imeService.keyboardSwitcher.handWriteEditableView.stopEditor();
+            imeService.mKeyboardSwitcher.handWriteEditableView.setDrawPenView(drawPenView);
+            if (imeService.mKeyboardSwitcher.handWriteEditableView.isShown()) {
+                imeService.mKeyboardSwitcher.handWriteEditableView.hide();
+                imeService.mKeyboardSwitcher.handWriteEditableView.stopEditor();
                 setToolbarSelected(true);
             } else {
                 setToolbarSelected(false);
-                imeService.keyboardSwitcher.prepareHandWriteEdit();
-                imeService.keyboardSwitcher.handWriteEditableView.refreshEditText();
+                imeService.mKeyboardSwitcher.prepareHandWriteEdit();
+                imeService.mKeyboardSwitcher.handWriteEditableView.refreshEditText();
             }
         });
 
@@ -294,7 +294,7 @@ public class HandWritePadView extends LinearLayout {
         // preview and the send background do not share one Drawable object with the editor.
         editBackground = drawable.getConstantState().newDrawable();
         if (imeService != null)
-            imeService.keyboardSwitcher.handWriteEditableView.setEditTextBackground(drawable);
+            imeService.mKeyboardSwitcher.handWriteEditableView.setEditTextBackground(drawable);
         findViewById(R.id.iv_background).setBackground(editBackground);
     }
 
@@ -331,7 +331,7 @@ public class HandWritePadView extends LinearLayout {
         if (modeButton.isSelected()) {
             drawPenView.clear();
         } else {
-            EditText editText = imeService.keyboardSwitcher.handWriteEditableView.getEditText();
+            EditText editText = imeService.mKeyboardSwitcher.handWriteEditableView.getEditText();
             if (editText == null) return;
             editText.setText("");
         }
@@ -381,18 +381,18 @@ public class HandWritePadView extends LinearLayout {
             builder.showLightnessSlider(true);
             builder.showAlphaSlider(true);
             builder.showPenConfig(true);
-            builder.setPenConfigListener(new PenConfigView.OnPenConfigListener() {
+            builder.setPenConfigListener(new PenConfigView.PenConfigChangeListener() {
                 @Override
-                public void onPenColorChanged(int color) {
+                public void onColorSelected(int color) {
                     if (imeService != null)
-                        imeService.keyboardSwitcher.handWriteEditableView.getEditText().setTextColor(color);
+                        imeService.mKeyboardSwitcher.handWriteEditableView.getEditText().setTextColor(color);
                     // The chosen color, alpha included, is applied to the stroke paint.
                     drawPenView.getPaint().setARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
                     drawPenView.applyPaint();
                 }
 
                 @Override
-                public void onCanvasCodeChanged(int cavasCode) {
+                public void onPenTypeSelected(int cavasCode) {
                     drawPenView.setCanvasCode(cavasCode);
                 }
 
@@ -402,7 +402,7 @@ public class HandWritePadView extends LinearLayout {
                 }
 
                 @Override
-                public void onPenWidthChanged(float mPenWidth) {
+                public void onPenSizeChanged(float mPenWidth) {
                     // The stored width is truncated to an int, while the paint keeps the float
                     // value.
                     PenConfig.penWidth = (int) mPenWidth;
@@ -412,7 +412,7 @@ public class HandWritePadView extends LinearLayout {
             });
             // A service context has no activity window, so the dialog is attached to the keyboard
             // view's window token.
-            colorPickerDialog = builder.build(imeService.keyboardSwitcher.getKeyboardView().getWindowToken());
+            colorPickerDialog = builder.build(imeService.mKeyboardSwitcher.getKeyboardView().getWindowToken());
         }
         colorPickerDialog.show();
     }
@@ -430,6 +430,6 @@ public class HandWritePadView extends LinearLayout {
         // The picked color becomes an 8 dp rounded background for the editor, the preview and sent
         // images.
         dialog.setOnColorSelectedListener(color -> setEditTextBackGround(createRoundedBackground(color)));
-        dialog.build(imeService.keyboardSwitcher.getKeyboardView().getWindowToken()).show();
+        dialog.build(imeService.mKeyboardSwitcher.getKeyboardView().getWindowToken()).show();
     }
 }
