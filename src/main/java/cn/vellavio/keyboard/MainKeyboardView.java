@@ -140,6 +140,11 @@ public class MainKeyboardView extends View {
                     if (pressedKey.keyCode == Constants.CODE_DELETE) {
                         handler.postDelayed(repeatKey, REPEAT_START_DELAY);
                     }
+                    if (pressedKey.keyCode == Constants.CODE_VOICE) {
+                        // Speech starts on the press; lifting the finger over the voice panel ends it
+                        // (the input view hands the rest of the gesture to the panel).
+                        listener.startVoiceInput();
+                    }
                     showPreview = keyPreviewPopupOn && pressedKey.keyCode > Constants.CODE_SPACE;
                     invalidate();
                 }

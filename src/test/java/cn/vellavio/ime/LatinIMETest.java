@@ -769,24 +769,46 @@ public class LatinIMETest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The voice key held down and lifted at a point of the screen, as the input view hands the gesture on. */
+    private void holdVoiceKeyAndLiftAt(int[] screenPoint) {
+        MainKeyboardView view = keyboardView();
+        for (SkinKey key : view.getKeyboard().keyboard.keys) {
+            if (key.keyCode == Constants.CODE_VOICE) {
+                long now = SystemClock.uptimeMillis();
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                layOut(ime.mKeyboardSwitcher.voiceInputView);
+                View root = view;
+                while (!(root instanceof InputView)) {
+                    root = (View) root.getParent();
+                }
+                MotionEvent up = MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, screenPoint[0], screenPoint[1], 0);
+                ((InputView) root).onInterceptTouchEvent(up);
+                view.onTouchEvent(up);
+                return;
+            }
+        }
+    }
+
     @Test
     public void speechIsCommittedAndSpeechReleasedOverTranslateCommitsItsTranslation() throws Exception {
         startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        ime.onActionBarClick(-25);
+        showWindow();
         cn.vellavio.keyboard.voice.VoiceInputView voice = ime.mKeyboardSwitcher.voiceInputView;
+        holdVoiceKeyAndLiftAt(new int[]{1, 1});
         assertEquals(View.VISIBLE, voice.getVisibility());
         hear("\u064a\u0627\u062e\u0634\u0649");
         assertEquals("\u064a\u0627\u062e\u0634\u0649", editor.getText().toString());
         assertEquals(View.VISIBLE, keyboardView().getVisibility());
 
         editor.setText("");
-        ime.onActionBarClick(-25);
-        showWindow();
         layOut(voice);
         int[] translate = new int[2];
         voice.translateView.getLocationOnScreen(translate);
-        voice.onReleaseAt(translate[0] + 1, translate[1] + 1);
+        translate[0]++;
+        translate[1]++;
+        holdVoiceKeyAndLiftAt(translate);
         hear("\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649");
         waitFor(() -> editor.getText().toString().equals("\u6211\u597d"));
     }
@@ -821,6 +843,28 @@ public class LatinIMETest {
         assertEquals(true, new java.io.File(((android.net.Uri) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getPath()).length() > 0);
         pad.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, keyboardView().getVisibility());
+    }
+
+    @Test
+    public void thePenDialogSetsThePensColourWidthAndBrush() {
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        ime.onMenuTabClick(Constants.CODE_HAND_WRITE);
+        cn.vellavio.keyboard.handwritepad.HandWritePadView pad = ime.mKeyboardSwitcher.handWritePad;
+        showWindow();
+        pad.pickPenButton.performClick();
+        cn.vellavio.keyboard.handwritepad.view.PenConfigView config = (cn.vellavio.keyboard.handwritepad.view.PenConfigView)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.color_picker_view).getParent();
+        layOut(config);
+        long now = SystemClock.uptimeMillis();
+        // the wheel's right edge is red, full saturation
+        config.colorPickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1080 - 16, 100, 0));
+        assertEquals(0xFFFF0000, pad.drawPenView.getPaint().getColor());
+        config.penSizeView.sizeSlider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, config.penSizeView.sizeSlider.getWidth() / 2f, 10, 0));
+        assertEquals(20f, pad.drawPenView.getPaint().getStrokeWidth(), 1f);
+        assertEquals(20, unnamed.PenConfig.penWidth, 1);
+        config.penSelectorView.findViewById(R.id.type_brush).performClick();
+        assertEquals(true, config.penSelectorView.brushImage.isSelected());
+        assertEquals(false, config.penSelectorView.penImage.isSelected());
     }
 
     @Test
