@@ -17,6 +17,14 @@ public final class LoadingDialog {
     private LoadingDialog() {
     }
 
+    /** The video pages hold one for their own screen, which is the screen in front. */
+    public LoadingDialog(android.content.Context context) {
+    }
+
+    public void show() {
+        show("");
+    }
+
     public static void show(String message) {
         MAIN.post(() -> {
             Activity activity = ViewManager.getInstance().getTopActivity();

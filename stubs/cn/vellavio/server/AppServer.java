@@ -383,6 +383,31 @@ public final class AppServer {
                 case "/api/public/bubble/categories":
                     reply(exchange, 200, "ok", read("bubble_categories"));
                     break;
+                case "/api/public/video/tabs": {
+                    // The video classes in the asked language, and the address of their ranking lists.
+                    JsonObject tabs = new JsonObject();
+                    tabs.addProperty("url", "https://publicapi.example/api/public/video/ranking");
+                    JsonArray items = new JsonArray();
+                    for (JsonElement tab : read("videos").getAsJsonObject().getAsJsonArray("tabs")) {
+                        JsonObject item = new JsonObject();
+                        item.add("name", tab.getAsJsonObject().get("zh".equals(query.get("lang")) ? "name_zh" : "name_ug"));
+                        item.add("flag", tab.getAsJsonObject().get("flag"));
+                        items.add(item);
+                    }
+                    tabs.add("items", items);
+                    reply(exchange, 200, "ok", tabs);
+                    break;
+                }
+                case "/api/public/video/ranking": {
+                    JsonArray videos = new JsonArray();
+                    for (JsonElement video : read("videos").getAsJsonObject().getAsJsonArray("videos")) {
+                        if (video.getAsJsonObject().getAsJsonArray("flags").contains(new JsonPrimitive(String.valueOf(query.get("flag"))))) {
+                            videos.add(video);
+                        }
+                    }
+                    reply(exchange, 200, "ok", videos);
+                    break;
+                }
                 case "/api/public/bubble/list": {
                     JsonArray bubbles = new JsonArray();
                     for (JsonElement bubble : read("bubbles").getAsJsonArray()) {

@@ -216,6 +216,8 @@ public class IMEApplication extends Application {
                 this.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
         Constants.wx_api.registerApp("YOUR_WECHAT_APP_ID");
 
+        // xUtils, for the video pages (their view injection and sizes)
+        org.xutils.x.Ext.init(this);
         RealmManager.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.name("vellavio.realm");

@@ -1,0 +1,6 @@
+package cn.vellavio.film.app.bean;
+
+/** A tab of the video pages. */
+public class TabBarBean {
+    public String name;
+}
