@@ -39,12 +39,7 @@ public class MessageContentActivity extends BaseActivity {
 
         MessageListAdapter messageListAdapter = new MessageListAdapter(this,list);
 
-        RecyclerView.LayoutManager layoutManager = new RecyclerView.LayoutManager() {
-            @Override
-            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                return null;
-            }
-        };
+        RecyclerView.LayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(messageListAdapter);
 
