@@ -302,6 +302,22 @@ public final class AppServer {
                     reply(exchange, 200, "ok", found.size() > 0 ? found : all);
                     break;
                 }
+                case "/api/public/skins/label": {
+                    // The older skin class page's form: {"classes":[{id, name, url}]}, unwrapped.
+                    JsonArray classes = new JsonArray();
+                    for (JsonElement label : read("skins").getAsJsonArray()) {
+                        JsonObject fields = label.getAsJsonObject();
+                        JsonObject type = new JsonObject();
+                        type.addProperty("id", fields.get("label_id").getAsString());
+                        type.addProperty("name", fields.get("label_title").getAsString());
+                        type.addProperty("url", url() + fields.getAsJsonArray("label_data").get(0).getAsJsonObject().get("thumbnail_url").getAsString());
+                        classes.add(type);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.add("classes", classes);
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
                 case "/api/public/skin/types": {
                     // The skin labels as classes, each pictured by its first skin.
                     JsonArray types = new JsonArray();

@@ -18,6 +18,10 @@ public final class ResourceUtils {
         if (Configs.IME_KEYBOARD_H > 0) {
             return Configs.IME_KEYBOARD_H;
         }
+        if (Configs.skin == null) {
+            // the app's own screens, before the keyboard has loaded the skin
+            cn.vellavio.ime.receiver.SkinChangeReceiver.loadSkinSettings(unnamed.AppState.getContext());
+        }
         return getDefaultKeyboardWidth(res) * Configs.skin.global.keyboardHeight / Configs.skin.global.keyboardWidth;
     }
 }
