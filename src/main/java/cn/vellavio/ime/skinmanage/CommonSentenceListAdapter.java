@@ -14,8 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * child-click listener.
  */
 public class CommonSentenceListAdapter  extends BaseQuickAdapter<QuickPhraseBean, BaseViewHolder> {
-    protected CommonSentenceListAdapter() {
-        super(0);
+    public CommonSentenceListAdapter(Context context, java.util.List<QuickPhraseBean> data) {
+        super(R.layout.common_sentence_list_item, data);
+        this.context = context;
     }
 
     public Context context;
