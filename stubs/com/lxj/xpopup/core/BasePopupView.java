@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.lxj.xpopup.animator.PopupAnimator;
 
 public abstract class BasePopupView extends FrameLayout {
-    private Dialog dialog;
+    protected Dialog dialog;
     private boolean created;
     private boolean dismissOnBackPressed = true;
     private boolean dismissOnTouchOutside = true;

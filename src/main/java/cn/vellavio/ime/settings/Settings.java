@@ -105,6 +105,12 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
         prefs.edit().putBoolean(PREF_COPY_TO_TRANSLATE_VOICE, on).apply();
     }
 
+    /** The skin in use, or the fallback while it is the built-in one. */
+    public String readCurrentSkin(SharedPreferences prefs, String fallback) {
+        String skinId = PrefUtils.getSkinId(prefs);
+        return "default".equals(skinId) ? fallback : skinId;
+    }
+
     public void writeCurrentSkin(SharedPreferences prefs, String skinId) {
         PrefUtils.setSkinId(prefs, skinId);
     }

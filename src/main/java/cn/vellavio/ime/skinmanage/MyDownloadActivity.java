@@ -94,7 +94,8 @@ public class MyDownloadActivity extends BaseActivity implements RadioGroup.OnChe
                             ConfirmDialogUtils.showConfirm(getResources().getString(R.string.confirm_delete), getResources().getString(R.string.confirm), false, new BaseDialog.OnButtonClickListener() {
                                 @Override
                                 public void clickRight(BaseDialog baseDialog, TextView textView) {
-                                    mylist.remove(deleteAt);
+                                    mylist.remove(deleteAt[0]);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override

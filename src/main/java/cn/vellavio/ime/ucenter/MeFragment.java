@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.message_icon:
-                intent.setClass(getActivity(), MessageActivity.class);
+                intent.setClass(getActivity(), MessageContentActivity.class);
                 startActivity(intent);
                 break;
             case R.id.login:

@@ -62,7 +62,9 @@ public class BaseDialog extends AppCompatDialog {
      * 常见的回调监听器
      */
     public interface OnButtonClickListener {
-        void onClick3(BaseDialog dialog, AppCompatButton tv);
+        void clickRight(BaseDialog dialog, TextView tv);
+
+        void clickLeft(BaseDialog dialog, TextView tv);
     }
 
     public interface OnDialogActionListener {

@@ -1,0 +1,46 @@
+package cn.vellavio.ime.skinmanage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.vellavio.ime.bean.SkinModel;
+import cn.vellavio.ime.utils.RealmUtils;
+import unnamed.PrefUtils;
+
+/** The older downloads page: the built-in and downloaded skins, a tap puts one in use. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDownloadTest {
+
+    @Test
+    public void theSkinsAreListedWithTheOneInUseAndATapChangesIt() {
+        SkinModel blue = new SkinModel();
+        blue.setSkinId("7");
+        blue.setSkinName("Blue");
+        new RealmUtils().deleteAll(SkinModel.class);
+        new RealmUtils().insertSingle(blue);
+        MyDownloadActivity page = Robolectric.buildActivity(MyDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDownloadActivity.class).putExtra("type", "skin")).setup().get();
+        RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        assertEquals(2, page.adapter.getData().size());
+        assertEquals(true, page.adapter.getData().get(0).getIsCurSkin());
+
+        list.getChildAt(1).performClick();
+        assertEquals("7", PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(page)));
+        assertEquals(false, page.adapter.getData().get(0).getIsCurSkin());
+        assertEquals(true, page.adapter.getData().get(1).getIsCurSkin());
+    }
+}
