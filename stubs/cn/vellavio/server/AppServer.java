@@ -87,6 +87,28 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.startsWith("/api/public/performingWord/")) {
+                // The older word pack page's form: the pack's fields at the top level, and "success" for its download.
+                JsonObject answer = new JsonObject();
+                String id = path.substring(path.lastIndexOf('/') + 1);
+                if (id.equals("download")) {
+                    answer.addProperty("success", true);
+                }
+                for (JsonElement word : read("performingWord").getAsJsonArray()) {
+                    JsonObject fields = word.getAsJsonObject();
+                    if (fields.get("id").getAsString().equals(id)) {
+                        answer.add("id", fields.get("id"));
+                        answer.add("title", fields.get("title"));
+                        answer.addProperty("author", "Vellavio");
+                        answer.add("content", fields.get("title"));
+                        answer.addProperty("downcount", 0);
+                        answer.addProperty("cover", url() + fields.get("icon").getAsString());
+                        answer.addProperty("pics", url() + fields.get("url").getAsString());
+                    }
+                }
+                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             switch (path) {
                 case "/api/public/banner":
                     JsonArray banners = new JsonArray();

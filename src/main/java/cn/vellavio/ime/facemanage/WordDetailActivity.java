@@ -24,7 +24,7 @@ import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.databinding.ActivityWordDetailBinding;
 import cn.vellavio.ime.netutils.DownloadUtil;
 import cn.vellavio.ime.ucenter.OneKeyLoginHelper;
-import cn.vellavio.ime.utils.FileUtils;
+import cn.vellavio.ime.common.FileUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.RealmUtils;
 
@@ -109,11 +109,11 @@ public class WordDetailActivity extends Base2Activity {
                                 myface.append("\"author\":\"" + faceAuthor + "\",");
                                 myface.append("\"content\":\"" + faceContent + "\",");
                                 myface.append("\"cover\":\"" + getFileNameAndExt(faceCover) + "\",");
-                                myface.append("\"pics\":\"" + jsonStr + "\"");
+                                myface.append("\"pics\":[\"" + getFileNameAndExt(faceCover) + "\"],");
                                 list.add(faceCover);
                                 DownloadUtil.get().download(WordDetailActivity.this,
                                         faceCover,
-                                        "/storage/emulated/0/keyboard/.emoji/" + faceId + "/",
+                                        emojiDir() + faceId + "/",
                                         getFileNameAndExt(faceCover),
                                         listner);
                             }
@@ -134,9 +134,9 @@ public class WordDetailActivity extends Base2Activity {
             myface.deleteCharAt(myface.length() - 1);
             myface.append("}");
             // info.ini is written into the same per-id folder the cover was downloaded to.
-            FileUtils.writeTxtToFile(myface.toString(), ("/storage/emulated/0/keyboard/.emoji/" + faceId + "/"), "info.ini");
+            FileUtils.writeTxtToFile(myface.toString(), (emojiDir() + faceId + "/"), "info.ini");
             realmUtils = new RealmUtils();
-            FaceModel faceModel = new FaceModel(faceId, faceName, getFileNameAndExt(faceCover), ("/storage/emulated/0/keyboard/.emoji/" + faceId + "/"), "", 2);
+            FaceModel faceModel = new FaceModel(faceId, faceName, getFileNameAndExt(faceCover), (emojiDir() + faceId + "/"), "", 2);
             realmUtils.insertSingle(faceModel);
             realmUtils.Destroy();
             downLoadBtn.setText("تامام");
@@ -157,9 +157,14 @@ public class WordDetailActivity extends Base2Activity {
         }
     };
 
+    /** The word packs' folder, on the device's shared storage. */
+    private static String emojiDir() {
+        return android.os.Environment.getExternalStorageDirectory() + "/keyboard/.emoji/";
+    }
+
     private boolean isInEmojiFolder(String child) {
         try {
-            File base = new File("/storage/emulated/0/keyboard/.emoji/").getCanonicalFile();
+            File base = new File(emojiDir()).getCanonicalFile();
             File target = new File(base, child).getCanonicalFile();
             // The separator is appended so a sibling such as ".emoji2" fails the prefix test and
             // the base folder itself (empty child) is rejected.
@@ -244,7 +249,7 @@ public class WordDetailActivity extends Base2Activity {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(WordDetailActivity.this, 2);
                     RecyclerView.LayoutManager layoutManager = gridLayoutManager;
                     recyclerView.setLayoutManager(layoutManager);
-                    WordRecyclerAdapter myAdapter = new WordRecyclerAdapter(list, WordDetailActivity.this);
+                    FaceRecyclerAdapter myAdapter = new FaceRecyclerAdapter(list, WordDetailActivity.this);
                     recyclerView.setAdapter(myAdapter);
 
                     // Disable the button if this product is already stored
