@@ -87,6 +87,41 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.matches("/api/public/expression/(\\d+|download)")) {
+                // The older emoji pack page's form: the pack's fields at the top level; its download says whether to pay first.
+                JsonObject answer = new JsonObject();
+                if (path.endsWith("/download")) {
+                    JsonObject product = product("expression", body(exchange).get("product_id").getAsString());
+                    JsonObject result = new JsonObject();
+                    result.addProperty("buy", product != null && product.get("price").getAsDouble() > 0 ? 1 : 0);
+                    result.addProperty("nonceStr", "");
+                    result.addProperty("prepay_id", "");
+                    result.addProperty("sign", "");
+                    result.addProperty("timeStamp", "");
+                    answer.addProperty("success", product != null);
+                    answer.add("data", result);
+                } else {
+                    JsonObject product = product("expression", path.substring(path.lastIndexOf('/') + 1));
+                    if (product != null) {
+                        answer.add("id", product.get("id"));
+                        answer.addProperty("icon", url() + product.get("icon").getAsString());
+                        answer.add("title", product.get("title"));
+                        answer.addProperty("author", "Vellavio");
+                        answer.add("content", product.get("title"));
+                        answer.addProperty("downcount", 0);
+                        answer.add("price", product.get("price"));
+                        answer.addProperty("isfree", product.get("price").getAsDouble() > 0 ? 1 : 0);
+                        answer.addProperty("cover", url() + product.get("url").getAsString());
+                        JsonArray pics = new JsonArray();
+                        for (JsonElement pic : product.getAsJsonArray("pics")) {
+                            pics.add(url() + pic.getAsString());
+                        }
+                        answer.add("pics", pics);
+                    }
+                }
+                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/api/public/performingWord/")) {
                 // The older word pack page's form: the pack's fields at the top level, and "success" for its download.
                 JsonObject answer = new JsonObject();

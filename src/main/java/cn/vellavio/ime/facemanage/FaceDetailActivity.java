@@ -27,7 +27,7 @@ import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.databinding.ActivityFaceDetailBinding;
 import cn.vellavio.ime.netutils.DownloadUtil;
 import cn.vellavio.ime.ucenter.OneKeyLoginHelper;
-import cn.vellavio.ime.utils.FileUtils;
+import cn.vellavio.ime.common.FileUtils;
 import cn.vellavio.ime.utils.FontUtils;
 import cn.vellavio.ime.utils.RealmUtils;
 
@@ -200,7 +200,7 @@ public class FaceDetailActivity extends Base2Activity {
                 .append("\"pics\":[");
         list.add(iconDownUrl);
         list.add(faceCover);
-        DownloadUtil.get().download(FaceDetailActivity.this, list.get(downIndex), "/storage/emulated/0/imeapp/.emoji/" + faceId + "/", getFileNameAndExt(list.get(downIndex)), listner);
+        DownloadUtil.get().download(FaceDetailActivity.this, list.get(downIndex), emojiDir() + faceId + "/", getFileNameAndExt(list.get(downIndex)), listner);
 
     }
 
@@ -249,10 +249,10 @@ public class FaceDetailActivity extends Base2Activity {
                 progressBar.setProgress(100);
                 myface.deleteCharAt(myface.length() - 1);
                 myface.append("]}");
-                FileUtils.writeTxtToFile(myface.toString(), "/storage/emulated/0/imeapp/.emoji/" + faceId + "/", "info.ini");
+                FileUtils.writeTxtToFile(myface.toString(), emojiDir() + faceId + "/", "info.ini");
 
                 realmUtils = new RealmUtils();
-                FaceModel model = new FaceModel(faceId, faceName, getFileNameAndExt(faceCover), "/storage/emulated/0/imeapp/.emoji/" + faceId + "/",
+                FaceModel model = new FaceModel(faceId, faceName, getFileNameAndExt(faceCover), emojiDir() + faceId + "/",
                         getFileNameAndExt(iconDownUrl), 1);
                 realmUtils.insertSingle(model);
                 realmUtils.Destroy();
@@ -264,7 +264,7 @@ public class FaceDetailActivity extends Base2Activity {
                 if (downIndex < list.size() - 2) {
                     myface.append("\"").append(fileName).append("\"").append(",");
                 }
-                DownloadUtil.get().download(FaceDetailActivity.this, list.get(downIndex), "/storage/emulated/0/imeapp/.emoji/" + faceId + "/", fileName, listner);
+                DownloadUtil.get().download(FaceDetailActivity.this, list.get(downIndex), emojiDir() + faceId + "/", fileName, listner);
                 downIndex += 1;
                 binding.downLoadBtn.setEnabled(false);
             }
@@ -287,6 +287,11 @@ public class FaceDetailActivity extends Base2Activity {
             binding.downLoadBtn.setText("كاشىلا كۆرۈلدى!");
         }
     };
+
+    /** The emoji packs' folder, on the device's shared storage. */
+    private static String emojiDir() {
+        return android.os.Environment.getExternalStorageDirectory() + "/imeapp/.emoji/";
+    }
 
     private void startWechatPay(String nonceStr, String prepayId, String sign, String timeStamp) {
         String detail = "prepayId=" + prepayId + "\nnonceStr =" + nonceStr + "\ntimeStamp = " + timeStamp + "\nsign=" + sign;
