@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import cn.vellavio.ime.R;
 
-import unnamed.AppState;
+import unnamed.DimenUtils;
 
 /**
  * Rounded bubble with a triangular pointer ("look") on one side, painted behind the children;
@@ -83,13 +83,13 @@ public class BubbleLayout extends FrameLayout {
         // Any unrecognised look value falls back to BOTTOM, the same as the default.
         mLook = Look.fromValue(typedArray.getInt(R.styleable.BubbleLayout_look, Look.BOTTOM.value));
         mLookPosition = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_lookPosition, 0);
-        mLookWidth = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_lookWidth, AppState.dp2px(getContext(), 17.0F));
-        mLookLength = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_lookLength, AppState.dp2px(getContext(), 17.0F));
-        mShadowRadius = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowRadius, AppState.dp2px(getContext(), 3.3f));
-        mShadowX = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowX, AppState.dp2px(getContext(), 1.0F));
-        mShadowY = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowY, AppState.dp2px(getContext(), 1.0F));
-        bubbleRadius = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleRadius, AppState.dp2px(getContext(), 7.0F));
-        bubblePadding = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_bubblePadding, AppState.dp2px(getContext(), 8.0F));
+        mLookWidth = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_lookWidth, DimenUtils.dpToPx(getContext(), 17.0F));
+        mLookLength = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_lookLength, DimenUtils.dpToPx(getContext(), 17.0F));
+        mShadowRadius = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowRadius, DimenUtils.dpToPx(getContext(), 3.3f));
+        mShadowX = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowX, DimenUtils.dpToPx(getContext(), 1.0F));
+        mShadowY = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowY, DimenUtils.dpToPx(getContext(), 1.0F));
+        bubbleRadius = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleRadius, DimenUtils.dpToPx(getContext(), 7.0F));
+        bubblePadding = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_bubblePadding, DimenUtils.dpToPx(getContext(), 8.0F));
         mShadowColor = typedArray.getColor(R.styleable.BubbleLayout_shadowColor, Color.GRAY);
         bubbleColor = typedArray.getColor(R.styleable.BubbleLayout_bubbleColor, Color.WHITE);
         typedArray.recycle();
