@@ -87,6 +87,34 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.matches("/api/public/skins/(\\d+|download)")) {
+                // The older skin page's form: the skin's fields at the top level; its download gives the skin file of a free skin.
+                JsonObject answer = new JsonObject();
+                if (path.endsWith("/download")) {
+                    JsonObject skin = product("skin", body(exchange).get("product_id").getAsString());
+                    boolean free = skin != null && skin.get("price").getAsDouble() == 0;
+                    answer.addProperty("success", free);
+                    if (free) {
+                        answer.addProperty("file_url", url() + "/files/default.skin");
+                    } else {
+                        answer.addProperty("errcode", "not bought");
+                    }
+                } else {
+                    JsonObject skin = product("skin", path.substring(path.lastIndexOf('/') + 1));
+                    if (skin != null) {
+                        JsonArray pics = new JsonArray();
+                        pics.add(url() + skin.get("thumbnail_url").getAsString());
+                        answer.add("pics", pics);
+                        answer.add("title", skin.get("skin_title"));
+                        answer.addProperty("author", "Vellavio");
+                        answer.addProperty("cover", url() + skin.get("thumbnail_url").getAsString());
+                        answer.addProperty("downcount", 0);
+                        answer.addProperty("filename", "default.skin");
+                    }
+                }
+                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.matches("/api/public/expression/(\\d+|download)")) {
                 // The older emoji pack page's form: the pack's fields at the top level; its download says whether to pay first.
                 JsonObject answer = new JsonObject();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the CommonTitleBar library (not served): a bar with a back button on the left and
- * a title in the centre.
+ * Stand-in for the CommonTitleBar library (not served): a bar with a back button on the left, a
+ * title in the centre and a custom view on the right.
  */
 package com.wuhenzhizao.titlebar.widget;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 public class CommonTitleBar extends RelativeLayout {
     private final ImageView leftView;
     private final TextView centerTextView;
+    private final View rightCustomView;
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +29,14 @@ public class CommonTitleBar extends RelativeLayout {
         LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         center.addRule(CENTER_IN_PARENT);
         addView(centerTextView, center);
+        rightCustomView = new View(context);
+        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        right.addRule(ALIGN_PARENT_END);
+        addView(rightCustomView, right);
+    }
+
+    public View getRightCustomView() {
+        return rightCustomView;
     }
 
     public View getLeftView() {
