@@ -87,6 +87,39 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.matches("/api/public/search/(name|result)/.+")) {
+                // The older search page's forms: the names that hold the word, or the skins and packs found.
+                String word = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8).toLowerCase();
+                JsonArray names = new JsonArray(), skins = new JsonArray(), packs = new JsonArray();
+                for (JsonElement skin : allSkins()) {
+                    JsonObject fields = skin.getAsJsonObject();
+                    if (fields.get("skin_title").getAsString().toLowerCase().contains(word)) {
+                        names.add(fields.get("skin_title"));
+                        JsonObject found = new JsonObject();
+                        found.add("id", fields.get("skin_id"));
+                        found.add("title", fields.get("skin_title"));
+                        found.addProperty("url", url() + fields.get("thumbnail_url").getAsString());
+                        skins.add(found);
+                    }
+                }
+                for (JsonElement pack : read("expression").getAsJsonArray()) {
+                    JsonObject fields = pack.getAsJsonObject();
+                    if (fields.get("title").getAsString().toLowerCase().contains(word)) {
+                        names.add(fields.get("title"));
+                        JsonObject found = new JsonObject();
+                        found.add("id", fields.get("id"));
+                        found.add("title", fields.get("title"));
+                        found.addProperty("url", url() + fields.get("url").getAsString());
+                        packs.add(found);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("skins", skins);
+                result.add("expression", packs);
+                send(exchange, 200, "application/json;charset=UTF-8",
+                        new Gson().toJson(path.contains("/name/") ? names : result).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.matches("/api/public/skins/(\\d+|download)")) {
                 // The older skin page's form: the skin's fields at the top level; its download gives the skin file of a free skin.
                 JsonObject answer = new JsonObject();

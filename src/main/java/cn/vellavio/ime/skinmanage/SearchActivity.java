@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
             }
         });
         navigationBar.S(15);
-        cn.vellavio.ime.R(false);
+        navigationBar.R(false);
         navigationBar.y(true);
         navigationBar.G(0);
         navigationBar.t();

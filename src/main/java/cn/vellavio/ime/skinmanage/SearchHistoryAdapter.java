@@ -15,12 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, BaseViewHolder> {
     public Context context;
 
-    /**
-     * Layout id 0 is passed here. context must be set before binding, because convert builds a
-     * FontUtils from it.
-     */
-    protected SearchHistoryAdapter() {
-        super(0);
+    public SearchHistoryAdapter(Context context, java.util.List<SearchHistoryBean> data) {
+        super(R.layout.search_history_item, data);
+        this.context = context;
     }
 
     @Override
