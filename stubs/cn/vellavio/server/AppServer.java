@@ -206,6 +206,10 @@ public final class AppServer {
                 return;
             }
             switch (path) {
+                case "/api/public/banner/list":
+                    // The older emoji page's banners: all of them, as a bare list.
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(read("banners")).getBytes(StandardCharsets.UTF_8));
+                    break;
                 case "/api/public/banner":
                     JsonArray banners = new JsonArray();
                     for (JsonElement banner : read("banners").getAsJsonArray()) {
@@ -217,9 +221,22 @@ public final class AppServer {
                     break;
                 case "/api/public/skins":
                 case "/api/public/expression":
-                case "/api/public/performingWord":
-                    reply(exchange, 200, "ok", page(read(path.substring(path.lastIndexOf('/') + 1)).getAsJsonArray(), query.get("page")));
+                case "/api/public/performingWord": {
+                    JsonArray items = page(read(path.substring(path.lastIndexOf('/') + 1)).getAsJsonArray(), query.get("page"));
+                    if (query.get("lang") != null || path.endsWith("/skins")) {
+                        reply(exchange, 200, "ok", items);
+                        break;
+                    }
+                    // The older emoji page asks without a language and reads a bare list, with full picture addresses.
+                    JsonArray older = new JsonArray();
+                    for (JsonElement item : items) {
+                        JsonObject fields = item.getAsJsonObject().deepCopy();
+                        fields.addProperty("url", url() + fields.get("url").getAsString());
+                        older.add(fields);
+                    }
+                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(older).getBytes(StandardCharsets.UTF_8));
                     break;
+                }
                 case "/api/public/user/info":
                     JsonObject user = user(exchange.getRequestHeaders().getFirst("Authorization"));
                     if (user == null) {
@@ -235,7 +252,7 @@ public final class AppServer {
                     if (phone.matches("1\\d{10}")) {
                         smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
                     }
-                    reply(exchange, 200, "ok", sent);
+                    replyBothForms(exchange, sent);
                     break;
                 }
                 case "/api/public/login":
@@ -264,7 +281,12 @@ public final class AppServer {
                     login.addProperty("nickname", account.get("nick_name").getAsString());
                     login.addProperty("head_img_url", account.get("head_img_url").getAsString());
                     login.addProperty("user_role", account.get("role_id").getAsString());
-                    reply(exchange, 200, "ok", login);
+                    login.addProperty("openid", "");
+                    login.addProperty("refresh_token", token);
+                    login.addProperty("access_expires_at", System.currentTimeMillis() + 86_400_000L);
+                    login.addProperty("refresh_expires_at", System.currentTimeMillis() + 30 * 86_400_000L);
+                    login.addProperty("success", true);
+                    replyBothForms(exchange, login);
                     break;
                 }
                 case "/api/public/font_list": {
@@ -935,6 +957,15 @@ public final class AppServer {
             }
         }
         return query;
+    }
+
+    /** {"code":200,"msg":"ok","data":...}, with the data's fields also at the top, as the older login form reads them. */
+    private static void replyBothForms(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject answer = data.deepCopy();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "ok");
+        answer.add("data", data);
+        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void reply(HttpExchange exchange, int code, String msg, JsonElement data) throws IOException {

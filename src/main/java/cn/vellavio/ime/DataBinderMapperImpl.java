@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import cn.vellavio.ime.databinding.ActivityAboutBindingImpl;
 import cn.vellavio.ime.databinding.ActivityLoginBindingImpl;
+import cn.vellavio.ime.databinding.FragmentFaceBindingImpl;
 import cn.vellavio.ime.databinding.ActivityFaceDetailBindingImpl;
 import cn.vellavio.ime.databinding.ActivityWordDetailBindingImpl;
 import cn.vellavio.ime.databinding.ActivityBuyVipBindingImpl;
@@ -65,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_about, "activity_about", ActivityAboutBindingImpl::new);
         add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
+        add(R.layout.fragment_face, "fragment_face", FragmentFaceBindingImpl::new);
         add(R.layout.activity_face_detail, "activity_face_detail", ActivityFaceDetailBindingImpl::new);
         add(R.layout.activity_word_detail, "activity_word_detail", ActivityWordDetailBindingImpl::new);
         add(R.layout.activity_buy_vip, "activity_buy_vip", ActivityBuyVipBindingImpl::new);

@@ -96,7 +96,7 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             startActivity(intent);
         });
 
-        binding.gotoSearch.setOnClickListener(view -> {
+        binding.goToSearch.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setClass(getContext(), SearchActivity.class);
             startActivity(intent);
@@ -104,10 +104,10 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
         requestBanner();
 
-        mRecyclerView = binding.recyclerview;
+        mRecyclerView = binding.recyclerView;
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        mRecyclerWord = binding.recyclerview1;
+        mRecyclerWord = binding.recyclerView1;
         mRecyclerWord.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // Runs after mRecyclerView and mRecyclerWord are assigned, because the load-more listeners
