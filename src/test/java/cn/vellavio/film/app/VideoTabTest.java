@@ -21,12 +21,6 @@ import cn.vellavio.ime.skinmanage.SkinMainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest extends ServerTestBase {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1800);
-    }
-
     @Test
     public void theVideoTabListsTheRankingAndATapLeavesForTheVideoAppOrTheBrowser() throws Exception {
         SkinMainActivity hub = Robolectric.buildActivity(SkinMainActivity.class).setup().get();

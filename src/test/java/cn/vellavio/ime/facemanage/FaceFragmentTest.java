@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,7 @@ public class FaceFragmentTest extends ServerTestBase {
         FaceFragment store = new FaceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
         waitFor(() -> store.mAdapter.getData().size() == 2);
-        View root = store.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1800);
+        layOut(store.getView());
         store.mRecyclerView.getChildAt(0).findViewById(R.id.tv_name).performClick();
         Intent pack = shadowOf(host).getNextStartedActivity();
         assertEquals(FaceDetailActivity.class.getName(), pack.getComponent().getClassName());

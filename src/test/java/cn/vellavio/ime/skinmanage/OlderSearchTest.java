@@ -23,12 +23,6 @@ import cn.vellavio.ime.utils.RealmUtils;
 @RunWith(RobolectricTestRunner.class)
 public class OlderSearchTest extends ServerTestBase {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1800);
-    }
-
     @Test
     public void aTypedWordCompletesSearchesAndIsKept() throws Exception {
         new RealmUtils().deleteAll(SearchHistoryBean.class);
