@@ -43,7 +43,12 @@ public class ApiClient {
     }
 
     protected <T> void get(String path, String auth, ChatBubbleCallback<T> callback, Type type, boolean whole) {
-        Request.Builder request = new Request.Builder().url(AppState.serverUrl(HOST + path));
+        getUrl(HOST + path, auth, callback, type, whole);
+    }
+
+    /** A GET of a whole address of the app's server (the video pages are handed theirs). */
+    public <T> void getUrl(String url, String auth, ChatBubbleCallback<T> callback, Type type, boolean whole) {
+        Request.Builder request = new Request.Builder().url(AppState.serverUrl(url));
         if (auth != null) {
             request.header("Authorization", auth);
         }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.util.Log;
-
-/** The video pages' log. */
+/** The video pages' log, through the app's logger. */
 public final class LogUtils {
     private static final String TAG = "film";
 
@@ -10,10 +8,10 @@ public final class LogUtils {
     }
 
     public static void d(String message) {
-        Log.d(TAG, message);
+        AppLogger.log(TAG, message);
     }
 
     public static void log(String message) {
-        Log.i(TAG, message);
+        AppLogger.log(TAG, message);
     }
 }

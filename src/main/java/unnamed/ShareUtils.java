@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -16,21 +15,12 @@ public final class ShareUtils {
     private ShareUtils() {
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
     public static boolean isWechatInstalled(Context context) {
-        return isInstalled(context, WECHAT);
+        return NetworkUtils.isInstalled(context, WECHAT);
     }
 
     public static boolean isQqInstalled(Context context) {
-        return isInstalled(context, QQ);
+        return NetworkUtils.isInstalled(context, QQ);
     }
 
     /** Sends the image file to an app (or, with no package, to the system's share sheet). */

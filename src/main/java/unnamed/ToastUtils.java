@@ -1,12 +1,13 @@
 package unnamed;
 
-import android.widget.Toast;
+import cn.vellavio.ime.utils.ShowToast;
 
+/** The video pages' short messages, as the app shows its own. */
 public final class ToastUtils {
     private ToastUtils() {
     }
 
     public static void show(String message) {
-        Toast.makeText(AppState.getContext(), message, Toast.LENGTH_SHORT).show();
+        ShowToast.normal(message);
     }
 }

@@ -116,8 +116,7 @@ public final class AppServer {
                 JsonObject result = new JsonObject();
                 result.add("skins", skins);
                 result.add("expression", packs);
-                send(exchange, 200, "application/json;charset=UTF-8",
-                        new Gson().toJson(path.contains("/name/") ? names : result).getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, path.contains("/name/") ? names : result);
                 return;
             }
             if (path.matches("/api/public/skins/(\\d+|download)")) {
@@ -145,7 +144,7 @@ public final class AppServer {
                         answer.addProperty("filename", "default.skin");
                     }
                 }
-                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, answer);
                 return;
             }
             if (path.matches("/api/public/expression/(\\d+|download)")) {
@@ -180,7 +179,7 @@ public final class AppServer {
                         answer.add("pics", pics);
                     }
                 }
-                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, answer);
                 return;
             }
             if (path.startsWith("/api/public/performingWord/")) {
@@ -202,13 +201,13 @@ public final class AppServer {
                         answer.addProperty("pics", url() + fields.get("url").getAsString());
                     }
                 }
-                send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, answer);
                 return;
             }
             switch (path) {
                 case "/api/public/banner/list":
                     // The older emoji page's banners: all of them, as a bare list.
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(read("banners")).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, read("banners"));
                     break;
                 case "/api/public/banner":
                     JsonArray banners = new JsonArray();
@@ -234,7 +233,7 @@ public final class AppServer {
                         fields.addProperty("url", url() + fields.get("url").getAsString());
                         older.add(fields);
                     }
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(older).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, older);
                     break;
                 }
                 case "/api/public/user/info":
@@ -306,7 +305,7 @@ public final class AppServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("success", true);
                     answer.add("data", data);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 case "/api/public/translate": {
@@ -455,7 +454,7 @@ public final class AppServer {
                     }
                     JsonObject answer = new JsonObject();
                     answer.add("classes", classes);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 case "/api/public/skin/types": {
@@ -591,14 +590,14 @@ public final class AppServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("success", !text.isEmpty());
                     answer.add("data", found);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 case "/oauth/2.0/token": {
                     JsonObject token = new JsonObject();
                     token.addProperty("access_token", UUID.randomUUID().toString());
                     token.addProperty("expires_in", 2592000);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(token).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, token);
                     break;
                 }
                 case "/rest/2.0/ocr/v1/general_basic": {
@@ -613,7 +612,7 @@ public final class AppServer {
                     JsonObject answer = new JsonObject();
                     answer.add("words_result", lines);
                     answer.addProperty("words_result_num", lines.size());
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 case "/api/public/tts/url": {
@@ -624,7 +623,7 @@ public final class AppServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("success", true);
                     answer.add("data", speech);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 case "/api/public/tts":
@@ -637,7 +636,7 @@ public final class AppServer {
                     words.addProperty("code", 200);
                     words.addProperty("id", Integer.parseInt(query.get("req")));
                     words.add("words", path.equals("/nword") ? nextWords(text) : result(text));
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(words).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, words);
                     break;
                 }
                 case "/api/public/apk/apk_version": {
@@ -647,7 +646,7 @@ public final class AppServer {
                     answer.addProperty("code", 200);
                     answer.addProperty("msg", "ok");
                     answer.add("data", version);
-                    send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, answer);
                     break;
                 }
                 default:
@@ -965,7 +964,7 @@ public final class AppServer {
         answer.addProperty("code", 200);
         answer.addProperty("msg", "ok");
         answer.add("data", data);
-        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        sendJson(exchange, answer);
     }
 
     private static void reply(HttpExchange exchange, int code, String msg, JsonElement data) throws IOException {
@@ -975,7 +974,11 @@ public final class AppServer {
         if (data != null) {
             answer.add("data", data);
         }
-        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        sendJson(exchange, answer);
+    }
+
+    private static void sendJson(HttpExchange exchange, JsonElement json) throws IOException {
+        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
