@@ -27,7 +27,6 @@ public final class PrefUtils {
     /** Prefix of the cached settings of each skin, by its id. */
     public static final String KEY_SKIN_JSON = "skin_json_";
     public static final String KEY_NIGHT_MODE = "night_mode";
-    public static final String KEY_PINYIN_FONT = "pinyin_font";
     public static final String KEY_PINYIN = "pinyin_enabled";
     public static final String KEY_HAMZA = "hamza_enabled";
     public static final String KEY_SUGGESTION = "suggestion_enabled";
@@ -133,8 +132,9 @@ public final class PrefUtils {
         prefs.edit().putBoolean(KEY_NIGHT_MODE, night).apply();
     }
 
+    /** The menu's pinyin item: Chinese candidates in the pinyin typeface. */
     public static boolean isPinyinFontEnabled(SharedPreferences prefs) {
-        return prefs.getBoolean(KEY_PINYIN_FONT, false);
+        return isPinyinEnabled(prefs);
     }
 
     public static boolean isPinyinEnabled(SharedPreferences prefs) {

@@ -286,7 +286,7 @@ public final class a4 {
     public void R(int code, boolean withSliding, int autoCapsFlags, int recapitalizeMode) {
     }
 
-    /** After an event: shift, the symbols key and the language key change the keyboard. */
+    /** After an event: shift, the symbols key and the language key change the keyboard; the keyboard key opens the choose-keyboard panel. */
     public void N(x0 event, int autoCapsFlags, int recapitalizeMode) {
         v3 keyboard = getKeyboard();
         if (keyboard == null) {
@@ -316,6 +316,9 @@ public final class a4 {
                 return;
             case Constants.CODE_LANGUAGE_SWITCH:
                 mLatinIME.swipeLeft();
+                return;
+            case Constants.CODE_KEYBOARD:
+                mLatinIME.onActionBarClick(Constants.CODE_KEYBOARD);
                 return;
             default:
                 break;

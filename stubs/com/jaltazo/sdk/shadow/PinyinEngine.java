@@ -30,6 +30,8 @@ final class PinyinEngine {
             {"问题", "wen'ti"}, {"可以", "ke'yi"}, {"没有", "mei'you"}, {"什么", "shen'me"}, {"知道", "zhi'dao"},
             {"现在", "xian'zai"}, {"学习", "xue'xi"}, {"工作", "gong'zuo"}, {"好人", "hao'ren"}};
     private static final String KEYPAD = "22233344455566677778889999";
+    /** Punctuation marks typed on the full keyboard, and their Chinese forms. */
+    private static final String MARKS = ".,?!", CHINESE_MARKS = "。，？！";
 
     private static Map<String, List<String>> sChars;
 
@@ -86,10 +88,14 @@ final class PinyinEngine {
     /**
      * Candidates for letters typed on the full keyboard: words spelled by them, words they begin,
      * then the characters of each syllable they begin with (longest first), each with the typed
-     * letters it covers.
+     * letters it covers; a punctuation mark gives its Chinese form.
      */
     static Map<String, String> fromLetters(String rest) {
         Map<String, String> found = new LinkedHashMap<>();
+        if (rest.length() == 1 && MARKS.contains(rest)) {
+            found.put(String.valueOf(CHINESE_MARKS.charAt(MARKS.indexOf(rest))), rest);
+            return found;
+        }
         for (String[] word : WORDS) {
             if (word[1].replace("'", "").equals(rest)) {
                 found.putIfAbsent(word[0], rest);

@@ -23,12 +23,14 @@ import unnamed.w3;
 
 /**
  * The keyboard: draws the keys of the current skin keyboard and turns touches into key actions for
- * the input method — a press, the key's code when the finger lifts, a held delete repeating, and a
+ * the input method — a press, the key's code when the finger lifts (its substitute letter after a long
+ * press, the capitals lock after a double tap on shift), a held delete repeating, and a
  * swipe along the space bar switching language.
  */
 public class MainKeyboardView extends View {
     private static final long REPEAT_START_DELAY = 400;
     private static final long REPEAT_INTERVAL = 50;
+    private static final long LONG_PRESS_DELAY = 400;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The skin's pictures decoded so far (its background, key faces), for the skin they came from. */
@@ -42,6 +44,9 @@ public class MainKeyboardView extends View {
     private float downX;
     private boolean swiping;
     private int repeatCount;
+    /** Whether the key held now was held long enough to type its substitute letter. */
+    private boolean longPressed;
+    private long lastShiftUpTime = -1;
     private boolean keyPreviewPopupOn = true;
     private int keyPreviewDismissDelay = 100;
     private boolean slidingKeyInputPreviewEnabled;
@@ -59,6 +64,11 @@ public class MainKeyboardView extends View {
             listener.onCodeInput(pressedKey.keyCode, pressedKey.x, pressedKey.y, true);
             handler.postDelayed(this, REPEAT_INTERVAL);
         }
+    };
+
+    private final Runnable longPress = () -> {
+        longPressed = true;
+        invalidate();
     };
 
     private final Runnable dismissPreview = () -> {
@@ -135,7 +145,11 @@ public class MainKeyboardView extends View {
                 downX = event.getX();
                 swiping = false;
                 repeatCount = 0;
+                longPressed = false;
                 if (pressedKey != null) {
+                    if (pressedKey.isLongPressKey() && pressedKey.minorText != null && !pressedKey.minorText.isEmpty()) {
+                        handler.postDelayed(longPress, LONG_PRESS_DELAY);
+                    }
                     listener.onPressKey(codeOf(pressedKey), 0, true);
                     if (pressedKey.keyCode == Constants.CODE_DELETE) {
                         handler.postDelayed(repeatKey, REPEAT_START_DELAY);
@@ -157,8 +171,18 @@ public class MainKeyboardView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(repeatKey);
+                handler.removeCallbacks(longPress);
                 if (pressedKey != null) {
-                    int code = codeOf(pressedKey);
+                    int code = longPressed ? pressedKey.getAltCode() : codeOf(pressedKey);
+                    if (code == Constants.CODE_SHIFT) {
+                        // A second tap on shift within the double-tap time locks the capitals.
+                        boolean doubleTap = lastShiftUpTime >= 0
+                                && event.getEventTime() - lastShiftUpTime <= android.view.ViewConfiguration.getDoubleTapTimeout();
+                        lastShiftUpTime = doubleTap ? -1 : event.getEventTime();
+                        if (doubleTap) {
+                            code = Constants.CODE_CAPSLOCK;
+                        }
+                    }
                     if (swiping) {
                         listener.setSwipe(true);
                         if (event.getX() < downX) {
@@ -177,6 +201,7 @@ public class MainKeyboardView extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(repeatKey);
+                handler.removeCallbacks(longPress);
                 if (pressedKey != null) {
                     listener.onReleaseKey(codeOf(pressedKey), false);
                 }
@@ -213,6 +238,17 @@ public class MainKeyboardView extends View {
                 paint.setColor(key == pressedKey ? key.pressedBgColor[night] : key.bgColor[night]);
                 canvas.drawRect(face, paint);
             }
+            if (key.keyCode == Constants.CODE_SHIFT && keyboard.keyboard.shiftStatus == SkinKeyboard.SHIFT_LOCK) {
+                paint.setColor(Configs.skin.global.highlightButtonBgColor[night]);
+                canvas.drawRect(face, paint);
+            }
+            if (key.minorText != null && !key.minorText.isEmpty()) {
+                // The substitute letter a long press types, in the key's top right corner.
+                paint.setColor(key.minorTextColor[night]);
+                paint.setTextSize(key.minorTextSize * sy);
+                paint.getTextBounds(key.minorText, 0, key.minorText.length(), bounds);
+                canvas.drawText(key.minorText, face.right - bounds.width() - 6, face.top - bounds.top + 6, paint);
+            }
             String label = key.text == null ? "" : key.text;
             if (keyboard.keyboard.shiftStatus != SkinKeyboard.SHIFT_OFF) {
                 label = label.toUpperCase();
@@ -229,7 +265,7 @@ public class MainKeyboardView extends View {
             paint.setColor(Configs.skin.global.highlightButtonBgColor[night]);
             canvas.drawRect(left, top, (pressedKey.x + pressedKey.width) * sx, top + pressedKey.height * sy, paint);
             paint.setColor(Configs.skin.global.textColor[1 - night]);
-            canvas.drawText(pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
+            canvas.drawText(longPressed ? pressedKey.minorText : pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
         }
     }
 
@@ -248,6 +284,7 @@ public class MainKeyboardView extends View {
     /** Closes what a touch left open (the key preview, a repeating key) before the keyboard hides. */
     public void closing() {
         handler.removeCallbacks(repeatKey);
+        handler.removeCallbacks(longPress);
         showPreview = false;
         pressedKey = null;
         invalidate();

@@ -918,4 +918,100 @@ public class LatinIMETest {
         assertEquals("\u5341", editor.getText().toString());
         assertEquals("\u4e00", ime.mVellavioCandidateView.getCandidate(0).mWord);
     }
+
+    /** Holds a key past the long-press time, as a finger does, then lifts. */
+    private void longPress(int code) {
+        MainKeyboardView view = keyboardView();
+        for (SkinKey key : view.getKeyboard().keyboard.keys) {
+            if (key.keyCode == code) {
+                float x = key.x + key.width / 2f;
+                float y = key.y + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+                view.onTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code + " on keyboard " + keyboardId());
+    }
+
+    private cn.vellavio.keyboard.menutab.MenuTabView openMenu() {
+        ime.mActionBarView.findViewById(R.id.acb_ib_setting).performClick();
+        return ime.mKeyboardSwitcher.menuTabView;
+    }
+
+    @Test
+    public void aLongPressTypesTheKeysSubstituteLetter() {
+        longPress('ا');
+        type("ۇيغۇر");
+        tap(Constants.CODE_SPACE);
+        longPress('ز');
+        longPress('ك');
+        assertEquals("ئۇيغۇر ژگ", editor.getText().toString());
+    }
+
+    @Test
+    public void hamzaModePutsAHamzaBeforeAWordsFirstVowel() {
+        type("ا");
+        tap(Constants.CODE_SPACE);
+        cn.vellavio.keyboard.menutab.MenuTabView menu = openMenu();
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.vowelItem), 0);
+        type("ا");
+        assertEquals("ئا ا", editor.getText().toString());
+    }
+
+    @Test
+    public void aDoubleTapOnShiftLocksCapitalsUntilShiftAgain() {
+        switchTo("en");
+        tap(Constants.CODE_SHIFT);
+        tap(Constants.CODE_SHIFT);
+        type("abc");
+        assertEquals(cn.vellavio.ime.bean.skin.SkinKeyboard.SHIFT_LOCK, ime.mKeyboardSwitcher.u());
+        tap(Constants.CODE_SHIFT);
+        type("d");
+        assertEquals("ABCd", editor.getText().toString());
+    }
+
+    @Test
+    public void chinesePunctuationKeysCommitFullWidthMarks() {
+        chineseBehindTheGate();
+        tap('.');
+        tap(Constants.CODE_SPACE);
+        ime.SwitchKeyboard(5);
+        type("，？。");
+        assertEquals("。，？。", editor.getText().toString());
+    }
+
+    @Test
+    public void theMenusSuggestionAndPinyinItemsSwitchSuggestionsAndThePinyinTypeface() {
+        cn.vellavio.keyboard.menutab.MenuTabView menu = openMenu();
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.suggestionItem), 0);
+        switchTo("en");
+        type("hel");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, ime.mInputLogic.mSuggestedWords.size());
+
+        menu = openMenu();
+        menu.gridView.performItemClick(null, menu.items.indexOf(menu.pinyinItem), 0);
+        chineseBehindTheGate();
+        type("ni");
+        View strip = ime.mVellavioCandidateView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 128);
+        android.widget.TextView first = ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.textuuuuu);
+        assertEquals(cn.vellavio.ime.utils.FontUtils.getPinyinTypeFace(), first.getTypeface());
+    }
+
+    @Test
+    public void theKeyboardKeyOpensTheChooseKeyboardPanel() {
+        tap(Constants.CODE_KEYBOARD);
+        assertEquals(View.VISIBLE, ime.mKeyboardSwitcher.k.getVisibility());
+        ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+    }
 }

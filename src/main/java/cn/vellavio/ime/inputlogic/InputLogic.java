@@ -2,6 +2,7 @@ package cn.vellavio.ime.inputlogic;
 
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
@@ -15,6 +16,7 @@ import cn.vellavio.ime.settings.SettingsValues;
 import cn.vellavio.ime.suggestions.SuggestionStripView;
 import cn.vellavio.ime.suggestions.SuggestionStripViewAccessor;
 import cn.vellavio.ime.common.InputPointers;
+import unnamed.PrefUtils;
 import unnamed.a4;
 import unnamed.c1;
 import unnamed.v3;
@@ -37,6 +39,9 @@ public final class InputLogic {
     public final Suggest mSuggest;
     public SuggestedWords mSuggestedWords = SuggestedWords.getEmptyInstance();
     private int mSpaceCount;
+    /** The Uyghur vowels, which begin a word with a hamza (ئ) in hamza mode. */
+    private static final String UYGHUR_VOWELS = "اەوۇۆۈېى";
+    private static final int HAMZA = 'ئ';
 
     public InputLogic(InputMethodService latinIME, SuggestionStripView.Listener suggestionStripViewListener,
                       DictionaryFacilitator dictionaryFacilitator) {
@@ -87,6 +92,10 @@ public final class InputLogic {
             handleSpace(settingsValues);
             inputTransaction.setDidAffectContents();
         } else if (code > 0 && Character.isLetter(code)) {
+            if (currentKeyboardScriptId == 0 && !mWordComposer.isComposingWord() && UYGHUR_VOWELS.indexOf(code) >= 0
+                    && PrefUtils.isHamzaEnabled(PreferenceManager.getDefaultSharedPreferences(mLatinIME))) {
+                mWordComposer.add(HAMZA);
+            }
             mWordComposer.add(code);
             mConnection.setComposingText(mWordComposer.getTypedWord(), 1);
             mSpaceCount = 0;
@@ -217,9 +226,10 @@ public final class InputLogic {
         mSuggest.getSuggestedWords(mWordComposer.getTypedWord(), SuggestedWords.INPUT_STYLE_TYPING, sequenceNumber, callback);
     }
 
-    /** Looks the suggestions up now and shows them in the strip. */
+    /** Looks the suggestions up now and shows them in the strip; none while the menu's word-suggestion item is off. */
     public void performUpdateSuggestionStripSync(SettingsValues settingsValues, int inputStyle) {
-        if (!settingsValues.needsToLookupSuggestions() || !mWordComposer.isComposingWord()) {
+        if (!settingsValues.needsToLookupSuggestions() || !mWordComposer.isComposingWord()
+                || !PrefUtils.isSuggestionEnabled(PreferenceManager.getDefaultSharedPreferences(mLatinIME))) {
             ((SuggestionStripViewAccessor) mLatinIME).setNeutralSuggestionStrip();
             return;
         }
