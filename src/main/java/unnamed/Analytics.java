@@ -62,6 +62,26 @@ public final class Analytics {
                 bean.dayChatBubbleSendCount += count;
                 bean.totalChatBubbleSendCount += count;
                 break;
+            case "word":
+                bean.dayWordInputCount += count;
+                bean.totalWordInputCount += count;
+                break;
+            case "emoji":
+                bean.dayEmojiInputCount += count;
+                bean.totalEmojiInputCount += count;
+                break;
+            case "sentence":
+                bean.daySentenceInputCount += count;
+                bean.totalSentenceInputCount += count;
+                break;
+            case "clipboard":
+                bean.dayClipboardInputCount += count;
+                bean.totalClipboardInputCount += count;
+                break;
+            case "float_translate":
+                bean.dayUseFloatTranslateCount += count;
+                bean.totalUseFloatTranslateCount += count;
+                break;
             default:
                 return;
         }

@@ -193,7 +193,7 @@ public class ApiService extends ApiClient {
 
     /** The words searched for most. */
     public void fetchHotSearches(Activity activity, ChatBubbleCallback<String> callback) {
-        get("/api/public/search/hot", null, callback, String.class, false);
+        get("/api/public/search/hot_words", null, callback, String.class, false);
     }
 
     /** The emoji packs and skins whose title holds the keyword. */

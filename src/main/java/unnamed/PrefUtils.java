@@ -47,7 +47,6 @@ public final class PrefUtils {
     /** Preferences file of the replace-text code -> text pairs. */
     public static final String REPLACE_TEXT_PREFS = "zh_replace_text";
     /** Preferences file of the user's own "code -> phrase" entries for the Chinese decoder. */
-    public static final String USER_CODE_PREFS = "user_code";
     /** How many recently used chat bubbles are kept. */
     public static final int MAX_RECENT_BUBBLES = 20;
 
@@ -259,9 +258,9 @@ public final class PrefUtils {
         return pairs;
     }
 
-    /** The user's own code -> phrase entries. */
+    /** The user's own code -> phrase entries: the replace-text pairs. */
     public static HashMap<String, ?> getUserCodeMap(Context context) {
-        return new HashMap<>(context.getSharedPreferences(USER_CODE_PREFS, Context.MODE_PRIVATE).getAll());
+        return loadReplacePairs(context);
     }
 
     public static boolean isEnabled(Boolean setting) {

@@ -333,10 +333,11 @@ public final class a4 {
         j(autoCapsFlags, recapitalizeMode);
     }
 
-    /** The window hides: the panels close. */
+    /** The window hides: the panels and the extends-input bar close. */
     public void P() {
         if (mInputView != null) {
             restoreKeyboard();
+            extendsInputView.setVisibility(View.GONE);
         }
     }
 
@@ -448,9 +449,11 @@ public final class a4 {
         volumeControlView.updateTexts();
     }
 
-    /** The extends-input bar over the keyboard. */
+    /** The extends-input bar over the keyboard, in the menu's place; it takes the keys while it is open. */
     public void showExtendsInput() {
+        restoreKeyboard();
         extendsInputView.show();
+        mLatinIME.mInputLogic.mConnection.mTransIC = extendsInputView.textInput.onCreateInputConnection(new EditorInfo());
     }
 
     public boolean isSettingShown() {

@@ -41,6 +41,8 @@ public final class AppServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** What users own: "skin:userId:id" or "expression:userId:id". */
     private final java.util.Set<String> purchases = ConcurrentHashMap.newKeySet();
+    /** The texts of the speech tasks posted, by request id. */
+    private final Map<String, String> speechTasks = new ConcurrentHashMap<>();
 
     private AppServer(HttpServer server, File data) {
         this.server = server;
@@ -517,9 +519,18 @@ public final class AppServer {
                     reply(exchange, 200, "ok", completions ? names : found);
                     break;
                 }
-                case "/api/public/search/hot":
+                case "/api/public/search/hot_words":
                     reply(exchange, 200, "ok", read("hot_searches"));
                     break;
+                case "/api/public/search/hot": {
+                    // The older search page's form: the words alone, in a bare list.
+                    JsonArray words = new JsonArray();
+                    for (JsonElement word : read("hot_searches").getAsJsonArray()) {
+                        words.add(word.getAsJsonObject().get("name"));
+                    }
+                    sendJson(exchange, words);
+                    break;
+                }
                 case "/api/public/merchant/search": {
                     String keyword = query.getOrDefault("keyword", "").toLowerCase();
                     JsonArray merchants = new JsonArray();
@@ -629,6 +640,30 @@ public final class AppServer {
                 case "/api/public/tts":
                     send(exchange, 200, "audio/wav", speech(query.getOrDefault("text", "")));
                     break;
+                case "/api/public/apk_deal":
+                    // The app's documents as plain pages: data_type 1 the guide to using it, else the privacy policy.
+                    send(exchange, 200, "text/html;charset=UTF-8", Files.readAllBytes(new File(data,
+                            "1".equals(query.get("data_type")) ? "apk_deal_usage.html" : "apk_deal_privacy.html").toPath()));
+                    break;
+                case "/api/public/tts/task": {
+                    // The text to speak is the body; the request id is in the Base64 JSON of "params".
+                    String id = speechRequestId(query);
+                    speechTasks.put(id, new String(readAll(exchange), StandardCharsets.UTF_8));
+                    JsonObject task = new JsonObject();
+                    task.addProperty("code", 0);
+                    task.addProperty("request_id", id);
+                    sendJson(exchange, task);
+                    break;
+                }
+                case "/api/public/tts/result": {
+                    // The whole speech of the task's text in one part; the B- headers say how it went.
+                    String text = speechTasks.remove(speechRequestId(query));
+                    exchange.getResponseHeaders().set("B-Code", text == null ? "1" : "0");
+                    exchange.getResponseHeaders().set("B-Message", text == null ? "no such task" : "ok");
+                    exchange.getResponseHeaders().set("B-Is-End", "1");
+                    send(exchange, 200, "audio/wav", text == null ? new byte[0] : speech(text));
+                    break;
+                }
                 case "/nword":
                 case "/sent": {
                     String text = query.getOrDefault("text", "");
@@ -943,6 +978,12 @@ public final class AppServer {
 
     private JsonElement read(String name) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(new File(data, name + ".json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The request id of a speech task: the field of the Base64 JSON in "params". */
+    private static String speechRequestId(Map<String, String> query) {
+        String params = new String(java.util.Base64.getDecoder().decode(query.getOrDefault("params", "").replace(' ', '+')), StandardCharsets.UTF_8);
+        return JsonParser.parseString(params).getAsJsonObject().get("request_id").getAsString();
     }
 
     private static Map<String, String> query(String raw) {

@@ -1143,9 +1143,10 @@ public class LatinIME extends InputMethodService implements w3,
         suggestionWordsList = daNiuKBHelper.getChineseWords();
     }
 
-    /** A box above the keyboard (the translate bar or the merchant search) takes the keys instead of the editor. */
+    /** A box above the keyboard (the translate bar, the merchant search or the extends-input bar) takes the keys instead of the editor. */
     private boolean isBoxTakingKeys() {
-        return mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown();
+        return mTranslateView.isShown() || mKeyboardSwitcher.merchantSearchView.isShown()
+                || mKeyboardSwitcher.extendsInputView.isShown();
     }
 
     public void commitResultText(String s) {
@@ -1218,6 +1219,8 @@ public class LatinIME extends InputMethodService implements w3,
             mKeyboardResizeView.setVisibility(View.INVISIBLE);
         } else {
             mKeyboardSwitcher.restoreKeyboard();
+            // The frame starts from the keyboard's current height and lift.
+            mKeyboardResizeView.reloadLayout();
             mKeyboardResizeView.setVisibility(View.VISIBLE);
         }
     }

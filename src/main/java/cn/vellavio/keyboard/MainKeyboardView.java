@@ -12,12 +12,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.vellavio.ime.R;
 import cn.vellavio.ime.SuggestedWords;
 import cn.vellavio.ime.bean.skin.Skin;
 import cn.vellavio.ime.bean.skin.SkinKey;
 import cn.vellavio.ime.bean.skin.SkinKeyboard;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.customskin.KeyAnimationPlacerView;
+import unnamed.AnimationSet;
 import unnamed.v3;
 import unnamed.w3;
 
@@ -151,6 +154,7 @@ public class MainKeyboardView extends View {
                         handler.postDelayed(longPress, LONG_PRESS_DELAY);
                     }
                     listener.onPressKey(codeOf(pressedKey), 0, true);
+                    playKeyEffects(pressedKey);
                     if (pressedKey.keyCode == Constants.CODE_DELETE) {
                         handler.postDelayed(repeatKey, REPEAT_START_DELAY);
                     }
@@ -266,6 +270,38 @@ public class MainKeyboardView extends View {
             canvas.drawRect(left, top, (pressedKey.x + pressedKey.width) * sx, top + pressedKey.height * sy, paint);
             paint.setColor(Configs.skin.global.textColor[1 - night]);
             canvas.drawText(longPressed ? pressedKey.minorText : pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
+        }
+    }
+
+    /** The pressed key's own sound and press animation from the skin in use; keys without them stay silent and still. */
+    private void playKeyEffects(SkinKey key) {
+        java.io.File dir = getContext().getExternalFilesDir("TempSounds");
+        for (String extension : new String[] {".wav", ".mp3"}) {
+            // Where the skin loader put the skin's sounds (FileUtils.copySkinSounds).
+            java.io.File sound = new java.io.File(dir, "Sound" + key.soundId + extension);
+            if (key.soundId != 0 && sound.exists()) {
+                android.media.MediaPlayer player = new android.media.MediaPlayer();
+                player.setOnCompletionListener(android.media.MediaPlayer::release);
+                try {
+                    player.setDataSource(sound.getPath());
+                    player.prepare();
+                    player.start();
+                } catch (java.io.IOException e) {
+                    player.release();
+                }
+            }
+        }
+        if (key.animId != 0 && Configs.skin.getAnimationById(key.animId) != null) {
+            KeyAnimationPlacerView placer = ((View) getParent()).findViewById(R.id.key_animation_placer);
+            AnimationSet animations = new AnimationSet();
+            animations.anims.addAll(Configs.skin.anims);
+            animations.resources.addAll(Configs.skin.resources);
+            // The placer lays animations out in the skin's units, as the keys are; it is scaled to the keys drawn.
+            placer.setPivotX(0);
+            placer.setPivotY(0);
+            placer.setScaleX(scaleX());
+            placer.setScaleY(scaleY());
+            placer.showKeyAnimation(key, animations, key.animId, 0, Configs.NightMode);
         }
     }
 

@@ -108,20 +108,31 @@ public class LatinIMETest {
         return ime.mKeyboardSwitcher.getKeyboard().mId.keyboardId;
     }
 
-    private void tap(int code) {
-        MainKeyboardView view = keyboardView();
-        for (SkinKey key : view.getKeyboard().keyboard.keys) {
+    /** The key of the shown keyboard that types the code. */
+    private SkinKey key(int code) {
+        for (SkinKey key : keyboardView().getKeyboard().keyboard.keys) {
             if (key.keyCode == code) {
-                float x = key.x + key.width / 2f;
-                float y = key.y + key.height / 2f;
-                long now = SystemClock.uptimeMillis();
-                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return key;
             }
         }
         throw new AssertionError("no key " + code + " on keyboard " + keyboardId());
+    }
+
+    /** A finger down on the key, held for the given time, then lifted. */
+    private void press(int code, long heldMillis) {
+        MainKeyboardView view = keyboardView();
+        SkinKey key = key(code);
+        float x = key.x + key.width / 2f;
+        float y = key.y + key.height / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(heldMillis));
+        view.onTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(int code) {
+        press(code, 0);
     }
 
     private void type(String text) {
@@ -153,6 +164,7 @@ public class LatinIMETest {
         type("c");
         tap(Constants.CODE_ENTER);
         assertEquals("a C\n", editor.getText().toString());
+        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
     }
 
     @Test
@@ -193,16 +205,21 @@ public class LatinIMETest {
         ime.daNiuKBHelper.sessionCode = ime.daNiuKBHelper.chineseInputManager.beginSession(true);
     }
 
+    /** Lays the candidate strip out, as the window would, so its list makes its rows. */
+    private void layOutStrip() {
+        View strip = ime.mVellavioCandidateView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 128);
+    }
+
     @Test
     public void pinyinBecomesChineseAndAssociationFollows() {
         chineseBehindTheGate();
         type("nihao");
         assertEquals("你好", ime.daNiuKBHelper.getChineseWords().get(0));
         assertEquals("", editor.getText().toString());
-        View strip = ime.mVellavioCandidateView;
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 128);
+        layOutStrip();
         ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你好", editor.getText().toString());
@@ -273,6 +290,7 @@ public class LatinIMETest {
         androidx.recyclerview.widget.RecyclerView list = panel.findViewById(R.id.clip_prent);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("copied words", editor.getText().toString());
+        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().dayClipboardInputCount);
         panel.findViewById(R.id.back).performClick();
         assertEquals(View.GONE, panel.getVisibility());
     }
@@ -294,6 +312,7 @@ public class LatinIMETest {
         androidx.recyclerview.widget.RecyclerView list = panel.findViewById(R.id.rv_sentences);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Good morning", editor.getText().toString());
+        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().daySentenceInputCount);
     }
 
     @Test
@@ -365,6 +384,7 @@ public class LatinIMETest {
         layOut(panel);
         panel.textEmotionView.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("\uD83D\uDE00*.\u3002(\u0e51\uff65\u2200\uff65\u0e51)*.\u3002", editor.getText().toString());
+        assertEquals(2, unnamed.Analytics.getInstance().getStatistic().dayEmojiInputCount);
         panel.findViewById(R.id.back).performClick();
         assertEquals(View.GONE, panel.getVisibility());
     }
@@ -438,19 +458,24 @@ public class LatinIMETest {
         assertEquals("image/png", send.getType());
     }
 
-    @Test
-    public void aResizedKeyboardKeepsItsHeightAfterAReload() {
-        ime.onMenuTabClick(-53);
+    /** Drags the resize frame's top edge up by the given pixels, and lets go. */
+    private void dragResizeTopUp(float pixels) {
         cn.vellavio.keyboard.resize.KeyboardResizeView resize = ime.mKeyboardResizeView;
-        assertEquals(View.VISIBLE, resize.getVisibility());
         resize.measure(0, 0);
         resize.layout(0, 0, resize.getMeasuredWidth(), resize.getMeasuredHeight());
         float x = resize.getWidth() / 2f;
         float top = resize.getInputTopY();
         long now = SystemClock.uptimeMillis();
         resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
-        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top - 20, 0));
-        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top - 20, 0));
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top - pixels, 0));
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top - pixels, 0));
+    }
+
+    @Test
+    public void aResizedKeyboardKeepsItsHeightAfterAReload() {
+        ime.onMenuTabClick(-53);
+        assertEquals(View.VISIBLE, ime.mKeyboardResizeView.getVisibility());
+        dragResizeTopUp(20);
         float scale = cn.vellavio.ime.common.Configs.V_Scale;
         assertEquals(1f + 20f / cn.vellavio.ime.common.Configs.IME_KEYBOARD_H, scale, 0.001f);
         cn.vellavio.ime.common.Configs.V_Scale = 1f;
@@ -732,33 +757,56 @@ public class LatinIMETest {
         org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    @Test
-    public void copiedTextIsTranslatedInTheFloatingDialogOnceTheMenuTurnsItOn() throws Exception {
-        startServer();
+    /** The copy-to-translate service, started from the menu, showing its floating button for a copied text. */
+    private cn.vellavio.ime.copytotranslate.FloatViewService copyToTranslate(String copied) {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         ime.onMenuTabClick(Constants.CODE_SHOW_COPY_TO_TRANSLATE);
         android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         cn.vellavio.ime.copytotranslate.FloatViewService service = Robolectric.buildService(
                 cn.vellavio.ime.copytotranslate.FloatViewService.class, started).create().get();
         service.mFloatLayout.setVisibility(View.INVISIBLE);
-
         ((android.content.ClipboardManager) ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("", "\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649"));
+                .setPrimaryClip(android.content.ClipData.newPlainText("", copied));
         shadowOf(Looper.getMainLooper()).idle();
         View button = service.mFloatLayout;
         assertEquals(View.VISIBLE, button.getVisibility());
         button.layout(0, 0, button.getMeasuredWidth(), button.getMeasuredHeight());
-        View area = button.findViewById(R.id.translate_area);
+        return service;
+    }
+
+    /** A tap on one area of the floating button. */
+    private static void tapFloatingArea(cn.vellavio.ime.copytotranslate.FloatViewService service, int areaId) {
+        View area = service.mFloatLayout.findViewById(areaId);
         int[] screen = new int[2];
         area.getLocationOnScreen(screen);
         float x = screen[0] + area.getMeasuredWidth() / 2f;
         float y = screen[1] + area.getMeasuredHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        service.mFloatLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        service.mFloatLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void copiedTextIsTranslatedInTheFloatingDialogOnceTheMenuTurnsItOn() throws Exception {
+        startServer();
+        cn.vellavio.ime.copytotranslate.FloatViewService service = copyToTranslate("\u0645\u06d5\u0646 \u064a\u0627\u062e\u0634\u0649");
+        tapFloatingArea(service, R.id.translate_area);
         waitFor(() -> service.translateDialog.isShowing());
         android.view.ViewGroup content = service.translateDialog.findViewById(android.R.id.content);
         assertEquals("\u6211\u597d", ((android.widget.TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().dayUseFloatTranslateCount);
+    }
+
+    @Test
+    public void theFloatingReadButtonFetchesTheSpeechOfTheSpelledOutText() throws Exception {
+        startServer();
+        String copied = "5 \u0626\u0627\u0644\u0645\u0627";
+        cn.vellavio.ime.copytotranslate.FloatViewService service = copyToTranslate(copied);
+        tapFloatingArea(service, R.id.speech_area);
+        waitFor(() -> service.daniuTTSHelper.data.size() == 1);
+        String spelled = new cn.vellavio.ime.translate.Number2Letter().parse(copied);
+        // the stand-in's speech: a 44-byte header, then 3200 bytes a character
+        assertEquals(44 + 3200 * spelled.codePointCount(0, spelled.length()), service.daniuTTSHelper.file.length());
     }
 
     /** What the speech recognizer heard, as it reports it. */
@@ -867,16 +915,22 @@ public class LatinIMETest {
         assertEquals(false, config.penSelectorView.penImage.isSelected());
     }
 
-    @Test
-    public void theHandwrittenNoteTakesWrittenWordsSpacesAndAServerBackground() throws Exception {
-        startServer();
+    /** The handwriting pad in a chat app, switched to its note. */
+    private cn.vellavio.keyboard.handwritepad.HandWritePadView openHandwritingNote() {
         ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
         ime.onMenuTabClick(Constants.CODE_HAND_WRITE);
         cn.vellavio.keyboard.handwritepad.HandWritePadView pad = ime.mKeyboardSwitcher.handWritePad;
-        cn.vellavio.keyboard.handwritepad.HandWriteEditableView note = ime.mKeyboardSwitcher.handWriteEditableView;
         showWindow();
         layOut(pad);
         pad.modeButton.performClick();
+        return pad;
+    }
+
+    @Test
+    public void theHandwrittenNoteTakesWrittenWordsSpacesAndAServerBackground() throws Exception {
+        startServer();
+        cn.vellavio.keyboard.handwritepad.HandWritePadView pad = openHandwritingNote();
+        cn.vellavio.keyboard.handwritepad.HandWriteEditableView note = ime.mKeyboardSwitcher.handWriteEditableView;
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals(View.VISIBLE, pad.spaceButton.getVisibility());
         stroke(pad.drawPenView, 100, 100, 300, 200);
@@ -921,20 +975,7 @@ public class LatinIMETest {
 
     /** Holds a key past the long-press time, as a finger does, then lifts. */
     private void longPress(int code) {
-        MainKeyboardView view = keyboardView();
-        for (SkinKey key : view.getKeyboard().keyboard.keys) {
-            if (key.keyCode == code) {
-                float x = key.x + key.width / 2f;
-                float y = key.y + key.height / 2f;
-                long now = SystemClock.uptimeMillis();
-                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-                view.onTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no key " + code + " on keyboard " + keyboardId());
+        press(code, 600);
     }
 
     private cn.vellavio.keyboard.menutab.MenuTabView openMenu() {
@@ -997,10 +1038,7 @@ public class LatinIMETest {
         menu.gridView.performItemClick(null, menu.items.indexOf(menu.pinyinItem), 0);
         chineseBehindTheGate();
         type("ni");
-        View strip = ime.mVellavioCandidateView;
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 128);
+        layOutStrip();
         android.widget.TextView first = ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.textuuuuu);
         assertEquals(cn.vellavio.ime.utils.FontUtils.getPinyinTypeFace(), first.getTypeface());
@@ -1013,5 +1051,131 @@ public class LatinIMETest {
         ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+    }
+
+    @Test
+    public void theSplitInputBarTakesTheKeysAndCloseGivesThemBack() {
+        showWindow();
+        openMenu();
+        ime.onMenuTabClick(-34);
+        cn.vellavio.keyboard.extendsinput.ExtendsInputView bar = ime.mKeyboardSwitcher.extendsInputView;
+        assertEquals(View.GONE, ime.mKeyboardSwitcher.menuTabView.getVisibility());
+        type("سالام");
+        tap(Constants.CODE_SPACE);
+        assertEquals("سالام ", bar.textInput.getText().toString());
+        assertEquals("", editor.getText().toString());
+        bar.closeLayout.performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        type("ب");
+        assertEquals("ب", editor.getText().toString());
+    }
+
+    @Test
+    public void aSecondResizeGoesOnFromTheFirstOnesHeight() {
+        ime.onMenuTabClick(-53);
+        dragResizeTopUp(20);
+        cn.vellavio.keyboard.resize.KeyboardResizeView resize = ime.mKeyboardResizeView;
+        long now = SystemClock.uptimeMillis();
+        float doneX = resize.doneRect.centerX(), doneY = resize.doneRect.centerY();
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, doneX, doneY, 0));
+        resize.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, doneX, doneY, 0));
+        assertEquals(View.INVISIBLE, resize.getVisibility());
+        ime.onMenuTabClick(-53);
+        dragResizeTopUp(20);
+        assertEquals(1f + 40f / cn.vellavio.ime.common.Configs.IME_KEYBOARD_H, cn.vellavio.ime.common.Configs.V_Scale, 0.001f);
+    }
+
+    @Test
+    public void aTappedHandwritingCandidateIsCommitted() {
+        switchTo("zh");
+        ime.SwitchKeyboard(8);
+        layOut(ime.mKeyboardSwitcher.getKeyboardView().getRootView().findViewById(R.id.chinese_handwrite_area));
+        com.bradara.hw.IMDecoderService.hwInit(ime);
+        stroke(ime.mKeyboardSwitcher.chineseHandWriteView.handwriteLayout.drawPenView, 100, 200, 500, 200);
+        String second = ime.mVellavioCandidateView.getCandidate(1).mWord;
+        layOutStrip();
+        ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(second, editor.getText().toString());
+    }
+
+    @Test
+    public void theNotesDeleteActsOnTheNoteOnTheChineseKeyboard() {
+        switchTo("zh");
+        cn.vellavio.keyboard.handwritepad.HandWritePadView pad = openHandwritingNote();
+        cn.vellavio.keyboard.handwritepad.HandWriteEditableView note = ime.mKeyboardSwitcher.handWriteEditableView;
+        stroke(pad.drawPenView, 100, 100, 300, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pad.spaceButton.performClick();
+        pad.deleteButton.performClick();
+        assertEquals("\uFFFC", note.getEditText().getText().toString());
+        assertEquals("", editor.getText().toString());
+    }
+
+    /** The screen-capture request of the floating window, granted. */
+    private void grantCapture() throws InterruptedException {
+        android.content.Intent start = startedActivity();
+        assertEquals(cn.vellavio.ime.fab.MediaProjectionStarterActivity.class.getName(), start.getComponent().getClassName());
+        cn.vellavio.ime.fab.MediaProjectionStarterActivity starter = Robolectric
+                .buildActivity(cn.vellavio.ime.fab.MediaProjectionStarterActivity.class, start).setup().get();
+        shadowOf(starter).receiveResult(shadowOf(starter).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new android.content.Intent());
+    }
+
+    @Test
+    public void theFloatingWindowOpensFromTheToolbarOrTheMeTabAndTheToolbarClosesIt() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        View handwrite = ime.mActionBarView.findViewById(R.id.acb_ib_handwrite);
+        handwrite.performClick();
+        grantCapture();
+        assertEquals(true, unnamed.FeatureSwitch.isEnabled("fab"));
+        handwrite.performClick();
+        assertEquals(false, unnamed.FeatureSwitch.isEnabled("fab"));
+
+        cn.vellavio.ime.ucenter.FragmentMine mine = (cn.vellavio.ime.ucenter.FragmentMine) Robolectric
+                .buildActivity(cn.vellavio.ime.skinmanage.SkinMainActivity.class).setup().get().fragments.get(3);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        mine.binding.menuItemSecond.performClick();
+        grantCapture();
+        assertEquals(true, unnamed.FeatureSwitch.isEnabled("fab"));
+    }
+
+    @Test
+    public void aKeywordAndASpaceBringTheServersPicturesInAChatApp() throws Exception {
+        startServer();
+        ime.getCurrentInputEditorInfo().packageName = "com.tencent.mm";
+        showWindow();
+        switchTo("en");
+        cn.vellavio.keyboard.doutu.DoutuView strip = ime.mKeyboardSwitcher.doutuView;
+        type("cat");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ime.mVellavioCandidateView.getVisibility());
+        tap(Constants.CODE_SPACE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && strip.adapter.getItemCount() > 0);
+        assertEquals("cat", strip.adapter.getKeyword().trim());
+    }
+
+    @Test
+    public void aSavedReplaceTextComesFirstForItsCodeWhileTheSwitchIsOn() {
+        cn.vellavio.ime.settings.ActivityReplaceTextAdd add = Robolectric.buildActivity(cn.vellavio.ime.settings.ActivityReplaceTextAdd.class).setup().get();
+        add.binding.evReplaceTextCode.setText("xm");
+        add.binding.evReplaceTextText.setText("Xiao Ming");
+        add.binding.linearReplaceTextSave.performClick();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(ime);
+        unnamed.PrefUtils.setReplaceTextEnabled(prefs, true);
+        chineseBehindTheGate();
+        type("xm");
+        assertEquals("Xiao Ming", ime.daNiuKBHelper.getChineseWords().get(0));
+        layOutStrip();
+        ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Xiao Ming", editor.getText().toString());
+
+        unnamed.PrefUtils.setReplaceTextEnabled(prefs, false);
+        type("xm");
+        assertEquals(false, ime.daNiuKBHelper.getChineseWords().contains("Xiao Ming"));
     }
 }

@@ -47,6 +47,7 @@ import unnamed.i4;
 import com.bumptech.glide.Glide;
 import unnamed.TextChecker;
 import unnamed.OcrResultProcessor;
+import unnamed.Analytics;
 
 public class FloatViewService extends Service {
     public static final String TAG = "FloatViewService";
@@ -627,6 +628,7 @@ public class FloatViewService extends Service {
         mFloatLayout.setVisibility(View.INVISIBLE);
         translateResult = result;
         showDialog(result);
+        Analytics.getInstance().logEvent(1, "float_translate");
         if (isVoiceOn) {
             if (DEBUG) {
                 String message = "TextToSpeechOn is true";

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 
+import unnamed.FeatureSwitch;
+
 /**
  * Asks the user to let the app capture the screen, which the floating translate button needs;
- * what the user may do with it (translate, accurate OCR) is set by login and VIP state.
+ * what the user may do with it (translate, accurate OCR) is set by login and VIP state. The grant
+ * opens the floating window ("fab").
  */
 public class MediaProjectionStarterActivity extends Activity {
     private static final int REQUEST_CAPTURE = 1;
@@ -39,6 +42,8 @@ public class MediaProjectionStarterActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
             projectionData = data;
+            // The floating window runs from here until the user closes it.
+            FeatureSwitch.open("fab");
         }
         finish();
     }

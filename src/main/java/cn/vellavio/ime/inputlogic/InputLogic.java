@@ -21,6 +21,7 @@ import unnamed.a4;
 import unnamed.c1;
 import unnamed.v3;
 import unnamed.x0;
+import unnamed.Analytics;
 
 /**
  * Turns key events into edits of the editor: letters make up the word being typed (shown as
@@ -131,10 +132,16 @@ public final class InputLogic {
         inputTransaction.setDidAffectContents();
     }
 
-    /** A space commits the word; a second space after a word makes it ". " when the user wants that. */
+    /**
+     * A space commits the word, and the word strip gives way; a second space after a word makes it
+     * ". " when the user wants that.
+     */
     private void handleSpace(SettingsValues settingsValues) {
         boolean wasComposing = mWordComposer.isComposingWord();
         commitTyped(settingsValues, " ");
+        if (wasComposing) {
+            ((SuggestionStripViewAccessor) mLatinIME).setNeutralSuggestionStrip();
+        }
         mSpaceCount = wasComposing ? 1 : mSpaceCount + 1;
         if (mSpaceCount == 2 && settingsValues.mUseDoubleSpacePeriod) {
             CharSequence before = mConnection.getTextBeforeCursor(3, 0);
@@ -176,6 +183,7 @@ public final class InputLogic {
         mConnection.finishComposingText();
         mConnection.commitText(" ", 1);
         mDictionaryFacilitator.addToUserHistory(suggestionInfo.mWord);
+        Analytics.getInstance().logEvent(1, "word");
         mSpaceCount = 1;
         inputTransaction.setDidAffectContents();
         inputTransaction.setRequiresUpdateSuggestions();
@@ -191,6 +199,7 @@ public final class InputLogic {
             mConnection.setComposingText(typedWord, 1);
             mConnection.finishComposingText();
             mDictionaryFacilitator.addToUserHistory(typedWord);
+            Analytics.getInstance().logEvent(1, "word");
         }
         if (!TextUtils.isEmpty(separator)) {
             mConnection.commitText(separator, 1);

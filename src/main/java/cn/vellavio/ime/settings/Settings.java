@@ -10,6 +10,8 @@ import java.util.Locale;
 
 import cn.vellavio.ime.InputAttributes;
 import cn.vellavio.ime.R;
+import cn.vellavio.ime.bean.SkinModel;
+import cn.vellavio.ime.utils.RealmUtils;
 import unnamed.PrefUtils;
 
 /** The keyboard's settings: keys in the default preferences, and the values of the current input. */
@@ -111,7 +113,14 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
         return "default".equals(skinId) ? fallback : skinId;
     }
 
+    /** Puts a downloaded skin in use: its id, and the package file its download recorded, which the keyboard loads. */
     public void writeCurrentSkin(SharedPreferences prefs, String skinId) {
         PrefUtils.setSkinId(prefs, skinId);
+        RealmUtils realmUtils = new RealmUtils();
+        SkinModel model = (SkinModel) realmUtils.findById(SkinModel.class, "skinId", skinId);
+        if (model != null) {
+            PrefUtils.setSkinFileName(prefs, model.getSkinFileName());
+        }
+        realmUtils.Destroy();
     }
 }

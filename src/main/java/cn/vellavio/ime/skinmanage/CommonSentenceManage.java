@@ -84,8 +84,10 @@ public class CommonSentenceManage extends BaseActivity {
                                         new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-
-
+                                                // The phrase leaves the store and the list.
+                                                QuickPhraseBean phrase = (QuickPhraseBean) adapter.getData().get(position);
+                                                realmUtils.deleteByName(QuickPhraseBean.class, "phraseId", phrase.getPhraseId());
+                                                adapter.remove(position);
                                             }
                                         }, null, false)
                                 .show();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.vellavio.ime.receiver.SkinChangeReceiver;
 import cn.vellavio.ime.BaseActivity;
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.bean.SkinModel;
@@ -161,7 +162,7 @@ public class SkinDetailsActivity extends BaseActivity {
                     // The use button is offered only when the skin is recorded in Realm and its
                     // package file is still on disk. Otherwise the download controls are shown.
                     if(model!=null){
-                        File mfile = new File(skinsDir()+model.getSkinId()+"/",skinName);
+                        File mfile = new File(SkinChangeReceiver.skinsDir()+model.getSkinId()+"/",skinName);
                         if(mfile.exists()){
                             donwParent.setVisibility(View.GONE);
                             useBtn.setVisibility(View.VISIBLE);
@@ -304,7 +305,7 @@ public class SkinDetailsActivity extends BaseActivity {
                                     +"\",\"author\":\""+skinAuthor+"\",\"content\":\""+skinContent+"\",\"packName\":\""+skinName+"\",\"cover\":\""+getFileNameAndExt(skinCover)+"\",\"pics\":[");
                                 mySkinInfo = sb;
 
-                                DownloadUtil.get().download(SkinDetailsActivity.this, list.get(downIndex), skinsDir()+skinId+"/", skinName, listner);
+                                DownloadUtil.get().download(SkinDetailsActivity.this, list.get(downIndex), SkinChangeReceiver.skinsDir()+skinId+"/", skinName, listner);
                                 downLoadBtn.setEnabled(false);
                             } else {
                                 Toast.makeText(SkinDetailsActivity.this, "چۈشۈرۈشتە كاشىلا كۆرۈلدى!" + jsonObject1.get("errcode"), Toast.LENGTH_SHORT).show();
@@ -329,10 +330,10 @@ public class SkinDetailsActivity extends BaseActivity {
                 // the array and object.
                 mySkinInfo.deleteCharAt(mySkinInfo.length()-1);
                 mySkinInfo.append("]}");
-                FileUtils.writeTxtToFile(mySkinInfo.toString(), skinsDir()+skinId+"/", "info.ini");
+                FileUtils.writeTxtToFile(mySkinInfo.toString(), SkinChangeReceiver.skinsDir()+skinId+"/", "info.ini");
 
                 realmUtils = new RealmUtils();
-                SkinModel skinModel = new SkinModel(skinId,skinTitle,getFileNameAndExt(skinCover),skinName,skinsDir()+skinId+"/");
+                SkinModel skinModel = new SkinModel(skinId,skinTitle,getFileNameAndExt(skinCover),skinName,SkinChangeReceiver.skinsDir()+skinId+"/");
                 realmUtils.insertSingle(skinModel);
                 realmUtils.Destroy();
                 titleBar.getCenterTextView().setText("قاچىلاش تاماملاندى");
@@ -358,7 +359,7 @@ public class SkinDetailsActivity extends BaseActivity {
                 if(downIndex < list.size() - 2) {
                     mySkinInfo.append("\"" + url + "\",");
                 }
-                DownloadUtil.get().download(SkinDetailsActivity.this, list.get(downIndex), skinsDir()+skinId+"/", url, listner);
+                DownloadUtil.get().download(SkinDetailsActivity.this, list.get(downIndex), SkinChangeReceiver.skinsDir()+skinId+"/", url, listner);
                 downIndex += 1;
             }
         }
@@ -400,11 +401,6 @@ public class SkinDetailsActivity extends BaseActivity {
             Toast.makeText(SkinDetailsActivity.this, "" + slider.getBundle().get("extra"), Toast.LENGTH_SHORT).show();
         }
     };
-
-    /** The skins' folder, on the device's shared storage. */
-    private static String skinsDir() {
-        return android.os.Environment.getExternalStorageDirectory() + "/kbapp/skins/";
-    }
 
     public void showLoginDialog() {
         new XPopup.Builder(this)
@@ -468,8 +464,8 @@ public class SkinDetailsActivity extends BaseActivity {
             return false;
         }
         try {
-            String base = new File(skinsDir()).getCanonicalPath() + File.separator;
-            File skinDir = new File(skinsDir() + skinId + "/");
+            String base = new File(SkinChangeReceiver.skinsDir()).getCanonicalPath() + File.separator;
+            File skinDir = new File(SkinChangeReceiver.skinsDir() + skinId + "/");
             String dir = skinDir.getCanonicalPath();
             // base ends with a separator. When dir equals the root, dir.length() + 1 equals
             // base.length(), so the second test rejects it.

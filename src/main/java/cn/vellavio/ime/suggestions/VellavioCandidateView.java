@@ -26,6 +26,7 @@ import java.util.List;
 
 import unnamed.InputModeHelper;
 import unnamed.TextChecker;
+import unnamed.a4;
 
 /**
  * Candidate bar with two overlapping areas: suggestArea holds the horizontal list and copyArea
@@ -217,14 +218,16 @@ public class VellavioCandidateView extends FrameLayout {
         mStaggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
         candidates = new ArrayList<>();
         adapter = new VellavioCandidateAdapter(context, candidates);
-        // doutuView gets the picked word first, if present. For "zh" the position goes to
-        // handWritePredict. Otherwise normal suggestions are committed, and cloud-recommended ones
+        // doutuView gets the picked word first, if present. A handwriting candidate is committed
+        // by the handwriting view; for other "zh" keyboards the position goes to the pinyin engine. Otherwise normal suggestions are committed, and cloud-recommended ones
         // are picked before another fetch for the current word.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (getCandidate(position) != null && inputMethod.mKeyboardSwitcher.doutuView != null) {
                 inputMethod.mKeyboardSwitcher.doutuView.setSuggestedWords(getCandidate(position).mWord);
             }
-            if (inputMethod.mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("zh")) {
+            if (inputMethod.mKeyboardSwitcher.getKeyboard().mId.keyboardId == a4.KEYBOARD_HANDWRITE) {
+                inputMethod.mKeyboardSwitcher.chineseHandWriteView.selectCandidate(getCandidate(position).mWord);
+            } else if (inputMethod.mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("zh")) {
                 inputMethod.daNiuKBHelper.processChineseSelect(position, false);
             } else {
                 if (getCandidate(position) != null && getCandidate(position).mWordsFrom != SuggestedWords.SuggestedWordInfo.FROM_CLOUD) {

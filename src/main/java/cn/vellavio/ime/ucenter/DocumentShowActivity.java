@@ -14,6 +14,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 import unnamed.StatusBarUtils;
+import unnamed.AppState;
 
 /**
  * Shows the page given by the "url" intent extra in a WebView. The extra is required, because url
@@ -52,6 +53,8 @@ public class DocumentShowActivity extends BaseActivity {
         // Only non-file URLs get JavaScript and a WebViewClient. Local file pages load with
         // JavaScript left off.
         if (!url.startsWith("file")) {
+            // The app's server, as every request of the app reaches it.
+            url = AppState.serverUrl(url);
             webView.getSettings().setJavaScriptEnabled(true);
             //设置WebViewClient，保证新的网页也在当前WebView中显示，而不会跳转到系统浏览器中
             webView.setWebViewClient(new WebViewClient());

@@ -173,6 +173,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
 
         userName.setOnClickListener(this);
         userHead.setOnClickListener(this);
+        // The rows that onClick opens pages for.
+        for (int row : new int[] {R.id.message_icon, R.id.user_setting, R.id.user_help, R.id.user_about,
+                R.id.user_skin, R.id.user_face, R.id.user_vip}) {
+            view.findViewById(row).setOnClickListener(this);
+        }
 
         View serviceContract = view.findViewById(R.id.service_contract);
         serviceContract.setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,7 @@ import unnamed.ClipStore;
 import unnamed.ClipVipListener;
 import unnamed.InputModeHelper;
 import unnamed.PrefUtils;
+import unnamed.Analytics;
 
 /**
  * Lists stored clips newest first. A tap commits the clip, or toggles its selection while editing.
@@ -137,6 +138,7 @@ public class ClipBoardView extends LinearLayout {
                 }else {
                     imeService.commitResultText(tv.getText().toString());
                 }
+                Analytics.getInstance().logEvent(1, "clipboard");
             } else {
                 clipData.get(i).setSelect(!clipData.get(i).getSelect());
                 adapter.notifyItemChanged(i);

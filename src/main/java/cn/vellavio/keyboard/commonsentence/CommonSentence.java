@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrefUtils;
+import unnamed.Analytics;
 
 /**
  * Keyboard panel listing saved shortcut sentences by group: one tab per non-deleted group, and the
@@ -124,6 +125,7 @@ public class CommonSentence extends LinearLayout {
 
         sentenceAdapter.setOnItemClickListener((adapter, view, position) -> {
             imeService.commitResultText((String) view.getTag());
+            Analytics.getInstance().logEvent(1, "sentence");
             imeService.mKeyboardSwitcher.onTextCommitted();
         });
         anchorTabView.setOnCustomTabSelectedListener(new AnchorTabRecyclerView.TabSelectListener() {

@@ -217,7 +217,7 @@ public class DoutuView extends LinearLayout {
 
     public final boolean isInputEmpty() {
         // Returns false when latinIme is null, so a missing IME never counts as empty input.
-        return latinIme != null && StringUtils.isEmpty(latinIme.mInputLogic.mWordComposer.getTypedWord());
+        return latinIme != null && StringUtils.isEmpty(latinIme.getContextWords());
     }
 
 
@@ -272,13 +272,17 @@ public class DoutuView extends LinearLayout {
 
         // 空格键
         if (event.code == 32) {
-            if (isInputEmpty() || isCandidateShown()) {
-                hide();
-            } else {
-                // Sent after the 1001 above with the same delay, so the keyword is reloaded before
-                // the search reads it.
-                handler.sendEmptyMessageDelayed(1002, 1000);
-            }
+            // Decided once the space is typed: the word it ends is committed and the word strip has
+            // given way.
+            handler.post(() -> {
+                if (isInputEmpty() || isCandidateShown()) {
+                    hide();
+                } else {
+                    // Sent after the 1001 above with the same delay, so the keyword is reloaded before
+                    // the search reads it.
+                    handler.sendEmptyMessageDelayed(1002, 1000);
+                }
+            });
         }
     }
 
@@ -506,7 +510,7 @@ public class DoutuView extends LinearLayout {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Becoming visible with no typed text hides the view again right away.
-        if (visibility == VISIBLE && latinIme != null && latinIme.mInputLogic.mWordComposer.getTypedWord().isEmpty()) {
+        if (visibility == VISIBLE && latinIme != null && latinIme.getContextWords().isEmpty()) {
             hide();
         }
     }

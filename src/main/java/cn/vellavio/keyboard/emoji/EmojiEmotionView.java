@@ -40,6 +40,7 @@ import unnamed.PrefUtils;
 import unnamed.BubbleEnableChecker;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.Analytics;
 
 /**
  * Emoji panel with an anchored tab bar, repeat delete, send, and a bubble preview on touch.
@@ -143,6 +144,7 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
         bubbleview.setOnSendBubbleListener(view -> {
             EmojiListItem item = (EmojiListItem) view.getTag();
             ime.onTextInput(item.getText());
+            Analytics.getInstance().logEvent(1, "emoji");
 
             PrefUtils.setRecentEmoji(PreferenceManager.getDefaultSharedPreferences(getContext()), item.getName());
         });

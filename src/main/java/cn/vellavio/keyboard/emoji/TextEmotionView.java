@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import unnamed.EmotionFace;
 import unnamed.EmotionEntry;
 import unnamed.EntryBase;
+import unnamed.Analytics;
 
 public class TextEmotionView extends FrameLayout{
 
@@ -84,6 +85,7 @@ public class TextEmotionView extends FrameLayout{
                 // keyboard must be set through setKeyboardActionListener before the first face is
                 // tapped.
                 keyboard.commitResultText(((EmotionFace) entry.t).getValue());
+                Analytics.getInstance().logEvent(1, "emoji");
                 keyboard.mKeyboardSwitcher.onTextCommitted();
             }
         });

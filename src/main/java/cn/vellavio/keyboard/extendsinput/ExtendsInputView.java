@@ -105,6 +105,7 @@ public class ExtendsInputView extends LinearLayout {
         closeLayout.setOnClickListener(v -> {
             // The field is cleared before the key code is passed on.
             textInput.setText("");
+            setVisibility(GONE);
             ime.mKeyboardSwitcher.restoreKeyboard();
         });
         sendIcon.setOnClickListener(v -> {
@@ -125,7 +126,8 @@ public class ExtendsInputView extends LinearLayout {
                     //send
                     String text = TextCodec.convert(textInput.getText().toString());
                     textInput.setText("");
-                    ime.commitResultText(text);
+                    // To the app's editor: while the bar is open, the keyboard's own commits go to the bar.
+                    ime.getCurrentInputConnection().commitText(text, 1);
 
                     //send success event
                     Analytics.getInstance().logEvent(1, "extends_input");

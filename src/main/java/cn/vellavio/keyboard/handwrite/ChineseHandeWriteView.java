@@ -69,6 +69,16 @@ public class ChineseHandeWriteView extends RelativeLayout {
         }
     }
 
+    /** A tapped candidate of the strip: committed in place of the written strokes, which are cleared. */
+    public void selectCandidate(String word) {
+        handwriteLayout.recognizeHandler.removeMessages(0);
+        handwriteLayout.bufferIndex = 0;
+        handwriteLayout.result = false;
+        handwriteLayout.drawPenView.clear();
+        getImeService().commitResultText(word);
+        getImeService().daNiuKBHelper.hideChineseInputViews();
+    }
+
     public boolean isWriting() {
         if (handwriteLayout != null) {
             return handwriteLayout.isPenDown();

@@ -2,12 +2,15 @@ package com.jaltazo.sdk.manager;
 
 import android.content.Context;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import cn.vellavio.ime.R;
 
 import com.jaltazo.sdk.common.BallerCommon;
 import com.jaltazo.sdk.kb.BallerKB;
 import com.jaltazo.sdk.kb.BallerKBProcess;
+
+import unnamed.PrefUtils;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -56,6 +59,8 @@ public class ChineseInputManager {
     public boolean debug = true;
     public int chineseInputState;
     public boolean isSelect = false;
+    /** Whether the last candidate list began with the user's own text for the typed code (replace text). */
+    public boolean isUserDict = false;
     public final String mLogTag = "BallerSDK";
 
     static {
@@ -499,6 +504,17 @@ public class ChineseInputManager {
         if (debug) {
             String log = "getChineseWords  size:" + chineseWord.size();
         }
+        isUserDict = false;
+        // While replace text is on, typed letters equal to a saved code offer its text first.
+        if (displaySymbol != null && PrefUtils.isReplaceTextEnabled(PreferenceManager.getDefaultSharedPreferences(context))) {
+            Object text = PrefUtils.getUserCodeMap(context).get(displaySymbol.replace("'", ""));
+            if (text != null) {
+                List<String> words = new ArrayList<>(chineseWord);
+                words.add(0, text.toString());
+                isUserDict = true;
+                return words;
+            }
+        }
         return chineseWord;
     }
 
@@ -511,6 +527,16 @@ public class ChineseInputManager {
     }
 
     public int selectOneWord(int index, boolean isNine) {
+        // The user's text stands before the engine's words: picking it commits it, the others move up by one.
+        if (isUserDict) {
+            if (index == 0) {
+                String text = getChineseWords().get(0);
+                resetInput();
+                selectedText = text;
+                return SELECT_FINISH_CAN_DISPLAY;
+            }
+            index--;
+        }
         // In prediction mode the picked word is fed back to associate to chain suggestions.
         // chineseWord is cleared first so only the new associations remain. index must be within
         // chineseWord.

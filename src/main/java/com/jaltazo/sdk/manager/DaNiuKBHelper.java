@@ -247,6 +247,9 @@ public class DaNiuKBHelper extends ChineseKBHelper {
                 } else {
                     mLatinIME.getCurrentInputConnection().deleteSurroundingText(1, 0);
                 }
+            } else if (mLatinIME.mKeyboardSwitcher.handWriteEditableView.isShown()) {
+                // The handwriting note takes the delete, whatever the keyboard's language.
+                mLatinIME.mInputLogic.mConnection.mTransIC.deleteSurroundingText(1, 0);
             } else {
                 simulateKeyEventDownUp(keyCode);
             }

@@ -76,7 +76,7 @@ public class CustomSkinTest extends DownloadTestBase {
     }
 
     @Test
-    public void aVipUserMakesASkinInTheFiveTabsAndTheKeyboardDrawsIt() throws Exception {
+    public void aVipUserMakesASkinInTheFiveTabsAndTheKeyboardDrawsAndPlaysIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         CustomSkinActivity editor = openEditor("token-vip");
@@ -137,6 +137,14 @@ public class CustomSkinTest extends DownloadTestBase {
         assertNotEquals(0, drawn.bgResId[0]);
         keyboardView.layout(0, 0, 1080, 700);
         keyboardView.draw(new Canvas(Bitmap.createBitmap(1080, 700, Bitmap.Config.ARGB_8888)));
+
+        // A key press plays the key's sound and shows its animation, from the skin in use.
+        java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        touch(keyboardView, MotionEvent.ACTION_DOWN, drawn.x + 1, drawn.y + 1);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(1, ((android.view.ViewGroup) input.findViewById(R.id.key_animation_placer)).getChildCount());
     }
 
     @Test

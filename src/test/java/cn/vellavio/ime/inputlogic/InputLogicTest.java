@@ -27,8 +27,8 @@ public class InputLogicTest {
     private InputLogic inputLogic;
     private SettingsValues settings;
 
-    /** An input method whose editor is the test's EditText. */
-    private static final class EditorIme extends InputMethodService {
+    /** An input method whose editor is the test's EditText; it has no candidate strip to show. */
+    private static final class EditorIme extends InputMethodService implements cn.vellavio.ime.suggestions.SuggestionStripViewAccessor {
         final EditText editor;
         final EditorInfo editorInfo = new EditorInfo();
         final InputConnection connection;
@@ -46,6 +46,14 @@ public class InputLogicTest {
         @Override
         public EditorInfo getCurrentInputEditorInfo() {
             return editorInfo;
+        }
+
+        @Override
+        public void setNeutralSuggestionStrip() {
+        }
+
+        @Override
+        public void showSuggestionStrip(cn.vellavio.ime.SuggestedWords suggestedWords) {
         }
     }
 

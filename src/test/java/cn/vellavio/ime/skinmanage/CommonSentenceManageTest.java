@@ -23,7 +23,7 @@ import cn.vellavio.ime.utils.RealmUtils;
 public class CommonSentenceManageTest {
 
     @Test
-    public void theSavedPhrasesAreListed() {
+    public void theSavedPhrasesAreListedAndAConfirmedDeleteRemovesOne() {
         new RealmUtils().deleteAll(QuickPhraseBean.class);
         new RealmUtils().insertSingle(new QuickPhraseBean("1", "\u064a\u0627\u062e\u0634\u0649\u0645\u06c7\u0633\u0649\u0632", new Date()));
         CommonSentenceManage page = Robolectric.buildActivity(CommonSentenceManage.class).setup().get();
@@ -33,5 +33,14 @@ public class CommonSentenceManageTest {
         list.layout(0, 0, 1080, 1800);
         assertEquals(1, list.getChildCount());
         assertEquals("\u064a\u0627\u062e\u0634\u0649\u0645\u06c7\u0633\u0649\u0632", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        // The popup's confirm button says "yes".
+        java.util.ArrayList<View> yes = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(yes, "\u06be\u06d5\u0626\u06d5", View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        assertEquals(0, new RealmUtils().getRecordCount(QuickPhraseBean.class));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

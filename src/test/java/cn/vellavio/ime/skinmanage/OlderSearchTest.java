@@ -39,4 +39,15 @@ public class OlderSearchTest extends ServerTestBase {
         packs.getChildAt(0).findViewById(R.id.tv_name).performClick();
         assertEquals(FaceDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void thePopularWordsAreListedAndATapSearchesForOne() throws Exception {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> page.recyclerHot.getAdapter() != null && page.recyclerHot.getAdapter().getItemCount() == 2);
+        com.chad.library.adapter.base.BaseQuickAdapter words = (com.chad.library.adapter.base.BaseQuickAdapter) page.recyclerHot.getAdapter();
+        assertEquals("Cat", ((SearchHistoryBean) words.getItem(0)).getSearchTitle());
+        words.getOnItemClickListener().onItemClick(words, null, 0);
+        waitFor(() -> page.resultView.getVisibility() == View.VISIBLE);
+        assertEquals("Cat", ((EditText) page.findViewById(R.id.search_bar_edit)).getText().toString());
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -23,7 +22,7 @@ import cn.vellavio.ime.ServerTestBase;
 import cn.vellavio.ime.common.Constants;
 import unnamed.PrefUtils;
 
-/** The older skin page: the skin from the server, its download into the skins folder, then in use. */
+/** The older skin page: the skin from the server, its download into the keyboard's skins folder, then in use. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinDetailsTest extends ServerTestBase {
 
@@ -38,9 +37,13 @@ public class SkinDetailsTest extends ServerTestBase {
 
         page.downLoadBtn.performClick();
         waitFor(() -> page.successLayout.getVisibility() == View.VISIBLE);
-        File info = new File(Environment.getExternalStorageDirectory(), "kbapp/skins/1/info.ini");
+        File info = new File(cn.vellavio.ime.receiver.SkinChangeReceiver.skinsDir(), "1/info.ini");
         JSONObject skin = new JSONObject(new String(Files.readAllBytes(info.toPath()), StandardCharsets.UTF_8));
         assertEquals("skin_blue.png", skin.getJSONArray("pics").getString(0));
-        assertEquals("1", PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(page)));
+        // The keyboard's loader finds the skin put in use, and keeps it.
+        cn.vellavio.ime.receiver.SkinChangeReceiver.loadSkinSettings(page);
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(page);
+        assertEquals("1", PrefUtils.getSkinId(prefs));
+        assertEquals(true, new File(info.getParentFile(), PrefUtils.getSkinFileName(prefs)).isFile());
     }
 }

@@ -82,4 +82,20 @@ public class AboutTest {
         assertNotNull(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(dialog.isShowing());
     }
+
+    @Test
+    public void theGuideAndThePrivacyPolicyLoadFromTheServerAsPages() throws Exception {
+        startServer(53);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (View row : new View[] {about.binding.howToUseRow, about.binding.privacyRow}) {
+            row.performClick();
+            android.content.Intent open = shadowOf(about).getNextStartedActivity();
+            DocumentShowActivity page = Robolectric.buildActivity(DocumentShowActivity.class, open).setup().get();
+            String url = shadowOf((android.webkit.WebView) page.findViewById(cn.vellavio.ime.R.id.web_view)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(server.url() + "/api/public/apk_deal"));
+            java.net.HttpURLConnection page2 = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertTrue(page2.getContentType().startsWith("text/html"));
+            assertTrue(new String(page2.getInputStream().readAllBytes(), "UTF-8").contains("<html"));
+        }
+    }
 }

@@ -35,4 +35,23 @@ public class MeFragmentTest {
         assertEquals(BindPhoneWithVerCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void eachRowOpensItsPageAndTheDocumentsAreShipped() throws java.io.IOException {
+        SkinMainActivity host = Robolectric.buildActivity(SkinMainActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        int[] rows = {R.id.message_icon, R.id.user_setting, R.id.user_help, R.id.user_about, R.id.user_skin, R.id.user_face, R.id.user_vip};
+        Class<?>[] pages = {MessageContentActivity.class, ImeSettingsActivity.class, HelpActivity.class, AboutActivity.class,
+                cn.vellavio.ime.skinmanage.MyDownloadActivity.class, cn.vellavio.ime.skinmanage.MyDownloadActivity.class, VipActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            me.getView().findViewById(rows[i]).performClick();
+            assertEquals(pages[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        for (String page : new String[] {"web/userAgreementContent.html", "web/privacyPolicy.html"}) {
+            try (java.io.InputStream in = host.getAssets().open(page)) {
+                org.junit.Assert.assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<html"));
+            }
+        }
+    }
 }
