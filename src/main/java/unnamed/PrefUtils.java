@@ -46,7 +46,6 @@ public final class PrefUtils {
     public static final String KEY_PREVIEW_DISMISS_DELAY = "pref_key_preview_popup_dismiss_delay";
     /** Preferences file of the replace-text code -> text pairs. */
     public static final String REPLACE_TEXT_PREFS = "zh_replace_text";
-    /** Preferences file of the user's own "code -> phrase" entries for the Chinese decoder. */
     /** How many recently used chat bubbles are kept. */
     public static final int MAX_RECENT_BUBBLES = 20;
 

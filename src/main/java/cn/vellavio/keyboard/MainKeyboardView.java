@@ -17,8 +17,10 @@ import cn.vellavio.ime.SuggestedWords;
 import cn.vellavio.ime.bean.skin.Skin;
 import cn.vellavio.ime.bean.skin.SkinKey;
 import cn.vellavio.ime.bean.skin.SkinKeyboard;
+import cn.vellavio.ime.bean.skin.Sound;
 import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
+import cn.vellavio.ime.common.FileUtils;
 import cn.vellavio.ime.customskin.KeyAnimationPlacerView;
 import unnamed.AnimationSet;
 import unnamed.v3;
@@ -275,20 +277,17 @@ public class MainKeyboardView extends View {
 
     /** The pressed key's own sound and press animation from the skin in use; keys without them stay silent and still. */
     private void playKeyEffects(SkinKey key) {
-        java.io.File dir = getContext().getExternalFilesDir("TempSounds");
-        for (String extension : new String[] {".wav", ".mp3"}) {
-            // Where the skin loader put the skin's sounds (FileUtils.copySkinSounds).
-            java.io.File sound = new java.io.File(dir, "Sound" + key.soundId + extension);
-            if (key.soundId != 0 && sound.exists()) {
-                android.media.MediaPlayer player = new android.media.MediaPlayer();
-                player.setOnCompletionListener(android.media.MediaPlayer::release);
-                try {
-                    player.setDataSource(sound.getPath());
-                    player.prepare();
-                    player.start();
-                } catch (java.io.IOException e) {
-                    player.release();
-                }
+        Sound sound = key.soundId == 0 ? null : Configs.skin.getSoundById(key.soundId);
+        if (sound != null) {
+            android.media.MediaPlayer player = new android.media.MediaPlayer();
+            player.setOnCompletionListener(android.media.MediaPlayer::release);
+            try {
+                // Where the skin loader put the skin's sounds.
+                player.setDataSource(FileUtils.skinSoundFile(getContext(), Configs.skin, sound).getPath());
+                player.prepare();
+                player.start();
+            } catch (java.io.IOException e) {
+                player.release();
             }
         }
         if (key.animId != 0 && Configs.skin.getAnimationById(key.animId) != null) {

@@ -361,19 +361,18 @@ public class FileUtils {
     }
 
     public static void copySkinSounds(Context context, Skin activeSkin) {
-        File soundPath = context.getExternalFilesDir("TempSounds");
-        String path = soundPath.getAbsolutePath();
         // The folder is emptied first so sounds from an earlier skin do not stay beside the new
         // ones.
         clearTempSounds(context);
         for (Sound sound : activeSkin.sounds) {
-            Resource resource = activeSkin.getResourceById(sound.resId);
-            String ext;
-            if (resource.type == 202) ext = ".wav";
-            else ext = ".mp3";
-            String fileName = path + "/Sound" + sound.id + ext;
-            copySoundFile(resource.data, fileName);
+            copySoundFile(activeSkin.getResourceById(sound.resId).data, skinSoundFile(context, activeSkin, sound).getPath());
         }
+    }
+
+    /** Where copySkinSounds puts a sound of the skin in use: Sound<id>.wav for a WAV resource (type 202), else .mp3. */
+    public static File skinSoundFile(Context context, Skin skin, Sound sound) {
+        String ext = skin.getResourceById(sound.resId).type == 202 ? ".wav" : ".mp3";
+        return new File(context.getExternalFilesDir("TempSounds"), "Sound" + sound.id + ext);
     }
 
     public static void copyKeyboardSplashSounds(Context context, Skin activeSkin) {

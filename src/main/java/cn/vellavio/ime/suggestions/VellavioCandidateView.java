@@ -219,8 +219,9 @@ public class VellavioCandidateView extends FrameLayout {
         candidates = new ArrayList<>();
         adapter = new VellavioCandidateAdapter(context, candidates);
         // doutuView gets the picked word first, if present. A handwriting candidate is committed
-        // by the handwriting view; for other "zh" keyboards the position goes to the pinyin engine. Otherwise normal suggestions are committed, and cloud-recommended ones
-        // are picked before another fetch for the current word.
+        // by the handwriting view; for other "zh" keyboards the position goes to the pinyin
+        // engine. Otherwise normal suggestions are committed, and cloud-recommended ones are
+        // picked before another fetch for the current word.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (getCandidate(position) != null && inputMethod.mKeyboardSwitcher.doutuView != null) {
                 inputMethod.mKeyboardSwitcher.doutuView.setSuggestedWords(getCandidate(position).mWord);

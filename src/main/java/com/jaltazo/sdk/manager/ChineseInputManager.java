@@ -59,8 +59,8 @@ public class ChineseInputManager {
     public boolean debug = true;
     public int chineseInputState;
     public boolean isSelect = false;
-    /** Whether the last candidate list began with the user's own text for the typed code (replace text). */
-    public boolean isUserDict = false;
+    /** The user's own text for the typed code (replace text) that began the last candidate list, or null. */
+    public String userDictText;
     public final String mLogTag = "BallerSDK";
 
     static {
@@ -504,14 +504,14 @@ public class ChineseInputManager {
         if (debug) {
             String log = "getChineseWords  size:" + chineseWord.size();
         }
-        isUserDict = false;
+        userDictText = null;
         // While replace text is on, typed letters equal to a saved code offer its text first.
         if (displaySymbol != null && PrefUtils.isReplaceTextEnabled(PreferenceManager.getDefaultSharedPreferences(context))) {
             Object text = PrefUtils.getUserCodeMap(context).get(displaySymbol.replace("'", ""));
             if (text != null) {
+                userDictText = text.toString();
                 List<String> words = new ArrayList<>(chineseWord);
-                words.add(0, text.toString());
-                isUserDict = true;
+                words.add(0, userDictText);
                 return words;
             }
         }
@@ -528,9 +528,9 @@ public class ChineseInputManager {
 
     public int selectOneWord(int index, boolean isNine) {
         // The user's text stands before the engine's words: picking it commits it, the others move up by one.
-        if (isUserDict) {
+        if (userDictText != null) {
             if (index == 0) {
-                String text = getChineseWords().get(0);
+                String text = userDictText;
                 resetInput();
                 selectedText = text;
                 return SELECT_FINISH_CAN_DISPLAY;
