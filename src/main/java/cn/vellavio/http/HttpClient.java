@@ -1,6 +1,8 @@
 package cn.vellavio.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -65,6 +67,8 @@ public class HttpClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(createOkHttp());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        // Callbacks on the main thread, as Retrofit gives them on Android, on any host.
+        builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         retrofit = builder;
         if (getConverter() != null) {
             retrofit.addConverterFactory(getConverter());
