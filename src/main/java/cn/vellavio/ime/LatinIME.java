@@ -106,6 +106,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.Analytics;
 import unnamed.ClipStore;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
@@ -1642,6 +1643,9 @@ public class LatinIME extends InputMethodService implements w3,
                 }
             }
             if (Constants.codeTokeycode(codeInput) == KeyEvent.KEYCODE_ENTER) {
+                if (mInputLogic.mWordComposer.isComposingWord()) {
+                    Analytics.getInstance().logEvent(1, "word");
+                }
                 resetImeState();
             }
         }

@@ -164,7 +164,7 @@ public class LatinIMETest {
         type("c");
         tap(Constants.CODE_ENTER);
         assertEquals("a C\n", editor.getText().toString());
-        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
+        assertEquals(2, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
     }
 
     @Test
@@ -224,6 +224,24 @@ public class LatinIMETest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你好", editor.getText().toString());
         assertEquals(true, ime.daNiuKBHelper.getChineseWords().contains("的"));
+    }
+
+    @Test
+    public void wordsEndedByEnterAndChineseWordsAreCounted() {
+        switchTo("en");
+        type("ok");
+        tap(Constants.CODE_ENTER);
+        tap(Constants.CODE_ENTER);
+        assertEquals(1, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
+        chineseBehindTheGate();
+        type("nihao");
+        tap(Constants.CODE_SPACE);
+        assertEquals(2, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
+        type("nihao");
+        layOutStrip();
+        ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("ok\n\n你好你好", editor.getText().toString());
+        assertEquals(3, unnamed.Analytics.getInstance().getStatistic().dayWordInputCount);
     }
 
     @Test

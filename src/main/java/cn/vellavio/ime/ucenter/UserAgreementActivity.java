@@ -13,6 +13,7 @@ import cn.vellavio.ime.utils.FontUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
+import unnamed.AppState;
 import unnamed.WindowUtils;
 
 /**
@@ -47,7 +48,7 @@ public class UserAgreementActivity extends BaseActivity {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://prod.im.example/api/public/apk_deal");
+        webView.loadUrl(AppState.serverUrl("https://prod.im.example/api/public/apk_deal"));
 
         new FontUtils(this);
         // Applies the selected font to the agreement container, not to the web page content.

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.Analytics;
+
 /**
  * 大牛智能输入法对外接口，提供输入按键事件，给候选框赋值
  */
@@ -185,6 +187,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
                 chineseInputManager.chineseInputState != 301) {
             predict = chineseInputManager.getSelectedChineseWords() + chineseInputManager.getFirstChineseWord();
             isPredict = true;
+            Analytics.getInstance().logEvent(1, "word");
         }
         mLatinIME.commitResultText(predict);
         chineseInputManager.commit(predict);
@@ -214,6 +217,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
                 && chineseInputManager.chineseInputState != 206) {
             predict = chineseInputManager.getSelectedChineseWords9() + chineseInputManager.getFirstChineseWord();
             isPredict = true;
+            Analytics.getInstance().logEvent(1, "word");
             chineseInputManager.cleanLeftPinyin();
         }
         mLatinIME.commitResultText(predict);
@@ -642,6 +646,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
 
         } else if (ret == 204) {
             String commitResult = chineseInputManager.getSelectedText();
+            Analytics.getInstance().logEvent(1, "word");
             mLatinIME.commitResultText(commitResult);
             chineseInputManager.commit(commitResult);
             chineseInputManager.resetInput();
@@ -649,6 +654,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
             chineseNineKeyLeftPinyinListShow();
         } else if (ret == 206) {
             String commitResult = chineseInputManager.getSelectedText();
+            Analytics.getInstance().logEvent(1, "word");
             mLatinIME.commitResultText(commitResult);
             chineseInputManager.commit(commitResult);
             processChinesePredict(commitResult);

@@ -40,4 +40,18 @@ public class OlderPagesTest {
         list.layout(0, 0, 1080, 1800);
         assertEquals(2, list.getChildCount());
     }
+
+    @Test
+    public void theAgreementPageLoadsFromTheServerSetting() throws Exception {
+        cn.vellavio.server.AppServer server = cn.vellavio.server.AppServer.start();
+        System.setProperty("vellavio.server", server.url());
+        try {
+            UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+            assertEquals(server.url() + "/api/public/apk_deal",
+                    shadowOf((android.webkit.WebView) page.findViewById(R.id.user_agreement_web_view)).getLastLoadedUrl());
+        } finally {
+            System.clearProperty("vellavio.server");
+            server.stop();
+        }
+    }
 }
