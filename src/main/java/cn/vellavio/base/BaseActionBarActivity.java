@@ -125,7 +125,8 @@ public abstract class BaseActionBarActivity extends Base2Activity {
         EditText search = findViewById(R.id.et_search);
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 listener.onSearch(v.getText().toString());
                 return true;
             }
