@@ -31,12 +31,12 @@ public class RankingAdapter extends BaseQuickItemAdapter {
         CoverImageLoader.load(baseViewHolder.getView(R.id.imageIv), item.cover,8);
         baseViewHolder.o(R.id.titleTv,item.title);
         List<CategoriesBean> categories = item.categories;
-        // Shows one category name, or the first two joined with " / ". The list must hold at least
-        // one entry or get(0) throws.
+        // Shows one category name, or the first two joined with " / ". An empty list leaves it
+        // blank.
         String gly="";
         if(categories.size()>1)
             gly=categories.get(0).name+' '+'/'+' '+categories.get(1).name;
-        else
+        else if(!categories.isEmpty())
             gly=categories.get(0).name;
         baseViewHolder.o(R.id.cateGoreyTv,gly);
         baseViewHolder.o(R.id.contentTv,item.summary);
