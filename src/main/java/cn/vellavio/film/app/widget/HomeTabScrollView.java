@@ -209,12 +209,16 @@ public class HomeTabScrollView extends HorizontalScrollView {
 
     /**
      * position is the leftmost page on screen, and offset (0 to 1) is how far it has moved toward
-     * position + 1. On the last page, position + 1 is out of range and the empty catch skips the
-     * whole update.
+     * position + 1. On the last page there is no position + 1, so the current tab is highlighted
+     * directly.
      */
     public void updateIndicator(int position, float offset) {
         try {
             View currentTab = tabViews.get(position);
+            if (position + 1 >= tabViews.size()) {
+                highlightTab(currentTab);
+                return;
+            }
             // Scales cross between 1.3 and 1, so at offset 0.5 both tabs are at 1.15.
             View nextTab = tabViews.get(position + 1);
 
