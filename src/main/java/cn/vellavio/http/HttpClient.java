@@ -84,10 +84,12 @@ public class HttpClient {
             if (showDialog == null || !"false".equals(showDialog)) {
                 LoadingDialog.show("");
             }
-            Response proceed = chain.proceed(chain.request());
-            LoadingDialog.dismiss();
-            isConnect = false;
-            return proceed;
+            try {
+                return chain.proceed(chain.request());
+            } finally {
+                LoadingDialog.dismiss();
+                isConnect = false;
+            }
         }
     };
 
