@@ -8,6 +8,10 @@ public abstract class HttpSubscriber<T> extends DisposableSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        LoadingDialog.dismiss();
+        if (!isDisposed()) {
+            dispose();
+        }
     }
 
     @Override
