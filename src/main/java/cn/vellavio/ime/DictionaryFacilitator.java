@@ -42,6 +42,7 @@ public class DictionaryFacilitator {
     public void resetDictionaries(Context context, Locale newLocale, boolean useContactsDict, boolean usePersonalizedDicts,
                                   boolean forceReloadMainDictionary, String account, String dictNamePrefix,
                                   DictionaryInitializationListener listener) {
+        onFinishInput(context);
         boolean localeChanged = !newLocale.equals(locale);
         this.usePersonalizedDicts = usePersonalizedDicts;
         this.account = account;
