@@ -111,7 +111,7 @@ public final class InputView extends FrameLayout {
 
             // Touches outside the handwriting area are never intercepted here; the other panels
             // return to the front only when no stroke is in progress.
-            if (!rectF.contains(me.getX(), me.getY())) {
+            if (!rectF.contains(x + left, y + top)) {
                 if (!handWriteView.isWriting()) {
                     bringChildToFront(findViewById(R.id.main_input_view));
                     bringChildToFront(findViewById(R.id.full_panels));
