@@ -222,6 +222,7 @@ public class LatinIME extends InputMethodService implements w3,
         public boolean mHasPendingFinishInputView;
         public boolean mHasPendingFinishInput;
         public EditorInfo mAppliedEditorInfo;
+        private ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener;
 
         public UIHandler(@Nonnull final LatinIME ownerInstance) {
             super(ownerInstance);
@@ -239,17 +240,19 @@ public class LatinIME extends InputMethodService implements w3,
                     R.integer.config_delay_in_milliseconds_to_update_shift_state);
             // Offer newly copied clipboard text in the candidate strip.
             ClipboardManager clipboard = (ClipboardManager) latinIme.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.addPrimaryClipChangedListener(() -> {
+            mClipChangedListener = () -> {
                         i4.a();
                         String text = i4.d();
                         ClipStore.getInstance(latinIme).addClip(text);
-                        latinIme.mVellavioCandidateView.showCopyText(text);
+                        if (latinIme.mVellavioCandidateView != null) {
+                            latinIme.mVellavioCandidateView.showCopyText(text);
+                        }
                         latinIme.isFastCopy = true;
                         if (latinIme.mSettings.getCurrent().mCopyToTranslate) {
                             latinIme.sendBroadcast(new Intent("copyToTranslate"));
                         }
-                    }
-            );
+                    };
+            clipboard.addPrimaryClipChangedListener(mClipChangedListener);
         }
 
         public boolean hasPendingReopenDictionaries() {
@@ -848,6 +851,10 @@ public class LatinIME extends InputMethodService implements w3,
 
     @Override
     public void onDestroy() {
+        if (mHandler.mClipChangedListener != null) {
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                    .removePrimaryClipChangedListener(mHandler.mClipChangedListener);
+        }
         mDictionaryFacilitator.closeDictionaries();
         mSettings.onDestroy();
         unregisterReceiver(mHideSoftInputReceiver);
@@ -1466,7 +1473,7 @@ public class LatinIME extends InputMethodService implements w3,
 
         HashMap<String, Integer> usedWordMap = new HashMap<String, Integer>();
         List<String> bestWords = new ArrayList<String>();
-        for (int i = 0; i < 3 && i < mInputLogic.mSuggestedWords.mSuggestedWordInfoList.size(); i++) {
+        for (int i = 0; i < 3 && i < suggestionWordsList.size(); i++) {
             bestWords.add(suggestionWordsList.get(i));
             usedWordMap.put(suggestionWordsList.get(i), 0);
         }
