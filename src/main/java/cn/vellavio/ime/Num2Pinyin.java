@@ -95,6 +95,7 @@ public class Num2Pinyin {
         minCost = 0;
         minCostWords = new ArrayList<ArrayList<String>>();
         objectDict = new HashMap<String, Object>();
+        alphaToNumDicLoad();
         // 直接读取已序列化的词典，不使用传入的文件
         readObject();
     }
@@ -417,6 +418,7 @@ public class Num2Pinyin {
             in = new ObjectInputStream(isr);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         try {
             // The map must hold "pinDic", "wordMaxLength", "wordNumber2alpha" and
@@ -443,6 +445,7 @@ public class Num2Pinyin {
             FileOutputStream fileOut = new FileOutputStream("D:/keyNumToPinyinDict.txt");
             ObjectOutputStream out = new ObjectOutputStream(fileOut);
             out.writeObject(objectDict);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -473,11 +476,19 @@ public class Num2Pinyin {
     //所有需要读入的结果存储
     public void readObject() {
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            FileInputStream fileIn = new FileInputStream("D:/keyNumToPinyinDict.txt");
+            fileIn = new FileInputStream("D:/keyNumToPinyinDict.txt");
             in = new ObjectInputStream(fileIn);
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileIn != null) {
+                try {
+                    fileIn.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return;
         }
         try {
             // Needs the same four keys and types as readObject(InputStream).
@@ -490,6 +501,12 @@ public class Num2Pinyin {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     //读入拼音
