@@ -19,7 +19,8 @@ public final class WordComposer {
     /** Removes the last letter typed. */
     public void deleteLast() {
         if (typedWord.length() > 0) {
-            typedWord.deleteCharAt(typedWord.length() - 1);
+            int end = typedWord.length();
+            typedWord.delete(typedWord.offsetByCodePoints(end, -1), end);
         }
     }
 
