@@ -29,7 +29,11 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter<SearchInputBean, 
         ClickHelper.of(helper.getView(R.id.iv_delete)).onClick(v -> {
             // The position is read at tap time rather than captured at bind, so it follows rows
             // that moved since.
-            remove(helper.getAdapterPosition());
+            int position = helper.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            remove(position);
             RealmManager.getDefaultInstance().executeTransaction(realm -> {
                 // Every stored entry with this name is deleted, so duplicate history entries go
                 // together.
