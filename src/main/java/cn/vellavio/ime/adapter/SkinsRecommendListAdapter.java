@@ -43,8 +43,8 @@ public class SkinsRecommendListAdapter extends BaseQuickAdapter<SkinDetailsBean.
 
         ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> activity.reloadSkin(item.getId() + ""));
 
-        // Price is truncated to int, so a price of 0.5 also shows the free badge.
-        helper.r(R.id.iv_free, (int) item.getPrice() == 0);
+        // Only a price of exactly zero shows the free badge.
+        helper.r(R.id.iv_free, item.getPrice() == 0);
         // "ug" selects the _ug badge drawables. Any other language uses the _zh ones.
         helper.l(R.id.iv_free, activity.language.equals("ug") ?
                 activity.getResources().getDrawable(R.drawable.ic_free_ug_1)
