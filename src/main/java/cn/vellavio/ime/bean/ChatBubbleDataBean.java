@@ -57,7 +57,7 @@ public class ChatBubbleDataBean implements Serializable {
         if (this == obj) return true;
         if (obj == null || ChatBubbleDataBean.class != obj.getClass()) return false;
         ChatBubbleDataBean that = (ChatBubbleDataBean) obj;
-        return this.url.equals(that.url);
+        return Objects.equals(this.url, that.url);
     }
 
     public String getSaveFilePath() {
