@@ -120,8 +120,8 @@ public class UserInfo {
     }
 
     /**
-     * getUserInfo sets this to true. It is also written into the saved JSON, but getUserInfo never
-     * reads it back from there.
+     * getUserInfo sets this from whether the stored record holds a userId. It is also written into
+     * the saved JSON, but getUserInfo never reads it back from there.
      */
     public boolean isLogin=false;
 
@@ -271,8 +271,8 @@ public class UserInfo {
 
     /**
      * Loads the saved record into this object. With nothing stored, nothing changes and isLogin
-     * keeps its value. Only the fields copied below are restored; userId, userRole, refreshToken,
-     * show_userid, WXAccessToken and both expiry times keep their current values.
+     * keeps its value. Only the fields copied below are restored; WXAccessToken keeps its current
+     * value.
      */
     public void getUserInfo(Context context){
         SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
@@ -301,9 +301,15 @@ public class UserInfo {
             this.unionId=userInfo.unionId;
             this.accessToken=userInfo.accessToken;
             this.bind=userInfo.bind;
-            // Any non-empty stored record marks the user as logged in, including one saved by
-            // setAllToNull.
-            this.isLogin=true;
+            this.userId=userInfo.userId;
+            this.userRole=userInfo.userRole;
+            this.refreshToken=userInfo.refreshToken;
+            this.show_userid=userInfo.show_userid;
+            this.accessExpiresTime=userInfo.accessExpiresTime;
+            this.refreshExpiresTime=userInfo.refreshExpiresTime;
+            // A stored record marks the user as logged in only when it holds a userId; one saved
+            // by setAllToNull has none.
+            this.isLogin=userInfo.userId!=null;
         }
 
     }
@@ -362,6 +368,7 @@ public class UserInfo {
         setAccessToken(null);
         setBind(null);
         setCity(null);
+        setProvince(null);
         setMobile(null);
         setRegPhone(null);
         setNowCity(null);
