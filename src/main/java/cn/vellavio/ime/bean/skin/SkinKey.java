@@ -425,7 +425,7 @@ public class SkinKey {
         // division after the cast. With scrollPos 0, touch y 130, key y 100, textSize 20 and
         // lineSpace 10, this is 30 / 30 = row 1.
         int index = (int) (scrollPos + y - this.y) / (this.textSize + this.lineSpace);
-        if (index > subkeys.length) {
+        if (index >= subkeys.length) {
             index = 0;
         }
         return text.codePointAt(index);
@@ -573,11 +573,11 @@ public class SkinKey {
     }
 
     public void markAsRightEdge() {
-        this.edge = 2;
+        this.edge = RIGHT;
     }
 
     public void markAsTopEdge() {
-        this.edge = 3;
+        this.edge = TOP;
     }
 
     public void markAsBottomEdge() {
