@@ -145,8 +145,7 @@ public class FileUtils {
             // Matches any name ending in "txt", with or without a dot. Anything else returns an
             // empty string.
             if (file.getName().endsWith("txt")) {
-                try {
-                    InputStream instream = new FileInputStream(file);
+                try (InputStream instream = new FileInputStream(file)) {
                     InputStreamReader inputreader
                             = new InputStreamReader(instream, "UTF-8");
                     BufferedReader buffreader = new BufferedReader(inputreader);
@@ -160,6 +159,7 @@ public class FileUtils {
                 } catch (java.io.FileNotFoundException e) {
 
                 } catch (IOException e) {
+                    content = "";
                     e.getMessage();
                 }
             }
@@ -176,8 +176,7 @@ public class FileUtils {
         // Matches any name ending in "ini", with or without a dot. Anything else returns an empty
         // string.
         if (f.getName().endsWith("ini")) {
-            try {
-                InputStream instream = new FileInputStream(f);
+            try (InputStream instream = new FileInputStream(f)) {
                 InputStreamReader inputreader
                         = new InputStreamReader(instream, "UTF-8");
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -189,6 +188,7 @@ public class FileUtils {
             } catch (java.io.FileNotFoundException e) {
 
             } catch (IOException e) {
+                content = "";
                 e.getMessage();
             }
         }
@@ -233,11 +233,9 @@ public class FileUtils {
      * @return true if succeed
      */
     public static boolean copyAssetsFile(Context context, String assertName, String outFileName) {
-        InputStream istream;
-        try {
-            istream = context.getAssets().open(assertName);
-            File file = new File(outFileName);
-            FileOutputStream fos = new FileOutputStream(file);
+        File file = new File(outFileName);
+        try (InputStream istream = context.getAssets().open(assertName);
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = istream.read(buf)) != -1) {
@@ -277,16 +275,17 @@ public class FileUtils {
                     return outputFile.getAbsolutePath();
                 }
             }
-            InputStream is = context.getResources().getAssets().open("vellavio_emotion/" + name);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+            try (InputStream is = context.getResources().getAssets().open("vellavio_emotion/" + name);
+                 FileOutputStream fos = new FileOutputStream(outputFile)) {
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteCount);
+                }
+                fos.flush();
+                is.close();
+                fos.close();
             }
-            fos.flush();
-            is.close();
-            fos.close();
             return outputFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -306,8 +305,10 @@ public class FileUtils {
             in.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return new byte[0];
         } catch (IOException e) {
             e.printStackTrace();
+            return new byte[0];
         }
         return tempBytes;
     }
@@ -405,12 +406,12 @@ public class FileUtils {
     }
 
     public static void copySoundFile(byte[] data, String fileName) {
-        try {
-            File file = new File(fileName);
-            FileOutputStream fos = new FileOutputStream(file);
+        File file = new File(fileName);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(data);
             fos.close();
         } catch (IOException e) {
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -435,6 +436,10 @@ public class FileUtils {
         // different extension from an earlier skin from lingering.
         String fileName = path + "/Font" + ext;
         copySoundFile(resource.data, fileName);
+        if (!new File(fileName).exists()) {
+            Configs.SkinFont = Typeface.createFromAsset(context.getAssets(), "fonts/VellavioSkin.ttf");
+            return;
+        }
         Configs.SkinFont = Typeface.createFromFile(fileName);
     }
 
@@ -446,16 +451,17 @@ public class FileUtils {
             }
             // oldPath and newPath are joined directly with fileName, so both must end with a
             // separator.
-            InputStream inStream = new FileInputStream(oldPath + fileName);
-            FileOutputStream fs = new FileOutputStream(newPath + fileName);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteCount);
+            try (InputStream inStream = new FileInputStream(oldPath + fileName);
+                 FileOutputStream fs = new FileOutputStream(newPath + fileName)) {
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteCount);
+                }
+                inStream.close();
+                fs.flush();
+                fs.close();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
             // The source is deleted only after the copy has completed. After an exception the
             // source stays and the target may be partial.
             new File(oldPath + fileName).delete();
@@ -543,13 +549,14 @@ public class FileUtils {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            // Seeks to the end so every call appends. The "rwd" mode writes content synchronously
-            // to storage.
-            raf.seek(file.length());
-            // getBytes uses the platform default charset.
-            raf.write(strContent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                // Seeks to the end so every call appends. The "rwd" mode writes content synchronously
+                // to storage.
+                raf.seek(file.length());
+                // getBytes uses the platform default charset.
+                raf.write(strContent.getBytes());
+                raf.close();
+            }
         } catch (Exception e) {
             String msg = "Error on write File:" + e;
         }
