@@ -81,6 +81,7 @@ public class FloatViewService extends Service {
     public boolean DEBUG = true;
 
     public String translateText = "";
+    private String readingText = "";
     /**
      * True once the current TTS request has delivered everything or failed; the player's end
      * handler uses it to tell a finished read from a gap between parts.
@@ -238,7 +239,7 @@ public class FloatViewService extends Service {
                         startTimer();
                         break;
                     default:
-                        throw new IllegalStateException("Unexpected value: " + event.getAction());
+                        break;
                 }
                 return true;
             }
@@ -251,9 +252,9 @@ public class FloatViewService extends Service {
         translateDialogBuilder.setButton(view -> {
             String str = translateResult;
             // Set before the clipboard write so MsgReceiver skips exactly one broadcast; it is set
-            // even when the result is empty.
-            isCopy = true;
+            // only when something is copied.
             if (str.length() > 0) {
+                isCopy = true;
                 ClipboardManager cmb = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("识别结果：", str));
                 ShowToast.error("تەرجىمە مەزمۇنى كۆچۈرۈلدى", 1);
@@ -293,6 +294,8 @@ public class FloatViewService extends Service {
                     exoPlayer.stop(true);
                 }
                 daniuTTSHelper.stop();
+                changTTSTimer.cancel();
+                playList.clear();
 
                 ReadState = READ_OVER;
                 TranslateState = TRANSLATE_OVER;
@@ -384,6 +387,8 @@ public class FloatViewService extends Service {
         filter.addAction("copyToTranslate");
         registerReceiver(cmdReceiver, filter);
 
+        SharedPreferences sharedPreferences = getSharedPreferences("copyToTranslate", Context.MODE_PRIVATE);
+        floatWindowShowingDuration = sharedPreferences.getInt("showingDuration", 5000);
         // initTimer must run before the startTimer below.
         initTimer();
         initPlayer();
@@ -396,8 +401,6 @@ public class FloatViewService extends Service {
         isVoiceOn = Settings.readCopyToTranslateVoiceOn(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()), getApplicationContext().getResources());
         daniuTTSHelper = new DaniuTTSHelper(getApplicationContext());
         vellavioTTSHelper = new VellavioTTSHelper(getApplicationContext());
-        SharedPreferences sharedPreferences = getSharedPreferences("copyToTranslate", Context.MODE_PRIVATE);
-        floatWindowShowingDuration = sharedPreferences.getInt("showingDuration", 5000);
         if (DEBUG) {
             String message = "read value=" + isVoiceOn;
         }
@@ -414,6 +417,7 @@ public class FloatViewService extends Service {
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(cmdReceiver);
         stopTimer();
+        changTTSTimer.cancel();
         if (mFloatLayout != null) {
             // The button was added straight to the WindowManager, so it must be removed here.
             mWindowManager.removeView(mFloatLayout);  //移除浮动窗口
@@ -476,8 +480,8 @@ public class FloatViewService extends Service {
             // fires only when neither happened within changeTTSDuration.
             if (changeToVellavioTTS) {
                 daniuTTSHelper.stop();
-                // This reads translateText, the copied clipboard text, not translateResult.
-                readTextByVellavioTTS("ug", translateText);
+                // This reads the text passed to the latest readText call.
+                readTextByVellavioTTS("ug", readingText);
             }
 
         }
@@ -489,6 +493,8 @@ public class FloatViewService extends Service {
         speechProgressBar.setVisibility(View.VISIBLE);
         // Started for every read; a Chinese read clears changeToVellavioTTS right away, so the
         // fallback does nothing then.
+        readingText = text;
+        changeToVellavioTTS = true;
         changTTSTimer.start();
         // Chinese text goes to the Vellavio TTS; everything else takes the Uyghur path.
         if (TextChecker.isChinese(text)) {
@@ -507,6 +513,9 @@ public class FloatViewService extends Service {
             @Override
             public void onRequestComplete(Uri audioUrl) {
                 isRequestDataOver = true;
+                if (ReadState == READ_OVER) {
+                    return;
+                }
                 speechIcon.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(R.drawable.speech).into(speechIcon);
                 speechProgressBar.setVisibility(View.INVISIBLE);
@@ -564,12 +573,11 @@ public class FloatViewService extends Service {
             public void onRequestResultParts(MediaItem item, boolean isFirstItem) {
                 // Any arriving part cancels the fallback to the Vellavio TTS in ChageTTSTimer.
                 changeToVellavioTTS = false;
-                // Parts are queued even after a stop; the READ_OVER check below only keeps them
-                // from playing.
-                playList.add(item);
+                // Parts arriving after a stop are dropped rather than queued.
                 if (ReadState == READ_OVER) {
                     return;
                 }
+                playList.add(item);
                 // An empty player means this is the first part, so it plays at once.
                 if (exoPlayer.getMediaItemCount() == 0) {
                     exoPlayer.setMediaItem(item);
