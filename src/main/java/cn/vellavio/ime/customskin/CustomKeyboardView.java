@@ -481,6 +481,7 @@ public class CustomKeyboardView extends View {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Up after a long press reports the release and returns to idle. Up in state 1
                 // only cancels the pending timer.
