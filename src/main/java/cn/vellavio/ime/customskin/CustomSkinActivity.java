@@ -292,10 +292,10 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         });
 
         cropImageLauncher = registerForActivityResult(new CropImage(), uri -> {
-            try {
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Bitmap bm = BitmapFactory.decodeStream(in);
                 setCustomImage(bm);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         });
@@ -922,6 +922,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         // dialog confirm on the main thread, so results come back there.
         createHandler = new CreateSkinHandler();
 
+        Bitmap keyboardBitmap = captureKeyboardBitmap();
         LoadingDialog.show(getString(R.string.custom_skin_creating));
         new Thread() {
 
@@ -935,7 +936,7 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
                         globalBitmap, keyBitmap, hasCustomImage,
                         fontPath, customFont, fontColors,
                         keyboardView.getColorSet(), densityScale,
-                        captureKeyboardBitmap());
+                        keyboardBitmap);
                 Message msg = Message.obtain();
                 // 1 leads to createSkin and 2 to the failure toast in CreateSkinHandler; both
                 // values must stay in step.
@@ -1059,12 +1060,14 @@ public class CustomSkinActivity extends BaseActionBarActivity implements KeyPres
         String filePath = file.getAbsolutePath() + "/Sound" + playId  + getSoundExtension(soundId);
 
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
