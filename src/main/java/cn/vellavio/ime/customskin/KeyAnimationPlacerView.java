@@ -109,7 +109,7 @@ public class KeyAnimationPlacerView extends RelativeLayout {
                 y = keyY;
                 break;
             case 2:
-                y = keyY + keyHeight + animHeight;
+                y = keyY + keyHeight - animHeight;
                 break;
         }
         // relativeY and offsetY are added after alignment.
