@@ -41,6 +41,11 @@ public class AnimAdapter extends ComponentBaseAdapter {
         }
         if (holder.getItemViewType() == 1) {
             ImageView imageView = holder.getView(R.id.imageView);
+            Object previous = imageView.getTag(R.id.imageView);
+            if (previous instanceof CustomTarget) {
+                Glide.with(mContext).clear((CustomTarget<?>) previous);
+                imageView.setTag(R.id.imageView, null);
+            }
 
             // The "default" entry has no preview URL to show. It gets the built-in no-animation
             // icon inset by 15 converted to pixels on each side.
@@ -57,7 +62,7 @@ public class AnimAdapter extends ComponentBaseAdapter {
                 request.load(item.getImageUrl());
                 // The bitmap is wrapped when it arrives so the tile shows 10-unit rounded corners
                 // instead of square edges.
-                request.apply(imageOptions).into(new CustomTarget<Bitmap>() {
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -65,7 +70,9 @@ public class AnimAdapter extends ComponentBaseAdapter {
                         circularBitmapDrawable.setCornerRadius(DimenUtils.dpToPx(IMEApplication.getContext(), 10.0F));
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
-                });
+                };
+                imageView.setTag(R.id.imageView, target);
+                request.apply(imageOptions).into(target);
             }
 
             holder.r(R.id.iv_selected, item.isSelected());
