@@ -37,6 +37,7 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, SkinItem item) {
+        holder.itemView.setTag(item);
         // 1. 内置字体
         if (item.isBuiltIn()) {
             // For built-in items, fileName is relative to the assets "fonts/" folder, e.g.
@@ -56,11 +57,13 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (holder.itemView.getTag() != item) return;
                         holder.r(R.id.download_pb, true);
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        if (holder.itemView.getTag() != item) return;
                         holder.r(R.id.download_pb, true);
                     }
 
@@ -68,8 +71,9 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         // Once the file arrives it is copied and loaded, and the item's fileName
                         // is updated, so the next bind takes the createFromFile branch.
-                        holder.r(R.id.download_pb, false);
                         Typeface typeface = copyAndLoadTypeface(resource, item);
+                        if (holder.itemView.getTag() != item) return;
+                        holder.r(R.id.download_pb, false);
                         holder.setTypeface(R.id.text_ab, typeface);
                         holder.setTypeface(R.id.text_uy, typeface);
                     }
