@@ -76,12 +76,18 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
         }
         if (helper.getItemViewType() == 1) {
             ImageView imageView = helper.getView(R.id.imageView);
+            // A recycled view may still carry a request for a previous item; clear it first.
+            Object previousTarget = imageView.getTag(R.id.imageView);
+            if (previousTarget instanceof CustomTarget) {
+                Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+                imageView.setImageResource(R.drawable.shape_custom_skin_item_placeholder_bg);
+            }
             // Loaded as a Bitmap so it can be wrapped in a rounded drawable. The target writes
             // straight into the captured ImageView.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext)
                     .asBitmap();
             requestBuilder.load(item.getUrl());
-            requestBuilder.apply(imageOptions)
+            CustomTarget<Bitmap> target = requestBuilder.apply(imageOptions)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -98,6 +104,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
                             imageView.setImageDrawable(roundedBitmapDrawable);
                         }
                     });
+            imageView.setTag(R.id.imageView, target);
             helper.setVisible(R.id.iv_selected, item.isSelected());
             helper.setVisible(R.id.tv_vip, item.isVip());
             // The progress bar is hidden on every bind. A download shows it directly on the
