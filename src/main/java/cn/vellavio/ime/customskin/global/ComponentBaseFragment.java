@@ -132,6 +132,7 @@ public class ComponentBaseFragment extends Fragment implements View.OnClickListe
         // Selection moves before onItemClicked runs. selectedIndex still holds the previous
         // position when selectItem is called.
         adapter.setOnItemClickListener((adapter, view, position) -> {
+            if (this.adapter.getItemViewType(position) == 0) return;
             this.adapter.selectItem(position, selectedIndex);
             selectedIndex = position;
             onItemClicked(adapter, view , position);
