@@ -325,7 +325,7 @@ public class ActivityFuzzyWordSettingsBindingImpl extends ActivityFuzzyWordSetti
 
 
 
-                // With no model, uiIsChinese stays null and the direction falls back to 0.
+                // With no model, uiIsChinese stays null and the value falls back to 0.
                 if (ui != null) {
                     // read ui.isChinese
                     uiIsChinese = ui.isChinese;
@@ -352,10 +352,9 @@ public class ActivityFuzzyWordSettingsBindingImpl extends ActivityFuzzyWordSetti
         }
         // setLayoutDirection needs API 17
         if ((dirtyFlags & 0x7L) != 0 && ViewDataBinding.getBuildSdkInt() >= 17) {
-            // The 1 or 0 is passed straight through as a View layout direction: isChinese true
-            // gives 1, which is LAYOUT_DIRECTION_RTL; false gives 0, which is
-            // LAYOUT_DIRECTION_LTR. On builds below 17 the direction is not changed.
-            this.mboundView0.setLayoutDirection(androidxDatabindingViewDataBindingSafeUnboxUiIsChineseInt0);
+            // isChinese true gives LAYOUT_DIRECTION_LTR; false gives LAYOUT_DIRECTION_RTL.
+            // On builds below 17 the direction is not changed.
+            this.mboundView0.setLayoutDirection(androidxDatabindingViewDataBindingSafeUnboxUiIsChineseInt0 != 0 ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
         }
     }
 }
