@@ -189,7 +189,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 // ready for the next load-more.
                 refreshOver(binding.smartRefreshLayout, true);
                 loadmoreOver(binding.smartRefreshLayout, 10, faceEmojiBeans.size());
-                page++;
+                page = isRefresh ? 2 : page + 1;
                 // On refresh the list is replaced by the response list itself, and later load-more
                 // calls append into that list.
                 if (isRefresh) {
@@ -219,7 +219,7 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
             public void onNext(List<FaceEmojiBean> faceEmojiBeans) {
                 refreshOver(binding.smartRefreshLayout, true);
                 loadmoreOver(binding.smartRefreshLayout, 10, faceEmojiBeans.size());
-                page++;
+                page = isRefresh ? 2 : page + 1;
                 if (isRefresh) {
                     emojiList.clear();
                     emojiList = faceEmojiBeans;
@@ -228,6 +228,13 @@ public class EmojiFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 }
                 emojiAdapter.setNewData(emojiList);
                 binding.emptyView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                refreshOver(binding.smartRefreshLayout, true);
+                loadmoreOver(binding.smartRefreshLayout, 10, 0);
             }
         }, page);
     }
