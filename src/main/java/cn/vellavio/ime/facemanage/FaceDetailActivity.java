@@ -192,14 +192,17 @@ public class FaceDetailActivity extends Base2Activity {
         binding.downLoadBtn.setTextColor(Color.parseColor("#0080ff"));
         myface = new StringBuilder();
         myface.append("{").append("\"id\":").append("\"").append(faceId).append("\"")
-                .append(",").append("\"name\":").append("\"").append(faceName).append("\"").append(",")
-                .append("\"author\":").append("\"").append(faceAuthor).append("\"").append(",")
-                .append("\"content\":").append("\"").append(faceContent).append("\"").append(",")
+                .append(",").append("\"name\":").append(JSONObject.quote(faceName)).append(",")
+                .append("\"author\":").append(JSONObject.quote(faceAuthor)).append(",")
+                .append("\"content\":").append(JSONObject.quote(faceContent)).append(",")
                 .append("\"icon\":").append("\"").append(getFileNameAndExt(iconDownUrl)).append("\"").append(",")
                 .append("\"cover\":").append("\"").append(getFileNameAndExt(faceCover)).append("\"").append(",")
                 .append("\"pics\":[");
-        list.add(iconDownUrl);
-        list.add(faceCover);
+        downIndex = 0;
+        if (list.size() < 2 || !iconDownUrl.equals(list.get(list.size() - 2)) || !faceCover.equals(list.get(list.size() - 1))) {
+            list.add(iconDownUrl);
+            list.add(faceCover);
+        }
         DownloadUtil.get().download(FaceDetailActivity.this, list.get(downIndex), emojiDir() + faceId + "/", getFileNameAndExt(list.get(downIndex)), listner);
 
     }
@@ -285,6 +288,8 @@ public class FaceDetailActivity extends Base2Activity {
         @Override
         public void onDownloadFailed() {
             binding.downLoadBtn.setText("كاشىلا كۆرۈلدى!");
+            downIndex = 0;
+            binding.downLoadBtn.setEnabled(true);
         }
     };
 
@@ -324,7 +329,7 @@ public class FaceDetailActivity extends Base2Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     StartDownloadOrPay();
 
                 } else {
