@@ -271,6 +271,7 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.setEnableLoadMore(true);
                         }
 
                     }
@@ -314,6 +315,7 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapterWord.setEnableLoadMore(true);
                         }
 
                     }
@@ -364,6 +366,7 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
                     }
@@ -404,6 +407,7 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapterWord.loadMoreFail();
                         }
 
                     }
