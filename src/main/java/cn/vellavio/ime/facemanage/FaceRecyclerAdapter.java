@@ -45,7 +45,7 @@ public class FaceRecyclerAdapter extends RecyclerView.Adapter<FaceRecyclerAdapte
         // nextInt(8) gives 0 to 7, matching the eight ARGB entries below; the bound must change
         // with the array length.
         int ranNum = random.nextInt(8);
-        int[] color = {0xfffffff0, 0xfff5fffa, 0x0ffffe7b, 0xfff0f8ff, 0xffeecfa1,
+        int[] color = {0xfffffff0, 0xfff5fffa, 0xfffffe7b, 0xfff0f8ff, 0xffeecfa1,
                 0xfff5fffa, 0xfffff0f5, 0xffeee9e9};
         holder.content.setBackgroundColor(color[ranNum]);
 
