@@ -257,12 +257,20 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
     public final void requestSkinList(final boolean isRefresh) {
         ApiClient client = ApiService.getInstance();
         client.init();
+        final int requestPage = page;
         ((ApiService) client).getSkinList(getHoldingActivity(), new ChatBubbleCallback<String>() {
             @Override
             public void onNext(String skinsJson) {
                 // Hidden before any check, so the spinner also goes away on an empty response.
                 binding.loadingView.setVisibility(View.GONE);
-                if (!StringUtils.checkNull(skinsJson)) return;
+                if (!StringUtils.checkNull(skinsJson)) {
+                    if (isRefresh) {
+                        binding.refreshLayout.finishRefresh();
+                    } else {
+                        binding.refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 try {
                     Type listType = new TypeToken<Collection<SkinsBean>>() {
                     }.getType();
@@ -274,7 +282,7 @@ public class SkinsFragment extends BaseFragment implements AppBarLayout.OnOffset
                     loadmoreOver(binding.refreshLayout, 10, mSkins.size());
                     // page moves on only after a parsed response. For example, a refresh sends
                     // page 1 and leaves page at 2, so the next load more asks for page 2.
-                    page++;
+                    page = requestPage + 1;
                     // A refresh replaces the held list with the new page, and a load more appends
                     // to it.
                     if (isRefresh) {
