@@ -213,6 +213,7 @@ public class FontListActivity extends BaseActivity {
                     JSONObject json = new JSONObject(response);
                     boolean success = json.getBoolean("success");
                     if (!success) {
+                        adapter.loadMoreFail();
                         return;
                     }
 
@@ -222,6 +223,7 @@ public class FontListActivity extends BaseActivity {
                     adapter.setEnableLoadMore(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreFail();
                 }
             }
 
