@@ -44,6 +44,11 @@ public final class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mainHandler.post(listener::onDownloadFailed);
+                    return;
+                }
                 File dir = new File(saveDir);
                 dir.mkdirs();
                 try (ResponseBody body = response.body();
