@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 out.write(data);
             } catch (IOException e) {
+                Toast.makeText(activity, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                if (camera != null) {
+                    startPreview();
+                }
                 return;
             }
             Intent intent = new Intent(activity, CutImageActivity.class);
