@@ -145,6 +145,7 @@ public class CutImageActivity extends Activity {
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            handler.obtainMessage(msgFailure, "").sendToTarget();
                         }
 
                     }
@@ -187,9 +188,12 @@ public class CutImageActivity extends Activity {
             }
             File jpgFile = new File(saveDir, "pic.1");
             FileOutputStream outputStream = new FileOutputStream(jpgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -231,7 +235,7 @@ public class CutImageActivity extends Activity {
         zhLabel = findViewById(R.id.select_zh);
         // Only "ug" is kept; a missing or other language falls back to "zh". The chosen label gets
         // alpha 0.6 and the other 0.3.
-        if (tmpLang.equals("ug")) {
+        if ("ug".equals(tmpLang)) {
             lang = tmpLang;
             ugLabel.setAlpha(0.6f);
             zhLabel.setAlpha(0.3f);
