@@ -213,6 +213,9 @@ public final class OcrActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
