@@ -208,8 +208,12 @@ public final class PermissionsActivity extends AppCompatActivity implements Acti
         // Floating window flow: storage permission first, then the guide, then the overlay
         // permission; a storage denial or a refused overlay closes the screen.
         if (requestCode == Constants.KEYBOARD_FLOAT_WINDOW) { //浮窗权限
+            final int[] grantedCount = {0};
             permissionHelper.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
                 if (result.granted) {
+                    if (++grantedCount[0] < 2) {
+                        return;
+                    }
                     // The guide appears 100 ms after storage is granted.
                     new Handler().postDelayed(() -> {
                         showFloatWindowGuide(new FloatWindowCallback() {
