@@ -145,6 +145,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         // The default tag always loads from the bundled asset, never from skinFile. A non-default
         // tag falls back to the asset only on IOException. If both loads fail, Configs.skin keeps
         // whatever it held before.
+        boolean cacheSkin = true;
         if (skinTag.equals("default")) {
             try {
                 Configs.skin = skinLoader.load(context, context.getResources()
@@ -158,6 +159,7 @@ public class SkinChangeReceiver extends BroadcastReceiver {
                 Configs.skin = skinLoader.load(
                         context, skinFile);
             } catch (IOException e) {
+                cacheSkin = false;
                 try {
                     Configs.skin = skinLoader.load(context, context
                             .getResources().getAssets().open("default.skin"));
@@ -177,7 +179,8 @@ public class SkinChangeReceiver extends BroadcastReceiver {
             FileUtils.copyKeyboardSplashSounds(context, Configs.skin);
         Configs.ShowSplash = true;
         // store Configs.skin object in shared preferenses
-        saveSkin(Configs.skin, skinTag);
+        if (cacheSkin)
+            saveSkin(Configs.skin, skinTag);
         Log.i(logTag, "loadSkinSettings end");
     }
 
