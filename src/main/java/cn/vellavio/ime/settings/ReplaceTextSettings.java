@@ -159,11 +159,14 @@ public class ReplaceTextSettings extends BaseActionBarActivity implements Compou
     @Override
     public void onRestart() {
         super.onRestart();
-        //重新加载数据
-        showReplaceTextList();
-        // Rebuilds the list after returning from another activity, so pairs added in
-        // ActivityReplaceTextAdd appear.
-        adapter.notifyDataSetChanged();
+        final SharedPreferences prefs = PrefsManager.getInstance().getStore().getPreferences();
+        if (PrefUtils.isReplaceTextEnabled(prefs)) {
+            //重新加载数据
+            showReplaceTextList();
+            // Rebuilds the list after returning from another activity, so pairs added in
+            // ActivityReplaceTextAdd appear.
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
