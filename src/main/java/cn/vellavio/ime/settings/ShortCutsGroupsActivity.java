@@ -58,8 +58,8 @@ public class ShortCutsGroupsActivity extends BaseActionBarActivity implements On
         // 长按显示分组选项
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             groupEditor.editGroups(this.adapter.getData().get(position).getGroupId(),this.adapter.getData().get(position).getGroupName());
-            // Returns false, so the long press is not reported as consumed.
-            return false;
+            // Returns true, so the long press is reported as consumed.
+            return true;
         });
     }
 
