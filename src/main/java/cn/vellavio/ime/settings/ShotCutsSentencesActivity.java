@@ -77,9 +77,11 @@ public class ShotCutsSentencesActivity extends BaseActionBarActivity implements 
 
     @Override
     public void onSaved() {
+        RealmUtils previousRealmUtils=realmUtils;
         realmUtils=new RealmUtils();
         // Re-runs the same two-condition query so that edits from sentenceEditor appear.
         sentences=realmUtils.findWhereinListTwoConditions(ShortCutSentencesBean.class, "parentId", parentId, "isDeleted", false);
         adapter.setNewData(sentences);
+        previousRealmUtils.Destroy();
     }
 }
