@@ -87,9 +87,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
     ActivityTextToMp3Binding binding;
     public Uri audioUri;
     /**
-     * Set only by onPrepared. The play button starts playback only when this is true.
+     * Set true only by onPrepared and cleared on each reset. The play button starts playback only when this is true.
      */
     private boolean prepared = false;
+    /**
+     * Whether the current recognition already uses a token fetched during this conversion.
+     */
+    private boolean tokenRefreshed = false;
     /**
      * Working files live under this folder of the external storage. onDestroy deletes its .image and .audio
      * subfolders.
@@ -174,6 +178,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                                         synthesizeSpeech(str, 2);
                                     } else {
                                         ShowToast.error(getResources().getString(R.string.no_data));
+                                        updateModeViews(2, true);
                                     }
                                 } else {
                                     ShowToast.error(getResources().getString(R.string.unsupported_file_type));
@@ -211,6 +216,8 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
         File audioFile = new File(audioDir);
         FileUtils.deleteRecursively(imgFile);
         FileUtils.deleteRecursively(audioFile);
+        countDownTimer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -294,7 +301,8 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             speechSynthesizer.setCallback(new SynthesisCallback() {
                 @Override
                 public void onError(String message) {
-
+                    ShowToast.error(getResources().getString(R.string.conversion_failed));
+                    updateModeViews(mode, true);
                 }
 
                 @Override
@@ -303,6 +311,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     // MediaPlayer accepts setDataSource only in the idle state, so reset is needed
                     // after an earlier preview.
                     mediaPlayer.reset();
+                    prepared = false;
                     audioUri = uri;
                     // This result exists only at a Uri, so saving must download it rather than
                     // move a local file.
@@ -318,7 +327,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             speechSynthesizer.synthesize("zh", input);
         } else if (TextChecker.isEnglish(input)) {
             // English results are written to .audio/<fileName>.mp3 and saved later by moving that
-            // file. This path does not touch downloadMode.
+            // file, so this path clears downloadMode.
             ApiClient aipClient = ApiService.getInstance();
             aipClient.init();
             ApiService service = (ApiService) aipClient;
@@ -334,10 +343,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    ShowToast.error(getResources().getString(R.string.conversion_failed));
+                    updateModeViews(mode, true);
                 }
             });
         } else {
             ShowToast.error(getResources().getString(R.string.unsupported_language_type));
+            updateModeViews(mode, true);
         }
     }
 
@@ -380,13 +392,18 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     // Stores the lifetime returned with the token, not a timestamp.
                     // ensureAccessToken reads only the token.
                     PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getEditor().putInt("accessTokenTime", response.body().getExpires_in()).commit();
+                    tokenRefreshed = true;
                     encodeFileAndConvert(response.body().getAccess_token(), mode);
+                } else {
+                    ShowToast.error(getResources().getString(R.string.conversion_failed));
+                    updateModeViews(mode, true);
                 }
             }
 
             @Override
             public void onFailure(Call<BaiDuAuthBean> call, Throwable t) {
-
+                ShowToast.error(getResources().getString(R.string.conversion_failed));
+                updateModeViews(mode, true);
             }
         });
     }
@@ -406,6 +423,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     ShowToast.error(getResources().getString(R.string.conversion_failed));
+                    updateModeViews(mode, true);
                     return;
                 }
                 BufferedSource source = responseBody.source();
@@ -423,9 +441,10 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     charset = contentType.charset(charset);
                 // clone reads a copy, leaving the body's buffer unconsumed.
                 String returnString = buffer.clone().readString(charset);
-                // Any body containing "error" is handled as a token failure. A fresh token is
-                // fetched, and the whole file is encoded and sent again.
-                if (!returnString.contains("error")) {
+                // Any body containing "error" is handled as a token failure, unless this
+                // conversion already uses a fresh token. A fresh token is fetched, and the whole
+                // file is encoded and sent again.
+                if (!returnString.contains("error") || tokenRefreshed) {
                     ImageRecBean imageRecBean = new Gson().fromJson(returnString, ImageRecBean.class);
                     if (response.body() != null && response.code() == 200 && imageRecBean.getWords_result() != null) {
                         List<String> words = new ArrayList<>();
@@ -442,6 +461,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                         synthesizeSpeech(sb.toString(), mode);
                     } else {
                         ShowToast.error(getResources().getString(R.string.conversion_failed));
+                        updateModeViews(mode, true);
                     }
                 } else {
                     requestAccessToken(mode);
@@ -451,6 +471,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ShowToast.error(getResources().getString(R.string.conversion_failed));
+                updateModeViews(mode, true);
             }
         });
     }
@@ -538,6 +559,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
     private void ensureAccessToken(int mode) {
         // An empty stored token means none has been fetched yet. The stored lifetime is not
         // checked, so an expired token shows up only when the recognition reply contains "error".
+        tokenRefreshed = false;
         String token = PrefsManager.getInstance().getStore(AppConfigKeys.AppInfo).getPreferences().getString("accessToken", "");
         if (!StringUtils.checkNull(token)) {
             requestAccessToken(mode);
@@ -598,6 +620,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
      */
     private void saveStreamAndPlay(InputStream inputStream, int mode) {
         updateModeViews(mode, true);
+        downloadMode = false;
         // Creates the folder and file first so FileOutputStream can open the path.
         FileUtils.makeFilePath(vellavioDir + File.separator + ".audio" + File.separator, fileName + ".mp3");
         try (OutputStream outputStream = new FileOutputStream(vellavioDir + File.separator + ".audio" + File.separator + fileName + ".mp3")) {
@@ -609,11 +632,16 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file is removed so it is neither previewed nor saved.
+            new File(audioDir + fileName + ".mp3").delete();
+            ShowToast.error(getResources().getString(R.string.conversion_failed));
         } finally {
-            // This runs even if writing failed, so the player may be prepared on a partial file.
+            // This runs even if writing failed. Without the file, setting the source fails and
+            // nothing is prepared.
             try {
                 inputStream.close();
                 mediaPlayer.reset();
+                prepared = false;
                 // This is the same path as written above, since audioDir equals vellavioDir +
                 // "/.audio/" with Android's "/" separator.
                 mediaPlayer.setDataSource(audioDir + fileName + ".mp3");
