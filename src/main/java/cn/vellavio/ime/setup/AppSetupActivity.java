@@ -35,6 +35,7 @@ import unnamed.LocaleUtils;
 import unnamed.PrefsManager;
 import unnamed.PrefUtils;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import cn.vellavio.ime.utils.DeviceInfoUtils;
 import unnamed.AppConfig;
 
@@ -51,6 +52,8 @@ public class AppSetupActivity extends Base2Activity {
     public InputMethodManager inputMethodManager;
 
     public SettingsPoolingHandler imeSetupHelper;
+
+    private Disposable firstRunTimer;
 
     public final void setupViews() {
         setFonts((ViewGroup) binding.getRoot());
@@ -83,7 +86,7 @@ public class AppSetupActivity extends Base2Activity {
             // commit writes the flag synchronously before the defaults below are created.
             PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("isFirst", "no").commit();
             insertDefaultShortcuts();
-            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("uniqueId", DeviceInfoUtils.getIMEI(this) + "");
+            PrefsManager.getInstance().getStore(AppConfig.AppConfigKeys.AppInfo).getEditor().putString("uniqueId", DeviceInfoUtils.getIMEI(this) + "").commit();
             PrefUtils.setDefaultLayoutIndex(PreferenceManager.getDefaultSharedPreferences(this), 2);
             PrefUtils.setDefaultModeIndex(PreferenceManager.getDefaultSharedPreferences(this), 1);
             openPrivacySettings();
@@ -165,8 +168,7 @@ public class AppSetupActivity extends Base2Activity {
 
     /**
      * Runs from onRestart, onResume and on window focus gain, so it can run several times per
-     * return to this screen. Each run that reaches the last branch schedules its own
-     * checkFirstRun.
+     * return to this screen. Only one pending checkFirstRun is scheduled at a time.
      */
     @SuppressLint("CheckResult")
     public final void checkImeStatus() {
@@ -185,7 +187,9 @@ public class AppSetupActivity extends Base2Activity {
             binding.containerLayout.setVisibility(View.VISIBLE);
             // Arguments are 1 second above Android N and 3 seconds on N and below. The callback
             // runs checkFirstRun, which finishes this activity.
-            Observable.timer(Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? 1 : 3, TimeUnit.SECONDS).subscribe(aLong -> checkFirstRun());
+            if (firstRunTimer == null || firstRunTimer.isDisposed()) {
+                firstRunTimer = Observable.timer(Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? 1 : 3, TimeUnit.SECONDS).subscribe(aLong -> checkFirstRun());
+            }
         }
     }
 
@@ -208,7 +212,7 @@ public class AppSetupActivity extends Base2Activity {
 
         // check IME status
         boolean imeActived = UncachedInputMethodManagerUtils.isThisImeEnabled(this, inputMethodManager);
-        setupUi.setStepIndex(imeActived ? 1 : 2);
+        setupUi.setStepIndex(imeActived ? 2 : 1);
 
         imeSetupHelper = new SettingsPoolingHandler(this, inputMethodManager);
     }
