@@ -216,7 +216,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
                     // Cleared and refilled so the list holds only the latest response; the adapter
                     // gets the same list instance back.
                     autoFillList.clear();
-                    autoFillList.addAll(autoFills);
+                    if (autoFills != null) autoFillList.addAll(autoFills);
                     autoFillAdapter.setNewData(autoFillList);
                 }
             }, keyword);
@@ -257,6 +257,7 @@ public class MainSearchActivity extends BaseActionBarActivity implements RadioGr
                     // A null response leaves the current screen unchanged.
                     if (data != null) {
                         SearchResultBean searchResultBean = new Gson().fromJson(data, SearchResultBean.class);
+                        if (searchResultBean == null) return;
 
                         // 表情、皮肤数据暂存
                         cachedExpressions = searchResultBean.getExpression();
