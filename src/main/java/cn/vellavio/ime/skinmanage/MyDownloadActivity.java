@@ -74,8 +74,8 @@ public class MyDownloadActivity extends BaseActivity implements RadioGroup.OnChe
             adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
                 @Override
                 public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The ivClose click later acts on this stored position, not on the position it
-                    // receives.
+                    // The ivClose click later acts on the position it receives, not on this stored
+                    // position.
                     deleteAt[0] = position;
 
                     adapter.getViewByPosition(recyclerView, position, R.id.ivClose).setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class MyDownloadActivity extends BaseActivity implements RadioGroup.OnChe
                             ConfirmDialogUtils.showConfirm(getResources().getString(R.string.confirm_delete), getResources().getString(R.string.confirm), false, new BaseDialog.OnButtonClickListener() {
                                 @Override
                                 public void clickRight(BaseDialog baseDialog, TextView textView) {
-                                    mylist.remove(deleteAt[0]);
+                                    mylist.remove(position);
                                     adapter.notifyDataSetChanged();
                                 }
 
