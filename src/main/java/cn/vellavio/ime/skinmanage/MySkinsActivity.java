@@ -117,6 +117,7 @@ public class MySkinsActivity extends BaseActionBarActivity {
         // Reloads from Realm on every resume, so downloads and deletions show when the user
         // returns.
         skins = realmUtils.findAllinList(SkinModel.class);
+        binding.deleteTextLayout.setVisibility(skins.size()>0?View.VISIBLE:View.GONE);
         SkinModel keyboardModel = new SkinModel();
         keyboardModel.setSkinCover("");
         keyboardModel.setSkinName(getResources().getString(R.string.default_skin));
