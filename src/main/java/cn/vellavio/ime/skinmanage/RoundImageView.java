@@ -146,6 +146,9 @@ public class RoundImageView extends AppCompatImageView {
         final int availableW = c.getWidth() - getPaddingLeft() - getPaddingRight();
         final int availableH = c.getHeight() - getPaddingTop() - getPaddingBottom();
         Bitmap src = toBitmap(getDrawable());
+        if (src == null) {
+            return;
+        }
         Bitmap dst;
         if (circle) {
             dst = cropToCircle(centerCrop(src, availableW, availableH), availableW, availableH);
