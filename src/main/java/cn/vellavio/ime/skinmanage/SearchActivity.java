@@ -133,14 +133,18 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
 
     // 写入历史记录
     public void WriteSearchHistory() {
+        WriteSearchHistory(searchEdit.getText().toString());
+    }
+
+    private void WriteSearchHistory(String title) {
         RealmUtils realmUtils = new RealmUtils();
-        SearchHistoryBean searchHistoryBean = realmUtils.findById(SearchHistoryBean.class, "searchTitle", searchEdit.getText().toString());
+        SearchHistoryBean searchHistoryBean = realmUtils.findById(SearchHistoryBean.class, "searchTitle", title);
         if (searchHistoryBean == null) {
             //查询记录数
             if (realmUtils.getRecordCount(SearchHistoryBean.class) >= 10) {
                 realmUtils.deleteFirst(SearchHistoryBean.class);
             }
-            realmUtils.insertSingle(new SearchHistoryBean(searchEdit.getText().toString(), new Date()));
+            realmUtils.insertSingle(new SearchHistoryBean(title, new Date()));
         }
     }
 
@@ -319,8 +323,10 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                                         recyclerSearch.setAdapter(searchHistoryAdapter);
                                         // Showing suggestions hides any earlier results and the
                                         // loading view.
-                                        resultView.setVisibility(View.INVISIBLE);
-                                        loadingView.setVisibility(View.INVISIBLE);
+                                        if (searchView.getVisibility() == View.VISIBLE) {
+                                            resultView.setVisibility(View.INVISIBLE);
+                                            loadingView.setVisibility(View.INVISIBLE);
+                                        }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -367,7 +373,8 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
             //隐藏键盘
             hideSoftInput(searchEdit);
             final ArrayList historyArrayList = new ArrayList();
-            String url = "https://api.keyboard.example/api/public/search/result/" + Uri.encode(searchEdit.getText().toString());
+            final String searchTerm = searchEdit.getText().toString();
+            String url = "https://api.keyboard.example/api/public/search/result/" + Uri.encode(searchTerm);
             OkHttpUtils
                     .get()
                     .url(url)
@@ -376,7 +383,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            loadingView.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
@@ -422,7 +429,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                                 viewPager.setAdapter(searchResultViewPagerAdapter);
                                 // History is written only after both arrays parse, so failed
                                 // searches are never saved.
-                                WriteSearchHistory();
+                                WriteSearchHistory(searchTerm);
                                 resultView.setVisibility(View.VISIBLE);
                                 loadingView.setVisibility(View.INVISIBLE);
                                 ViewGroup contentView = (ViewGroup) findViewById(R.id.content);
@@ -431,6 +438,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingView.setVisibility(View.INVISIBLE);
                             }
                         }
                     });
