@@ -152,7 +152,7 @@ public class SkinClassActivity extends BaseActivity {
 
             recyclerView.setAdapter(skinClassAdapter);
         } else {
-            recyclerView.notify();
+            skinClassAdapter.notifyDataSetChanged();
         }
     }
 }
