@@ -169,10 +169,11 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
         // 根据语言设置底部导航条的方向
         binding.bottomNav.setLayoutDirection(language.equals("zh") ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
         // These index pairs are set directly and do not go through onItemSelected, so
-        // selectedIndex stays 0.
+        // selectedIndex is updated here as well.
         if (needLogIn) {
-            binding.bottomNav.setSelectedIndex(3);
+            binding.bottomNav.setSelectedIndex(4);
             binding.viewPager.setCurrentItem(3);
+            selectedIndex = 4;
         }
 
         Intent intent = getIntent();
@@ -181,6 +182,7 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
         if (intent != null && intent.hasExtra("tabPosition")) {
             binding.bottomNav.setSelectedIndex(1);
             binding.viewPager.setCurrentItem(1);
+            selectedIndex = 1;
         }
         // The default is "", so the Gson parse runs only when a stored response exists.
         String userInfoStr = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("responseInfo", "");
@@ -302,7 +304,7 @@ public class SkinMainActivity extends Base2Activity implements MenuCallback {
         binding.bottomNav.setSelectedIndex(selectedIndex);
         // This is re-evaluated on every resume, so a switch change takes effect without recreating
         // the activity.
-        int visibility = !FeatureSwitch.isEnabled("fab") ? View.GONE : View.VISIBLE;
+        int visibility = !FeatureSwitch.isEnabled("fab") || Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || AppState.isRestrictedMode() ? View.GONE : View.VISIBLE;
         binding.floatDragLayout.setVisibility(visibility);
         new Handler().postDelayed(() -> {
             if (FeatureSwitch.isEnabled("fab")) {
