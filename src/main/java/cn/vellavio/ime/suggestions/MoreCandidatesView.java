@@ -432,7 +432,7 @@ public class MoreCandidatesView extends LinearLayout implements View.OnClickList
         // The lists fill the panel height minus the bottom bar so that the bar stays visible.
         findViewById(R.id.word_list).getLayoutParams().height = height - findViewById(R.id.bottom_bar).getLayoutParams().height;
         findViewById(R.id.pinyin_list).getLayoutParams().height = height - findViewById(R.id.bottom_bar).getLayoutParams().height;
-        ((GridLayoutManager)wordList.getLayoutManager()).setSpanCount(Configs.Ori_Land ? 7 : 4);
+        ((GridLayoutManager)wordList.getLayoutManager()).setSpanCount(4);
 
         // Assumes showCandidates has already installed the GridLayoutManager on wordList.
         setMeasuredDimension(width, height);
