@@ -74,6 +74,7 @@ public class DaniuTTSHelper {
     public void postData(String text){
         // Cleared here so that a helper stopped earlier can start a new request.
         isStop=false;
+        data=new ArrayList<>();
 
         // 随机请求ID
         String req_id = UUID.randomUUID().toString();
@@ -142,11 +143,12 @@ public class DaniuTTSHelper {
                 if (response.headers() != null) {
                     String code = response.headers().get("B-Code");
                     String message = response.headers().get("B-Message");
-                    int isEnd = Integer.parseInt(response.headers().get("B-Is-End"));
+                    String isEndValue = response.headers().get("B-Is-End");
 
                     // Without a B-Code header nothing is reported and polling ends.
                     if (code != null) {
                         if (code.equals("0")) {
+                            int isEnd = Integer.parseInt(isEndValue);
                             // 正确返回结果
                             if (response.body().byteStream()!=null) {
                                 file=new File(context.getCacheDir(),"Audio"+reqNum+"."+mAudioEncode);
@@ -171,6 +173,9 @@ public class DaniuTTSHelper {
                             }
                         } else {
                             // 错误返回内容
+                            if (response.body() != null) {
+                                response.body().close();
+                            }
                             ttsResultListener.onRequestFailed("解析失败。\n 错误码 = "+code+"\n错误信息："+message);
                         }
                     }
