@@ -114,7 +114,7 @@ public class Number2Letter {
                 replacement += "پۈتۈن ";
                 replacement += numStringFloat + " ";
             }
-            s = s.replaceAll(num, replacement);
+            s = s.replaceAll(Pattern.quote(num), replacement);
         }
         return s;
     }
@@ -175,7 +175,7 @@ public class Number2Letter {
             case 12:
                 numString.append("تىرىليوندىن").append(" ");
                 String num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
                 }
                 string.deleteCharAt(0);
@@ -211,10 +211,10 @@ public class Number2Letter {
                     willAddUyg = false;
                 }
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
-                    left = 1;
                 }
+                left = 1;
                 string.deleteCharAt(0);
             case 8:
                 if (willAddUyg) {
@@ -248,10 +248,10 @@ public class Number2Letter {
                     willAddUyg = false;
                 }
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
-                    left = 1;
                 }
+                left = 1;
                 string.deleteCharAt(0);
             case 5:
                 if (willAddUyg) {
@@ -283,7 +283,7 @@ public class Number2Letter {
                     willAddUyg = false;
                 }
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
                 }
                 string.deleteCharAt(0);
@@ -301,7 +301,9 @@ public class Number2Letter {
                 if (willAddUyg && string.charAt(0) != '0') {
                     numString.append("ئوندىن").append(" ");
                 }
-                numString.append(oneNum2str(string.charAt(0)));
+                if (string.charAt(0) != '0' || numString.length() == 0) {
+                    numString.append(oneNum2str(string.charAt(0)));
+                }
             default:
                 break;
         }
@@ -329,7 +331,7 @@ public class Number2Letter {
         switch (lengthNum) {
             case 12:
                 String num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
                 }
                 string.deleteCharAt(0);
@@ -341,19 +343,19 @@ public class Number2Letter {
                 string.deleteCharAt(0);
             case 10:
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ");
                 }
                 numString.append("مىليارت").append(" ");
                 string.deleteCharAt(0);
                 // left records whether the current three-digit group has a non-zero hundreds or
-                // tens digit; the scale word for millions or thousands is written only while it is
-                // 1.
+                // tens digit; the scale word for millions or thousands is written while it is 1 or
+                // the units digit is not zero.
                 left = 0;
 
             case 9:
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
                     left = 1;
                 }
@@ -367,11 +369,11 @@ public class Number2Letter {
                 string.deleteCharAt(0);
             case 7:
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ");
                 }
 
-                if (left == 1) {
+                if (left == 1 || string.charAt(0) != '0') {
                     numString.append("مىليون").append(" ");
                     left = 0;
                 }
@@ -379,7 +381,7 @@ public class Number2Letter {
 
             case 6:
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ").append("يۈز").append(" ");
                     left = 1;
                 }
@@ -393,11 +395,11 @@ public class Number2Letter {
                 string.deleteCharAt(0);
             case 4:
                 num = oneNum2str(string.charAt(0));
-                if (!num.isEmpty()) {
+                if (!num.isEmpty() && string.charAt(0) != '0') {
                     numString.append(num).append(" ");
                 }
 
-                if (left == 1) {
+                if (left == 1 || string.charAt(0) != '0') {
                     numString.append("مىڭ").append(" ");
                 }
                 string.deleteCharAt(0);
