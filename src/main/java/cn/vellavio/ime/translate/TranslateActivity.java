@@ -578,6 +578,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        speechRecognizer.stop();
+        player.release();
     }
 
 
