@@ -28,11 +28,12 @@ public class VellavioTTSHelper {
         ((HttpApi) HttpApi.create().getHttpApi()).getVellavioTTSResult(text,lang).enqueue(new Callback<VellavioTTSBean>() {
             @Override
             public void onResponse(Call<VellavioTTSBean> call, Response<VellavioTTSBean> response) {
-                // An unsuccessful body produces no callback; only a network failure reports
-                // "error".
+                // An unsuccessful or empty body reports "error", as a network failure does.
                 if (response.body() != null && response.body().isSuccess()){
                     Uri uri=Uri.parse(response.body().getData().getUrl());
                     vellavioTTSResultListener.onRequestComplete(uri);
+                } else {
+                    vellavioTTSResultListener.onRequestFailed("error");
                 }
             }
 
