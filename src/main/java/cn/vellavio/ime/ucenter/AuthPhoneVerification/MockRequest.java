@@ -2,6 +2,7 @@ package cn.vellavio.ime.ucenter.AuthPhoneVerification;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 import android.widget.Toast;
 
 import cn.vellavio.ime.common.Constants;
@@ -127,6 +128,7 @@ public class MockRequest {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             String errorMsg = url[0] +" onFailure: "+ e.toString();
+                            Log.e(TAG, errorMsg, e);
                         }
 
                         @Override
