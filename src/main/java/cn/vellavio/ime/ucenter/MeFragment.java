@@ -153,6 +153,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
+
     @SuppressLint("WrongConstant")
     @Nullable
     @Override
