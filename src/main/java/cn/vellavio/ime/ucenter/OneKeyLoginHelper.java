@@ -100,6 +100,11 @@ public class OneKeyLoginHelper {
         String tokenHeader = "Bearer_" + Constants.user.getAccessToken();
         httpApi.updatePhoneNumber(activity, new HttpSubscriber<MsgCodeBean>() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                listener.onError("0");
+            }
+            @Override
             public void onNext(MsgCodeBean result) {
                 boolean isSuccess = result.isSuccess();
                 String errcode = result.getErrcode();
@@ -108,6 +113,7 @@ public class OneKeyLoginHelper {
                     listener.onError(errcode);
                 } else {
                     user[0] = new Gson().toJson(Constants.user);
+                    listener.onSuccess();
                 }
             }
         }, tokenHeader, token);
