@@ -58,6 +58,7 @@ public class UpdateManager {
     public String appPackName = "cn.vellavio.ime";
     public String MD5 = "";
     public int mustUpdate = 0;
+    private boolean md5Retried = false;
 
     public UpdatePopupView updatePopupView;
     public XPopup.Builder xPopup;
@@ -299,7 +300,10 @@ public class UpdateManager {
         String str = "-----apkMd5=" + apkMd5 + "---MD5=" + MD5;
         if (!apkMd5.toLowerCase().equals(MD5.toLowerCase())) {
             saveFile.delete();
-            updatePopupView.findViewById(R.id.download).callOnClick();
+            if (!md5Retried) {
+                md5Retried = true;
+                updatePopupView.findViewById(R.id.download).callOnClick();
+            }
             return;
         }
 
@@ -334,9 +338,10 @@ public class UpdateManager {
 
     public static String getFileMD5(File file) {
         StringBuffer apkMd5 = null;
+        FileInputStream in = null;
         try {
             char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             FileChannel ch = in.getChannel();
             MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
@@ -355,7 +360,15 @@ public class UpdateManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return apkMd5.toString();
+        return apkMd5 == null ? "" : apkMd5.toString();
     }
 }
