@@ -3,8 +3,11 @@ package cn.vellavio.ime.update;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -81,8 +84,10 @@ public class UpdatePopupView extends CenterPopupView {
                             updateManager.DownloadApk(progressBar);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showInstallButton();
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
+                            showInstallButton();
                         }
                     } else {
                         //安装已下载的安装包
@@ -91,10 +96,9 @@ public class UpdatePopupView extends CenterPopupView {
                             boolean haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
                             if (!haveInstallPermission) {//没有权限
                                 //申请权限
-                                String[] permissions = {
-                                        Manifest.permission.REQUEST_INSTALL_PACKAGES
-                                };
-                                ActivityCompat.requestPermissions((Activity) mContext, permissions, 123);
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                                        Uri.parse("package:" + mContext.getPackageName()));
+                                mContext.startActivity(intent);
                             } else {
                                 try {
                                     updateManager.installAPK();
