@@ -118,7 +118,7 @@ public class DateUtils {
         }else if(couldTime>=1000*60*60&&couldTime<24*1000*60*60){
             long temp=couldTime/(60*60*1000);
             showTime=temp+"小时前";
-        }else if(couldTime>=(24*1000*60*60)&&couldTime<1702967296L){
+        }else if(couldTime>=(24*1000*60*60)&&couldTime<30L*24*1000*60*60){
             long temp=couldTime/(24*60*60*1000);
             showTime=temp+"天前";
         }else{
