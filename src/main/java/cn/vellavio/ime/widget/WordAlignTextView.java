@@ -104,6 +104,7 @@ public class WordAlignTextView extends AppCompatTextView {
 
                 lineStr = lineStr.trim();
                 line.words = lineStr.split(" ");
+                line.wordWidths = measureWords(line.words, paint);
                 lines.add(line);// 存放到 行 集合中去
 
                 lineStr = words[i] + " ";// 重新赋值新的
@@ -114,6 +115,21 @@ public class WordAlignTextView extends AppCompatTextView {
             lineStr += words[i] + " ";// 格式化成 被空格隔开的每个词
 
         }
+        if (!lineStr.isEmpty()) {
+            line = new Line();
+            line.extraSpace = drawTotalWidth - f_strWidthSum;
+            line.words = lineStr.trim().split(" ");
+            line.wordWidths = measureWords(line.words, paint);
+            lines.add(line);
+        }
+    }
+
+    private static List<Float> measureWords(String[] lineWords, TextPaint paint) {
+        List<Float> widths = new ArrayList<>();
+        for (String w : lineWords) {
+            widths.add(paint.measureText(w + " "));
+        }
+        return widths;
     }
 
     /**
