@@ -66,7 +66,7 @@ public class MainKeyboardView extends View {
             }
             repeatCount++;
             listener.onPressKey(pressedKey.keyCode, repeatCount, true);
-            listener.onCodeInput(pressedKey.keyCode, pressedKey.x, pressedKey.y, true);
+            listener.onCodeInput(pressedKey.keyCode, (int) (pressedKey.x * scaleX()), (int) (pressedKey.y * scaleY()), true);
             handler.postDelayed(this, REPEAT_INTERVAL);
         }
     };
@@ -146,6 +146,7 @@ public class MainKeyboardView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                handler.removeCallbacks(dismissPreview);
                 pressedKey = findKey(event.getX(), event.getY());
                 downX = event.getX();
                 swiping = false;
@@ -271,7 +272,7 @@ public class MainKeyboardView extends View {
             paint.setColor(Configs.skin.global.highlightButtonBgColor[night]);
             canvas.drawRect(left, top, (pressedKey.x + pressedKey.width) * sx, top + pressedKey.height * sy, paint);
             paint.setColor(Configs.skin.global.textColor[1 - night]);
-            canvas.drawText(longPressed ? pressedKey.minorText : pressedKey.text, left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
+            canvas.drawText(longPressed ? pressedKey.minorText : (pressedKey.text == null ? "" : pressedKey.text), left + pressedKey.width * sx / 3, top + pressedKey.height * sy * 2 / 3, paint);
         }
     }
 
