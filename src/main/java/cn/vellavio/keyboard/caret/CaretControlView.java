@@ -139,7 +139,7 @@ public class CaretControlView extends LinearLayout implements View.OnClickListen
     public void show() {
         // Each time the panel is shown it starts outside select mode, with Shift released.
         setVisibility(View.VISIBLE);
-        releaseShift();
+        releaseShift(); updateIcons();
         // The language is re-read from preferences on every show. "zh" picks the Chinese labels;
         // any other value uses the Uyghur ones.
         language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(context));
@@ -214,6 +214,7 @@ public class CaretControlView extends LinearLayout implements View.OnClickListen
         }
         if(v.getId() == R.id.back)
         {
+            releaseShift();
             setVisibility(View.GONE);
             ime.mKeyboardSwitcher.restoreKeyboard();
         }
@@ -253,19 +254,19 @@ public class CaretControlView extends LinearLayout implements View.OnClickListen
         else if (v.getId() == R.id.cc_iv_copy) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_COPY);
             // Copy, paste, delete and cut each leave select mode and redraw the icons.
-            selectMode = false; updateIcons();
+            releaseShift(); updateIcons();
         }
         else if (v.getId() == R.id.cc_iv_paste) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_PASTE);
-            selectMode = false; updateIcons();
+            releaseShift(); updateIcons();
         }
         else if (v.getId() == R.id.cc_iv_delete) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
-            selectMode = false; updateIcons();
+            releaseShift(); updateIcons();
         }
         else if (v.getId() == R.id.cc_iv_enter) {
             ime.sendDownUpKeyEvents(KeyEvent.KEYCODE_CUT);
-            selectMode = false; updateIcons();
+            releaseShift(); updateIcons();
         }
         else if (v == selectAllText && currentInputConnection != null) {
             ExtractedText extractedText = currentInputConnection.getExtractedText(new ExtractedTextRequest(), 0);
