@@ -86,9 +86,11 @@ public class ChatBubbleListView extends LinearLayout {
 		((TabLayout) findViewById(R.id.chat_tab_layout)).setTabIconTint(new ColorStateList(
 				new int[][]{
 						new int[]{android.R.attr.state_pressed}, // pressed (first: the first matching set wins)
+						new int[]{android.R.attr.state_selected}, // selected
 						new int[]{android.R.attr.state_enabled}  // enabled
 				},
 				new int[]{
+						skin.global.selectedTextColor[NightMode],
 						skin.global.selectedTextColor[NightMode],
 						skin.global.textColor[NightMode]
 				}
