@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.ApiClient;
 import unnamed.ApiService;
@@ -43,6 +44,8 @@ public class ChatBubblePagerAdapter<T> extends RecyclerView.Adapter<RecyclerView
 	 * never uses this cache.
 	 */
 	public Map<Integer, List<ChatBubbleDataBean>> pageCache = new HashMap<>();
+	/** The category each page view was last asked to load. */
+	private final Map<ChatBubbleItemPageView, Integer> pageCategories = new WeakHashMap<>();
 
 	public ChatBubblePagerAdapter(Context context, LatinIME latinIme, ArrayList<T> categories) {
 		this.latinIme = latinIme;
@@ -51,6 +54,7 @@ public class ChatBubblePagerAdapter<T> extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public final void loadPage(ChatBubbleItemPageView page, int categoryId) {
+		pageCategories.put(page, categoryId);
 		// 使用内存缓存
 		if (pageCache.size() > 0 && pageCache.get(categoryId) != null) {
 			page.setChatBubbleList(pageCache.get(categoryId));
@@ -70,7 +74,9 @@ public class ChatBubblePagerAdapter<T> extends RecyclerView.Adapter<RecyclerView
 				List<ChatBubbleDataBean> cbml = new Gson().fromJson(s, cmlType);
 				// 将数据存入内存缓存
 				pageCache.put(categoryId, cbml);
-				page.setChatBubbleList(cbml);
+				if (Integer.valueOf(categoryId).equals(pageCategories.get(page))) {
+					page.setChatBubbleList(cbml);
+				}
 			}
 		}, categoryId);
 	}
@@ -95,6 +101,7 @@ public class ChatBubblePagerAdapter<T> extends RecyclerView.Adapter<RecyclerView
 		ChatBubbleCategory category = (ChatBubbleCategory) categories.get(position);
 		tmp.getContent().setCategory(category);
 		if (ChatBubbleCategory.RECENTLY_CATEGORY == category.getItemType()) {
+			pageCategories.remove(tmp.getContent());
 			tmp.getContent().reloadList();
 		} else {
 			// 检查是否需要更新数据
