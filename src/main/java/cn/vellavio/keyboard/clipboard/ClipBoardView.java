@@ -96,6 +96,7 @@ public class ClipBoardView extends LinearLayout {
         }
         deleteButton.setImageResource(R.drawable.keyboard_trash_gray_icon);
         this.adapter.setEditMode(0);
+        editing = false;
         this.adapter.notifyDataSetChanged();
 
         // vipSwitch is assigned here, so this must run before onFinishInflate attaches the switch
