@@ -114,7 +114,9 @@ public class CommonSentence extends LinearLayout {
      * 往列表布局设置数据，同时设置监听事件。
      */
     public final void setupViews() {
-        realmUtils = new RealmUtils();
+        if (realmUtils == null) {
+            realmUtils = new RealmUtils();
+        }
         groups = realmUtils.findWhereinList(ShortCutsGroupsBean.class, "isDeleted", false);
         sentenceRecycler = (RecyclerView) findViewById(R.id.rv_sentences);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
