@@ -451,6 +451,9 @@ public class DoutuView extends LinearLayout {
             return;
         }
         InputConnection connection = latinIme.getCurrentInputConnection();
+        if (connection == null) {
+            return;
+        }
         // At most 99 characters before the cursor are used as the keyword.
         CharSequence textBefore = connection.getTextBeforeCursor(99, 0);
         if (textBefore != null) {
