@@ -98,6 +98,7 @@ public class EmojiEmotionView extends FrameLayout implements View.OnClickListene
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (disposable != null) {
                         disposable.dispose();
                         disposable = null;
