@@ -36,10 +36,12 @@ public class EmotionTabAdapter extends BaseMultiItemQuickAdapter<EmotionTabItem,
             // getImageUrl must not be null. An empty URL means a built-in icon tinted with the
             // skin's text colour; otherwise the image is loaded from the URL.
             if (item.getImageUrl().isEmpty()) {
+                Glide.with(mContext).clear((ImageView)helper.getView(R.id.icon));
                 helper.m(R.id.icon, item.getIconResId());
                 ((ImageView)helper.getView(R.id.icon)).setColorFilter(Configs.skin.global.textColor[Configs.NightMode]);
                 helper.r(R.id.download, false);
             } else {
+                ((ImageView)helper.getView(R.id.icon)).clearColorFilter();
                 Glide.with(mContext).load(item.getImageUrl()).into((ImageView)helper.getView(R.id.icon));
                 helper.r(R.id.download, !item.isDownloaded());
             }
