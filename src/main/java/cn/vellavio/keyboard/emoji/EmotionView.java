@@ -83,6 +83,8 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
 
     /* 远程表情包 */
     public List<EmotionTabItem> remoteFaceItems;
+    /** 远程表情包的完整列表，不按本地ids过滤 */
+    private final List<EmotionTabItem> allRemoteFaceItems = new ArrayList<>();
     /** 本地表情包列表数据 */
     public List<EmotionTabItem> localFaceItems;
     /**
@@ -338,7 +340,9 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         // The network is used only while the cached list is empty. Otherwise cached items are
         // pruned against local ids, and i is stepped back after each removal so the element that
         // shifts into slot i is still checked.
-        if (remoteFaceItems.size() > 0) {
+        if (allRemoteFaceItems.size() > 0) {
+            remoteFaceItems.clear();
+            remoteFaceItems.addAll(allRemoteFaceItems);
             for (int i = 0; i < remoteFaceItems.size(); i++) {
                 if (localFaceIds.contains(remoteFaceItems.get(i).getId())) {
                     remoteFaceItems.remove(i);
@@ -353,19 +357,21 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
                 public void onNext(String data) {
                     // Cleared on each response, so repeated fetches never duplicate remote tabs.
                     remoteFaceItems.clear();
+                    allRemoteFaceItems.clear();
                     Gson gson = new Gson();
                     Type type = new TypeToken<Collection<FaceEmojiBean>>() {
                     }.getType();
                     List<FaceEmojiBean> faceEmoji = gson.fromJson(data, type);
 
                     for (int i = 0; i < faceEmoji.size(); i++) {
-                        if (localFaceIds.contains(faceEmoji.get(i).getId())) {
-                            continue;
-                        }
                         EmotionTabItem emojiTabItem = new EmotionTabItem(1);
                         emojiTabItem.setDownloaded(false);
                         emojiTabItem.setIcon(faceEmoji.get(i).getIcon());
                         emojiTabItem.setId(faceEmoji.get(i).getId());
+                        allRemoteFaceItems.add(emojiTabItem);
+                        if (localFaceIds.contains(faceEmoji.get(i).getId())) {
+                            continue;
+                        }
                         remoteFaceItems.add(emojiTabItem);
 
                     }
@@ -384,7 +390,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
         getEmotionTabData();
         viewPager.setCurrentItem(0);
         emojiView.updateContent();
-        tabRecycler.scrollTo(0, 0);
+        tabRecycler.scrollToPosition(0);
         applySkin();
         setVisibility(View.VISIBLE);
     }
@@ -439,6 +445,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
             message.obj = selectedTab.getPics();
             picHandler.sendMessage(message);
         }else {
+            final EmotionTabItem requestedTab = selectedTab;
             final ApiClient apiClient = ApiService.getInstance();
             apiClient.init();
             ((ApiService) apiClient).getEmojiDetails(null, new ChatBubbleCallback<String>() {
@@ -448,7 +455,10 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
                     EmojiDetailsBean emojiDetailsBean = gson.fromJson(data, EmojiDetailsBean.class);
                     List<String> paths = emojiDetailsBean.getPics();
                     // Stored on the tab so that the next selection of this tab skips the network.
-                    selectedTab.setPics(emojiDetailsBean.getPics());
+                    requestedTab.setPics(emojiDetailsBean.getPics());
+                    if (requestedTab != selectedTab) {
+                        return;
+                    }
 
                     Message message = picHandler.obtainMessage();
                     message.what = 1001;
