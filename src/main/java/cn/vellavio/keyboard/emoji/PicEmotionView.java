@@ -87,6 +87,7 @@ public class PicEmotionView extends FrameLayout {
 
         RealmUtils realmUtils = new RealmUtils();
         mData = realmUtils.findAllinList(FaceModel.class);
+        int tabIndex = 1;
         for (int i = 0; i < mData.size(); i++) {
             FaceModel faceModel = (FaceModel) mData.get(i);
             String info = faceModel.getSaveDir() + "info.ini";
@@ -100,7 +101,7 @@ public class PicEmotionView extends FrameLayout {
 
             // The save dir is prefixed with no separator added, so it must end in one, e.g. "dir/"
             // + "icon.png".
-            sections.add(new EmotionEntry(true, faceModel.getFaceName(), i + 1, faceModel.getSaveDir() + faceModel.getFaceIcon()));
+            sections.add(new EmotionEntry(true, faceModel.getFaceName(), tabIndex++, faceModel.getSaveDir() + faceModel.getFaceIcon()));
             try {
                 // info.ini is JSON with a "pics" array of file names. On a parse error the header
                 // stays, with the items added so far.
@@ -253,9 +254,11 @@ public class PicEmotionView extends FrameLayout {
                     linearLayoutManager.startSmoothScroll(linearSmoothScroller);
                 } else if (position < firstItem) {
                     emotionRecyclerView.scrollToPosition(position);
+                    scrolling = false;
                 } else {
                     int top = emotionRecyclerView.getChildAt(position - firstItem).getTop();
                     emotionRecyclerView.scrollBy(0, top);
+                    scrolling = false;
                 }
             }
 
