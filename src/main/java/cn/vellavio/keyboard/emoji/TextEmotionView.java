@@ -153,6 +153,7 @@ public class TextEmotionView extends FrameLayout{
                         int top = recyclerView.getChildAt(tab_position - first).getTop();
                         recyclerView.scrollBy(0, top);
                     }
+                    scrolling = false;
                 }
             }
 
