@@ -101,7 +101,10 @@ public class BubbleView extends View {
         bubblePaint.setAlpha(alpha);
         // Iterates a copy, so bubbles that moveBubbles or stopBubbles add or remove during a draw
         // do not disturb this loop.
-        ArrayList<Bubble> temp = new ArrayList<>(bubbles);
+        ArrayList<Bubble> temp;
+        synchronized (bubbles) {
+            temp = new ArrayList<>(bubbles);
+        }
         for (Bubble next : temp) {
             if (next == null) {
                 continue;
@@ -193,6 +196,7 @@ public class BubbleView extends View {
                     if (aLong > 80) {
                         if (alpha == 0) {
                             stopBubbles();
+                            return Observable.just(aLong);
                         }
                         // Every 10th tick spawns a bubble and sends once more.
                         if (aLong % 10 == 0) {
@@ -236,7 +240,9 @@ public class BubbleView extends View {
         animDisposable = null;
         finished = false;
         showLabel = false;
-        bubbles.clear();
+        synchronized (bubbles) {
+            bubbles.clear();
+        }
         count = 0;
         countText = "";
         postInvalidate();
@@ -268,27 +274,31 @@ public class BubbleView extends View {
             drift = random.nextFloat() - 0.5f;
         }
         bubble.drift = drift * 2;
-        bubbles.add(bubble);
+        synchronized (bubbles) {
+            bubbles.add(bubble);
+        }
     }
 
     public final void moveBubbles() {
-        ArrayList<Bubble> temp = new ArrayList<>(bubbles);
-        for (Bubble bubble : temp) {
-            // A bubble is dropped once its next step would reach 100 px above this view's top.
-            if (bubble.y - bubble.speed <= getTop() - 100) {
-                bubbles.remove(bubble);
-            } else {
-                int index = bubbles.indexOf(bubble);
-                // x is clamped between this view's left and right positions.
-                if (bubble.x + bubble.drift <= getLeft()) {
-                    bubble.x = getLeft();
-                } else if (bubble.x + bubble.drift >= getRight()) {
-                    bubble.x = getRight();
+        synchronized (bubbles) {
+            ArrayList<Bubble> temp = new ArrayList<>(bubbles);
+            for (Bubble bubble : temp) {
+                // A bubble is dropped once its next step would reach 100 px above this view's top.
+                if (bubble.y - bubble.speed <= getTop() - 100) {
+                    bubbles.remove(bubble);
                 } else {
-                    bubble.x += bubble.drift;
+                    int index = bubbles.indexOf(bubble);
+                    // x is clamped between this view's left and right positions.
+                    if (bubble.x + bubble.drift <= getLeft()) {
+                        bubble.x = getLeft();
+                    } else if (bubble.x + bubble.drift >= getRight()) {
+                        bubble.x = getRight();
+                    } else {
+                        bubble.x += bubble.drift;
+                    }
+                    bubble.y -= bubble.speed;
+                    bubbles.set(index, bubble);
                 }
-                bubble.y -= bubble.speed;
-                bubbles.set(index, bubble);
             }
         }
     }
