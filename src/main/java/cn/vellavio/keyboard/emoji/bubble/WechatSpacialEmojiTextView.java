@@ -34,11 +34,11 @@ public class WechatSpacialEmojiTextView extends AppCompatTextView implements Vie
     public RectF gradientRect;
     public RectF badgeRect;
     public int cornerRadius = 10;
-    public int startColor = 0x3D48FE;
-    public int midColor = 0x46C2FD;
-    public int endColor = 0x42C2FA;
+    public int startColor = 0xFF3D48FE;
+    public int midColor = 0xFF46C2FD;
+    public int endColor = 0xFF42C2FA;
     public int count = 1;
-    public int borderColor = 0x2E9DFD;
+    public int borderColor = 0xFF2E9DFD;
     public String label;
     public SendListener sendListener;
 
