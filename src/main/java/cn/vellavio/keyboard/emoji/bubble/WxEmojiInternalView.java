@@ -50,7 +50,8 @@ public class WxEmojiInternalView extends View {
     public boolean pressed;
     public LatinIME ime;
     public Disposable disposable;
-    public int comboCount;
+    public volatile int comboCount;
+    private int comboGeneration;
 
 
     public WxEmojiInternalView(Context context) {
@@ -140,6 +141,8 @@ public class WxEmojiInternalView extends View {
         float bubbleHeight = DimenUtils.dpToPx(getContext(), 40);
         int avoidOverlay = DimenUtils.dpToPx(getContext(), 30);
         // Leaves room for a count of up to three digits plus a gap before the stop button.
+        paint.setTextSize((int) (bubbleHeight / 3f));
+        paint.setTypeface(FontUtils.getKeyBoardTypeFace());
         float giftNameWidth = paint.measureText(giftName + " x 999 ") + avoidOverlay;
         float bubbleWidth = giftNameWidth + stopWidth + padding;
 
@@ -263,7 +266,7 @@ public class WxEmojiInternalView extends View {
      * texts[0] is always committed right away. Only when count is above 1 does a timer commit the
      * rest, one per 500 ms tick.
      */
-    public void show(LatinIME ime, int count, String gifName, String[] texts) {
+    public synchronized void show(LatinIME ime, int count, String gifName, String[] texts) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences
                 (IMEApplication.getContext());
         language = PrefUtils.getLanguage(prefs);
@@ -278,36 +281,49 @@ public class WxEmojiInternalView extends View {
 
         comboCount = count;
         giftName = gifName;
+        final int generation = comboGeneration;
         disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
                 .map(aLong -> {
-                    // The tick counter starts at 0 and texts[0] is already sent, so tick 0 sends
-                    // texts[1]. With 5 texts and count 5, ticks 0 to 3 send texts[1] to texts[4]
-                    // and count drops from 5 to 1. Tick 4 has index 5, so it resets.
-                    int index = (int) (aLong + 1);
-                    // A stop press sets comboCount to 0, so the next tick lands here and resets.
-                    // The bubble stays visible until then.
-                    if (comboCount > 0 && texts.length > index) {
+                    synchronized (WxEmojiInternalView.this) {
+                        if (generation != comboGeneration) {
+                            return aLong;
+                        }
+                        // The tick counter starts at 0 and texts[0] is already sent, so tick 0 sends
+                        // texts[1]. With 5 texts and count 5, ticks 0 to 3 send texts[1] to texts[4]
+                        // and count drops from 5 to 1. Tick 4 has index 5, so it resets.
+                        int index = (int) (aLong + 1);
+                        // A stop press sets comboCount to 0, so the next tick lands here and resets.
+                        // The bubble stays visible until then.
+                        if (comboCount > 0 && texts.length > index) {
 
-                        commitText(texts[index]);
-                        // With more than 10 texts, the count drops only on even ticks, once for
-                        // every two texts sent.
-                        if (texts.length > 10) {
-                            if (aLong % 2 == 0) {
+                            commitText(texts[index]);
+                            // With more than 10 texts, the count drops only on even ticks, once for
+                            // every two texts sent.
+                            if (texts.length > 10) {
+                                if (aLong % 2 == 0) {
+                                    comboCount--;
+                                    postInvalidate();
+                                }
+                            } else {
                                 comboCount--;
                                 postInvalidate();
                             }
+
+                            return aLong;
                         } else {
-                            comboCount--;
-                            postInvalidate();
+                            reset();
+
                         }
-
                         return aLong;
-                    } else {
-                        reset();
-
                     }
-                    return aLong;
-                }).subscribeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe(aLong -> {
+                }, throwable -> {
+                    synchronized (WxEmojiInternalView.this) {
+                        if (generation == comboGeneration) {
+                            reset();
+                        }
+                    }
+                });
 
     }
 
@@ -328,7 +344,8 @@ public class WxEmojiInternalView extends View {
     /**
      * Disposing first ensures no later tick can commit more text after the reset.
      */
-    public final void reset() {
+    public final synchronized void reset() {
+        comboGeneration++;
         if (disposable != null) {
 
             disposable.dispose();
@@ -383,7 +400,9 @@ public class WxEmojiInternalView extends View {
                 if (pressed) {
                     // Stops the combo on release; the running timer then calls reset on its next
                     // tick.
-                    comboCount = 0;
+                    synchronized (this) {
+                        comboCount = 0;
+                    }
                     pressed = false;
                     return true;
                 }
