@@ -243,6 +243,9 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
                 // Paging starts again from the first category.
                 categoryIndex = 0;
 
+                if (categories.isEmpty()) {
+                    return;
+                }
                 loadBubbleData(categories.get(categoryIndex).getId());
             }
         });
