@@ -150,6 +150,7 @@ public class HandWritePadView extends LinearLayout {
                     startRepeatDelete();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (repeatDisposable != null) {
                         repeatDisposable.dispose();
                         repeatDisposable = null;
@@ -287,6 +288,15 @@ public class HandWritePadView extends LinearLayout {
     @Override
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (repeatDisposable != null) {
+            repeatDisposable.dispose();
+            repeatDisposable = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setEditTextBackGround(Drawable drawable) {
