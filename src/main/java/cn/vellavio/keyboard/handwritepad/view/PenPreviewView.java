@@ -55,7 +55,7 @@ public class PenPreviewView extends View {
         int width = getWidth() - (getPaddingLeft() + getPaddingRight());
         // The wave starts at mid-height and ends at paddingLeft + width. With width 200 and height
         // 100, the control points are (+50, 0) and (+150, 100) relative to the left pad.
-        path.moveTo(getPaddingLeft(), height / 2f);
+        path.moveTo(getPaddingLeft(), getPaddingTop() + height / 2f);
         path.rQuadTo(width / 4f, -height / 2f, width / 2f, 0);
         path.rQuadTo(width / 4f, height / 2f, width / 2f, 0);
         canvas.drawPath(path, paint);
