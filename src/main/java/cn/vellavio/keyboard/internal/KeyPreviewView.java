@@ -120,7 +120,7 @@ public class KeyPreviewView extends View {
     }
 
     /**
-     * Puts the background drawable, if any, into the more-keys state.
+     * Puts the background drawable, if any, into or out of the more-keys state.
      */
     public void setPreviewBackground(final boolean morekeys) {
         final Drawable background = getBackground();
@@ -128,7 +128,7 @@ public class KeyPreviewView extends View {
             return;
         }
         // setState replaces the whole state set, so any other state is dropped.
-        background.setState(new int[]{R.attr.state_has_morekeys});
+        background.setState(morekeys ? new int[]{R.attr.state_has_morekeys} : new int[0]);
     }
 
     public void setText(String text) {
