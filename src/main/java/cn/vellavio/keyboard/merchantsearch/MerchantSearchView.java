@@ -79,6 +79,9 @@ public class MerchantSearchView extends FrameLayout {
      */
     public void hide() {
         setVisibility(GONE);
+        if (keyboard != null) {
+            keyboard.mInputLogic.mConnection.setConnect(false);
+        }
     }
 
     public final void initSearch() {
