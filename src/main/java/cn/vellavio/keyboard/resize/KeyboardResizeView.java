@@ -231,9 +231,9 @@ public class KeyboardResizeView extends RelativeLayout {
         paint.setColor(Color.BLACK);
         paint.setStrokeWidth(2);
         paint.setTextSize(textSize);
+        paint.setTypeface(FontUtils.getKeyBoardTypeFace());
         float nameWidth = paint.measureText(btnName);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTypeface(FontUtils.getKeyBoardTypeFace());
         float x = btnRect.left + (btnRect.width() - nameWidth) / 2;
         // ascent() is negative, so subtracting it moves the baseline down and centres the text
         // vertically. For example, an 80 px button gets a 32 px text size.
@@ -302,8 +302,6 @@ public class KeyboardResizeView extends RelativeLayout {
         maxHeight = fullHeight * 1.2f;
         // onMeasure ignores these specs and always reports screenWidth by displayHeight.
         measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutDefaultButton();
-        layoutDoneButton();
         screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         displayHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         // Requires ime to be set first. setLatinIme assigns it before calling this, and the height
@@ -312,6 +310,8 @@ public class KeyboardResizeView extends RelativeLayout {
         // This inverts the IME_Y formula in onFinishResize. IME_Y of 0, the restored default,
         // means the input sits on the display bottom with no offset.
         bottomOffset = Configs.IME_Y > 0 ? displayHeight - inputHeight - Configs.IME_Y : 0;
+        layoutDefaultButton();
+        layoutDoneButton();
         minOffset = 0;
         // The input can be lifted at most 15% of the default height, e.g. 120 px when fullHeight
         // is 800.
@@ -522,6 +522,7 @@ public class KeyboardResizeView extends RelativeLayout {
                     isDefaultPressed = false;
                     fullHeight = Configs.IME_CLOUD_H + Configs.IME_TOOLBAR_H + Configs.IME_KEYBOARD_H;
                     inputHeight = fullHeight;
+                    bottomOffset = 0;
                     if (listener != null) {
                         listener.onRestoreDefault();
                     }
