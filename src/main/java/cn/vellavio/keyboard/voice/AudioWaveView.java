@@ -61,7 +61,9 @@ public class AudioWaveView extends View {
         paint.setStyle(Paint.Style.FILL);
         random = new Random();
         // 横条数量
-        barCount = (int) (layoutHeight / (barWidth + barSpacing));
+        if (layoutHeight > 0) {
+            barCount = (int) (layoutHeight / (barWidth + barSpacing));
+        }
         // 创建条
         createBars();
     }
@@ -119,6 +121,7 @@ public class AudioWaveView extends View {
 
     public void setVoiceLineColor(int color) {
         lineColor = color;
+        paint.setColor(color);
         invalidate();
     }
 
