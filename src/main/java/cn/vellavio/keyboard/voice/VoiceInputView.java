@@ -95,7 +95,13 @@ public class VoiceInputView extends LinearLayout {
      * a later recognition commits normally again.
      */
     public final void translate(String text) {
-        if (text.length() == 0) return;
+        if (text.length() == 0) {
+            translating = false;
+            voiceInputArea.setVisibility(VISIBLE);
+            recogAnimationArea.setVisibility(INVISIBLE);
+            ime.mKeyboardSwitcher.restoreKeyboard();
+            return;
+        }
         OcrResultProcessor ocrResultProcessor = new OcrResultProcessor();
         ocrResultProcessor.setCallback((s, succeed) -> {
             if (succeed) {
@@ -121,7 +127,7 @@ public class VoiceInputView extends LinearLayout {
 
     /**
      * Each of the three checks below sets msgText, and later calls replace earlier text, so the
-     * translate check, which runs last, decides what is finally shown.
+     * translate check, which runs last, decides what is finally shown, except over the cancel button.
      */
     public void onDragAt(int x, int y) {
         boolean isInSpeakView = isPointInView(speakBtn, x, y);
@@ -146,7 +152,9 @@ public class VoiceInputView extends LinearLayout {
             msgText.setText(language.equals("zh") ? "松开 翻译" : "\u062a\u06d5\u0631\u062c\u0649\u0645\u0649\u06af\u06d5 \u064a\u0648\u0644\u0644\u0649\u0646\u0649\u062f\u06c7");
         } else {
             setTranslatePressed(false);
-            msgText.setText(language.equals("zh") ? "正在聆听。。。" : "\u0626\u0627\u06ad\u0644\u0627\u06cb\u0627\u062a\u0649\u0645\u06d5\u0646...");
+            if (!isPointInView(cancelView, x, y)) {
+                msgText.setText(language.equals("zh") ? "正在聆听。。。" : "\u0626\u0627\u06ad\u0644\u0627\u06cb\u0627\u062a\u0649\u0645\u06d5\u0646...");
+            }
         }
     }
 
