@@ -136,8 +136,8 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
 
     /**
      * Stretches one row's items so they fill the row. The list is a subList view of strList, so
-     * the widths change on the shared objects. The block after the switch uses 4-column sizes
-     * whatever columnSize is, and it overrides the switch for 1 to 3 items.
+     * the widths change on the shared objects. The block after the switch applies only when
+     * columnSize is 4, and there it overrides the switch for 1 to 3 items.
      */
     public List<MyStringObject> adjustWidth(List<MyStringObject> list, int myWidth, int columnSize) {
         switch (list.size()) {
@@ -147,14 +147,15 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
             case 2:
                 if (list.get(0).width != myWidth * (columnSize / 2 + 1) &&
                         myWidth * (columnSize / 2 + 1) != list.get(1).width) {
-                    list.get(0).width = list.get(0).width * (columnSize / 2 + DimenUtils.dpToPx(mContext, 1));
-                    list.get(1).width = list.get(1).width * (columnSize / 2 + DimenUtils.dpToPx(mContext, 1));
+                    list.get(0).width = Math.max(list.get(0).width, myWidth * columnSize - Math.max(list.get(1).width, myWidth * columnSize / 2));
+                    list.get(1).width = myWidth * columnSize - list.get(0).width;
                 }
                 break;
             case 3:
                 if (columnSize != 4) {
-                    for (int i = 0; i < list.size(); i++)
-                        list.get(i).width = myWidth * 2 + DimenUtils.dpToPx(mContext, 1);
+                    int left = (myWidth * columnSize - list.get(0).width - list.get(1).width - list.get(2).width) / myWidth;
+                    for (int i = list.size(); i > list.size() - left; i--)
+                        list.get(i - 1).width += myWidth;
                 } else if (list.get(0).width == list.get(1).width && list.get(0).width == list.get(2).width) {
                     list.get(2).width = list.get(2).width * 2;
                 }
@@ -178,6 +179,7 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
             default:
                 break;
         }
+        if (columnSize != 4) return list;
         if (list.size() == 3) {
             if (list.get(0).width == list.get(1).width && list.get(0).width == list.get(2).width) {
                 list.get(2).width = myWidth * 2;
@@ -251,8 +253,8 @@ public class MoreCandidatesAdapter extends RecyclerView.Adapter<MoreCandidatesAd
 
             List<MyStringObject> got = strList.subList(start, end);
             width = end - start;
-            // drop items from the end of the row until it fits
-            while (!isFour(got, parentWidth) && width > 0) {
+            // drop items from the end of the row until it fits or one item is left
+            while (!isFour(got, parentWidth) && width > 1) {
                 width--;
                 got = strList.subList(start, start + width);
             }
