@@ -160,9 +160,15 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
             // columns it takes.
             newMoreCandidatesAdapter.setSpanSizeLookup((gridLayoutManager, i) -> dataList.get(i).getSpanSize());
             wordList.setAdapter(newMoreCandidatesAdapter);
-            // Added only when the adapter is created, so repeated calls do not stack grid lines.
-            wordList.addItemDecoration(new VellavioRecyclerViewItemDecoration(2, getResources().getColor(R.color.keyboard_grid_line_color), 1));
+            // Added only when none is present yet, so repeated calls do not stack grid lines.
+            if (wordList.getItemDecorationCount() == 0) {
+                wordList.addItemDecoration(new VellavioRecyclerViewItemDecoration(2, getResources().getColor(R.color.keyboard_grid_line_color), 1));
+            }
         } else {
+            if (wordList.getAdapter() != newMoreCandidatesAdapter) {
+                wordList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+                wordList.setAdapter(newMoreCandidatesAdapter);
+            }
             newMoreCandidatesAdapter.notifyDataSetChanged();
         }
         // Set again on every call so the handler sees the current lang: "zh" goes to
@@ -314,7 +320,9 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
         moreCandidatesAdapter.ClacList();
         wordList.setLayoutManager(lay);
         wordList.setAdapter(moreCandidatesAdapter);
-        wordList.addItemDecoration(new VellavioRecyclerViewItemDecoration(2, getResources().getColor(R.color.keyboard_grid_line_color), 1));
+        if (wordList.getItemDecorationCount() == 0) {
+            wordList.addItemDecoration(new VellavioRecyclerViewItemDecoration(2, getResources().getColor(R.color.keyboard_grid_line_color), 1));
+        }
         moreCandidatesAdapter.setonItemClickListener((view, position) -> {
             mLatinIme.moreCandidatesChoice(position);
             String content = "position=" + position;
@@ -388,7 +396,9 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
         switch (view.getId()) {
             case R.id.banner:
 
-                newMoreCandidatesAdapter.notifyDataSetChanged();
+                if (newMoreCandidatesAdapter != null) {
+                    newMoreCandidatesAdapter.notifyDataSetChanged();
+                }
                 // The keyboard is switched first, then the panel is hidden; it stays in the
                 // layout, only invisible.
                 mLatinIme.mKeyboardSwitcher.restoreKeyboard();
@@ -406,7 +416,9 @@ public class MoreCandidatesView extends SkinCompatRelativeLayout implements View
                     mLatinIme.MoreCandidatesDeletePress();
 
                 }
-                newMoreCandidatesAdapter.notifyDataSetChanged();
+                if (newMoreCandidatesAdapter != null) {
+                    newMoreCandidatesAdapter.notifyDataSetChanged();
+                }
 
                 break;
             // scroll one page down
