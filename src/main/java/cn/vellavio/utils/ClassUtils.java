@@ -45,7 +45,11 @@ public class ClassUtils {
                     continue;
                 }
                 if (type.isAssignableFrom(c) && !c.isInterface() && !java.lang.reflect.Modifier.isAbstract(c.getModifiers())) {
-                    objects.add(type.cast(c.getDeclaredConstructor().newInstance()));
+                    try {
+                        objects.add(type.cast(c.getDeclaredConstructor().newInstance()));
+                    } catch (NoSuchMethodException | InstantiationException | IllegalAccessException e) {
+                        continue;
+                    }
                 }
             }
         } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
