@@ -76,6 +76,8 @@ public class SelectDialog<T> extends BaseFullBottomFragment {
         adapter.setPreLoadNumber(2);
 
         SearchHelper.OnSearchListener<T> filterCallback=new SearchHelper.OnSearchListener<T>(){
+            // Paging state from before the current filtering started; null while not filtering.
+            private Boolean pagingBeforeFilter;
             @Override
             public void onSearch(EditText editText, LinkedHashMap<String, T> t, List<String> list) {
                 List _t=new ArrayList();
@@ -84,7 +86,10 @@ public class SelectDialog<T> extends BaseFullBottomFragment {
                 }
                 // Records whether paging was active before filtering, so it can be turned back on
                 // when the query is cleared.
-                boolean hasMoreView= (adapter.getLoadMoreViewCount() == 1);
+                if (pagingBeforeFilter == null) {
+                    pagingBeforeFilter = (adapter.getLoadMoreViewCount() == 1);
+                }
+                boolean hasMoreView= pagingBeforeFilter;
                 // Paging is switched off while filtering. loadMoreEnd(true) hides the footer so
                 // filtered results don't fetch more pages.
                 adapter.setOnLoadMoreListener(null, binding.recyclerView);
@@ -94,6 +99,7 @@ public class SelectDialog<T> extends BaseFullBottomFragment {
                 // was active before.
                 if ( TextUtils.isEmpty(editText.getText().toString())) {
                     _t=items;
+                    pagingBeforeFilter = null;
                     if (hasMoreView) {
                         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
