@@ -116,8 +116,8 @@ public class BubbleLayout extends FrameLayout {
         int pointY = mLookPosition;
 
         // Keeps the pointer from running past the right edge. Example: mRight 192, position 180,
-        // length 17 gives 197 > 192, so pointX becomes 192-17 = 175.
-        if (mLookPosition + mLookLength > mRight) {
+        // width 17 gives 197 > 192, so pointX becomes 192-17 = 175.
+        if (mLookPosition + mLookWidth > mRight) {
             pointX = mRight - mLookWidth;
         }
         // Also keeps it no further left than bubblePadding, which covers negative positions.
@@ -126,7 +126,7 @@ public class BubbleLayout extends FrameLayout {
         }
         // Same clamping on the vertical axis; pointY is used only by LEFT and RIGHT, pointX only
         // by TOP and BOTTOM.
-        if (mLookPosition + mLookLength > mBottom) {
+        if (mLookPosition + mLookWidth > mBottom) {
             pointY = mBottom - mLookWidth;
         }
         if (pointY <= bubblePadding) {
