@@ -50,6 +50,7 @@ public class AnchorTabRecyclerView extends View {
      */
     public int selectedTab = -1 ; // cache
     public TabSelectListener listener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public interface TabSelectListener{
         void onTabSelected(TabLayout.Tab tab);
@@ -278,10 +279,12 @@ public class AnchorTabRecyclerView extends View {
             tabLayout.addTab(tab);
         }
         tabLayout.setBackgroundColor(Configs.skin.global.buttonBgColor[Configs.NightMode]);
+        selectedTab = -1;
         highlightTab(0);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);// allow to scroll the TabLayout
         // bind event
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.view.setBackgroundColor(Configs.skin.global.bgColor[Configs.NightMode]);
@@ -317,7 +320,8 @@ public class AnchorTabRecyclerView extends View {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public void setOnCustomTabSelectedListener(TabSelectListener listener){
