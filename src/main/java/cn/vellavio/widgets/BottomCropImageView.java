@@ -83,8 +83,8 @@ public class BottomCropImageView extends AppCompatImageView {
                 // Skips drawables without an intrinsic size, which report -1.
                 if (dwidth > 0 && dheight > 0) {
                     drawMatrix.reset();
-                    int cwidth = getWidth() - getPaddingLeft() -  getPaddingRight();
-                    int cheight = getHeight() - getPaddingTop() -  getPaddingBottom();
+                    int cwidth = getMeasuredWidth() - getPaddingLeft() -  getPaddingRight();
+                    int cheight = getMeasuredHeight() - getPaddingTop() -  getPaddingBottom();
 
                     // Compares aspect ratios by cross-multiplying, so no division is needed.
                     // Content 100x100 with drawable 50x200 is relatively taller: scale 2, height
