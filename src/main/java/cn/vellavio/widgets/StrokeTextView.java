@@ -91,7 +91,7 @@ public class StrokeTextView extends androidx.appcompat.widget.AppCompatTextView 
         // 获取实际宽度，判断是否超出TextView宽度
         float cWidth = tp.measureText(text);
         if (cWidth > textWidth) {
-            float contentWidth = cWidth / textSize;
+            float contentWidth = cWidth / textView.getTextSize();
             float newTextSize = textWidth / contentWidth;
             if (newTextSize < minTextSize) newTextSize = minTextSize;
             float reTextSize = Math.min(maxTextSize, newTextSize);
@@ -173,12 +173,12 @@ public class StrokeTextView extends androidx.appcompat.widget.AppCompatTextView 
 
     @Override
     public void setTextSize(float size) {
-        float realSize = Math.min(maxTextSize, size);
-        super.setTextSize(realSize);
+        float realSize = Math.min(maxTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, realSize);
         // The super constructor can call this before innerTextView is assigned, hence the null
         // check.
         if (innerTextView != null) {
-            innerTextView.setTextSize(realSize);
+            innerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, realSize);
         }
     }
 
