@@ -495,7 +495,7 @@ public class DWKBHelper extends ChineseKBHelper implements PermissionRequest.Cal
         if (primaryCode == Keyboard.KEYCODE_DELETE) {
             // Delete is offered to processChinese only while the composing view is shown; if it
             // returns false the key falls through to the function-key path.
-            if (mLatinIME.keyboardView.composingView.isShown() && processChinese(primaryCode)) {
+            if (mLatinIME.keyboardView.composingView.isShown() && processChinese(KeyEvent.KEYCODE_DEL)) {
                 return;
             }
         }
