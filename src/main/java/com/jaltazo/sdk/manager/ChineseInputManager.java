@@ -901,7 +901,7 @@ public class ChineseInputManager {
             if (mMatchedSymbolForSDKPut.isEmpty() && mInputSymbolForSDKSyllable.isEmpty()) {
                 mInputSymbolForSDKPut = inputSymbols;
             } else {
-                mInputSymbolForSDKPut = mMatchedSymbolForSDKPut + mInputSymbolForSDKSyllable;
+                mInputSymbolForSDKPut = inputSymbols + mMatchedSymbolForSDKPut + mInputSymbolForSDKSyllable;
             }
         }
 
