@@ -497,7 +497,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
             if (chWords.isEmpty()) {
                 chWordsIndex = -1;
             } else {
-                chWordsIndex = displayTxt.lastIndexOf(chWords);//拼音中带的汉字,最后一个汉字的位置
+                chWordsIndex = displayTxt.lastIndexOf(chWords) + chWords.length() - 1;//拼音中带的汉字,最后一个汉字的位置
             }
 
             int subIndex = Math.max(punIndex, chWordsIndex) + 1;
@@ -582,6 +582,9 @@ public class DaNiuKBHelper extends ChineseKBHelper {
 
                     sessionCode = chineseInputManager.beginSession(true);
                     ret = chineseInputManager.putCharKeyboard26((char) keyCode);
+                    if (ret == 0) {
+                        showChineseCandidateWords(getDisplaySymbol(), false);
+                    }
                 } else {
                     String text2 = "processChinese put char failed, code:" + ret;
                     return result;
