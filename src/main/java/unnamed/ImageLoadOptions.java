@@ -8,9 +8,9 @@ public final class ImageLoadOptions {
     public static final RequestOptions DEFAULT = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     public static final RequestOptions DEFAULT_OPTIONS = DEFAULT;
     /** A list item: its cell cropped to fill. */
-    public static final RequestOptions ITEM_OPTIONS = DEFAULT.centerCrop();
+    public static final RequestOptions ITEM_OPTIONS = DEFAULT.clone().centerCrop();
     /** A background: the whole picture inside the view. */
-    public static final RequestOptions SETTING_BG_OPTIONS = DEFAULT.fitCenter();
+    public static final RequestOptions SETTING_BG_OPTIONS = DEFAULT.clone().fitCenter();
 
     private ImageLoadOptions() {
     }
