@@ -41,12 +41,20 @@ public class LocaleHelper extends PreferenceFragment {
         if (locales != null) {
             for (String locale : locales) {
                 Preference row = new Preference(getActivity());
-                row.setTitle(locale.isEmpty() ? "All languages" : new Locale(locale).getDisplayName());
+                row.setTitle(locale.isEmpty() ? "All languages" : toLocale(locale).getDisplayName());
                 row.setFragment(LocalePickerFragment.class.getName());
                 row.getExtras().putString("locale", locale);
                 screen.addPreference(row);
             }
         }
         setPreferenceScreen(screen);
+    }
+
+    private static Locale toLocale(String tag) {
+        String[] parts = tag.split("_", 3);
+        if (parts.length == 1) {
+            return new Locale(parts[0]);
+        }
+        return parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(parts[0], parts[1], parts[2]);
     }
 }
