@@ -42,6 +42,9 @@ public final class PermissionRequest {
 
     /** An activity's own permission answer: the callback is told when every permission was granted. */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 return;
