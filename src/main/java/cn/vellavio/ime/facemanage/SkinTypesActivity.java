@@ -107,7 +107,7 @@ public class SkinTypesActivity extends BaseActionBarActivity {
                 loadmoreOver(binding.refreshLayout, 10, listData.size());
                 // Advanced only after a successful response, so a failed load-more retries the
                 // same page.
-                page++;
+                page = isRefresh ? 2 : page + 1;
                 // On refresh the list is replaced by the parsed response list, and later load-more
                 // calls append into it.
                 if (isRefresh) {

@@ -103,7 +103,7 @@ public class SkinListActivity extends BaseActionBarActivity {
                 loadmoreOver(binding.refreshLayout, 10, skinModels.size());
                 // Advances after every successful response, refresh included, so after a refresh
                 // the next load-more asks for page 2.
-                page++;
+                page = refresh ? 2 : page + 1;
                 if(refresh) {
                     skinModelList.clear();
                     // Refresh replaces the list reference with the response. setNewData below
