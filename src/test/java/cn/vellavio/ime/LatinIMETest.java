@@ -279,6 +279,18 @@ public class LatinIMETest {
     }
 
     @Test
+    public void aCandidateWiderThanThePanelTakesARowOfItsOwn() throws InterruptedException {
+        cn.vellavio.pinyin.MoreCandidatesAdapter adapter = new cn.vellavio.pinyin.MoreCandidatesAdapter(
+                java.util.Arrays.asList("a", "x".repeat(3000), "b"), ime, "ug", false);
+        Thread rows = new Thread(adapter::ClacList);
+        rows.setDaemon(true);
+        rows.start();
+        rows.join(10000);
+        assertEquals(false, rows.isAlive());
+        assertEquals(3, adapter.useList.size());
+    }
+
+    @Test
     public void englishSuggestionsFollowTheTypedPrefixAndAPickCommits() {
         switchTo("en");
         type("hel");
@@ -293,6 +305,19 @@ public class LatinIMETest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 900);
+    }
+
+    @Test
+    public void aCopyBeforeTheKeyboardIsShownIsKeptAndAClosedKeyboardStopsListening() {
+        org.robolectric.android.controller.ServiceController<EditorLatinIME> service = Robolectric.buildService(EditorLatinIME.class).create();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                ime.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "early words"));
+        assertTrue(service.get().isFastCopy);
+        service.destroy();
+        service.get().isFastCopy = false;
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "later words"));
+        assertEquals(false, service.get().isFastCopy);
     }
 
     @Test

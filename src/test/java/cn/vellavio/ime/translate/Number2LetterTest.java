@@ -11,4 +11,12 @@ public class Number2LetterTest {
     public void spellsANumberIntoUyghurWords() {
         assertEquals("يىگىرمە بىر", spell.parse("21").trim());
     }
+
+    @Test
+    public void zeroDigitsAreNotSpokenAndEachNumberKeepsItsOwnWords() {
+        assertEquals("ئون مىڭ", spell.parse("10000").trim());
+        assertEquals("ئىككى مىليون", spell.parse("2000000").trim());
+        assertEquals("ئون ئىككى پۈتۈن يۈزدىن ئوتتۇز", spell.parse("12.30").trim());
+        assertEquals("بىر پۈتۈن ئوندىن بەش بىر يۈز بەش", spell.parse("1.5 105").trim());
+    }
 }

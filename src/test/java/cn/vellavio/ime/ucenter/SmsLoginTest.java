@@ -95,6 +95,11 @@ public class SmsLoginTest extends ServerTestBase {
         assertTrue(Constants.user.isLogin());
         assertEquals("139****0009", mine.binding.nicknameView.getText().toString());
         waitFor(() -> mine.binding.nonVipView.getVisibility() == View.VISIBLE);
+        // The older Me page restores the same record through getUserInfo.
+        UserInfo older = new UserInfo();
+        older.getUserInfo(RuntimeEnvironment.getApplication());
+        assertTrue(older.isLogin());
+        assertEquals(Constants.user.getUserId(), older.getUserId());
 
         AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         settings.logout();
@@ -103,5 +108,8 @@ public class SmsLoginTest extends ServerTestBase {
         FragmentMine after = (FragmentMine) Robolectric.buildActivity(SkinMainActivity.class).setup().get().fragments.get(3);
         assertFalse(Constants.user.isLogin());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_in), after.binding.nicknameView.getText().toString());
+        UserInfo olderAfter = new UserInfo();
+        olderAfter.getUserInfo(RuntimeEnvironment.getApplication());
+        assertFalse(olderAfter.isLogin());
     }
 }
