@@ -17,9 +17,9 @@ public class PinyinListAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.o(R.id.content, item);
+        helper.setText(R.id.content, item);
         // The colour array is indexed by Configs.NightMode, so it needs an entry for every mode
         // value.
-        helper.p(R.id.content, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setTextColor(R.id.content, Configs.skin.global.textColor[Configs.NightMode]);
     }
 }

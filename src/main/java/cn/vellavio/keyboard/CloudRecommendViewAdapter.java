@@ -34,9 +34,9 @@ public class CloudRecommendViewAdapter extends BaseQuickAdapter<String, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.k(R.id.cloud, showCloudIcon);
+        helper.setGone(R.id.cloud, showCloudIcon);
         helper.setText(R.id.cloud_word1, item);
-        helper.p(R.id.cloud_word1, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setTextColor(R.id.cloud_word1, Configs.skin.global.textColor[Configs.NightMode]);
         ((ImageView)helper.getView(R.id.cloud)).setColorFilter(Configs.skin.global.selectedTextColor[Configs.NightMode]);
 
         // Preferences are read on every bind, so a font change applies on the next refresh.

@@ -71,7 +71,7 @@ public class VellavioKeyboardList extends RecyclerView {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            helper.m(R.id.text, item);
+            helper.setText(R.id.text, item);
         }
     }
 

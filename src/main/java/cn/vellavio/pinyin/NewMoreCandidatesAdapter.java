@@ -23,15 +23,15 @@ public class NewMoreCandidatesAdapter extends BaseMultiItemQuickAdapter<MoreCand
 
     @Override
     public void convert(BaseViewHolder helper, MoreCandidatesItem item) {
-        helper.m(R.id.copy_translate_button_view, item.getItemText());
-        helper.n(R.id.copy_translate_button_view, FontUtils.getKeyBoardTypeFace());
+        helper.setText(R.id.copy_translate_button_view, item.getItemText());
+        helper.setTypeface(R.id.copy_translate_button_view, FontUtils.getKeyBoardTypeFace());
 
         // The cloud marker is shown only for Uyghur cloud results; every other item has it
         // switched off, so recycled views do not keep an old marker.
         if (item.isFromCloud() && lang.equals("ug")) {
-            helper.o(R.id.column_reverse, true);
+            helper.setGone(R.id.column_reverse, true);
         } else {
-            helper.k(R.id.column_reverse, false);
+            helper.setGone(R.id.column_reverse, false);
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry here serves:
-// a view holder with view lookup by id and setters, under the names the app's adapters call
-// (the short names are overloads by argument type).
+// a view holder with view lookup by id and the setters the app's adapters call.
 package com.chad.library.adapter.base;
 
 import android.graphics.Typeface;
@@ -90,21 +89,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, getAdapterPosition()));
         return this;
     }
-
-    // The short names the app's adapters call.
-    public BaseViewHolder c(int viewId) { return addOnClickListener(viewId); }
-    public BaseViewHolder d(int viewId) { return addOnLongClickListener(viewId); }
-    public BaseViewHolder j(int viewId, int color) { return setBackgroundColor(viewId, color); }
-    public BaseViewHolder k(int viewId, boolean visible) { return setGone(viewId, visible); }
-    public BaseViewHolder l(int viewId, Drawable drawable) { return setImageDrawable(viewId, drawable); }
-    public BaseViewHolder l(int viewId, int resId) { return setImageResource(viewId, resId); }
-    public BaseViewHolder m(int viewId, int resId) { return setImageResource(viewId, resId); }
-    public BaseViewHolder m(int viewId, CharSequence value) { return setText(viewId, value); }
-    public BaseViewHolder n(int viewId, Typeface typeface) { return setTypeface(viewId, typeface); }
-    public BaseViewHolder n(int viewId, Object tag) { return setTag(viewId, tag); }
-    public BaseViewHolder o(int viewId, CharSequence value) { return setText(viewId, value); }
-    public BaseViewHolder o(int viewId, boolean visible) { return setGone(viewId, visible); }
-    public BaseViewHolder p(int viewId, int color) { return setTextColor(viewId, color); }
-    public BaseViewHolder q(int viewId, Typeface typeface) { return setTypeface(viewId, typeface); }
-    public BaseViewHolder r(int viewId, boolean visible) { return setGone(viewId, visible); }
 }

@@ -36,10 +36,10 @@ public class EmojiAdapter extends BaseQuickAdapter<FaceEmojiBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, FaceEmojiBean item) {
-        helper.o(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_name, item.getTitle());
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
         ImageUtils.load(item.getUrl(), imageView);
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
         ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> {
             // The id is passed as a string, so an id of 42 arrives as "42".
@@ -47,9 +47,9 @@ public class EmojiAdapter extends BaseQuickAdapter<FaceEmojiBean, BaseViewHolder
         });
 
         //判断是否免费
-        helper.r(R.id.iv_free, (int) item.getPrice() == 0);
+        helper.setGone(R.id.iv_free, (int) item.getPrice() == 0);
         // activity.language must be non-null here. Any value other than "ug" selects the zh badge.
-        helper.l(R.id.iv_free, activity.language.equals("ug")?activity.getResources().getDrawable(R.drawable.ic_free_ug_1):activity.getResources().getDrawable(R.drawable.ic_free_zh));
+        helper.setImageDrawable(R.id.iv_free, activity.language.equals("ug")?activity.getResources().getDrawable(R.drawable.ic_free_ug_1):activity.getResources().getDrawable(R.drawable.ic_free_zh));
 
     }
 }

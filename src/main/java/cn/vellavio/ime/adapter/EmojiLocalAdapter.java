@@ -41,14 +41,14 @@ public class EmojiLocalAdapter extends BaseQuickAdapter<FaceModel, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, FaceModel item) {
-        helper.o(R.id.tv_name, item.getFaceName());
+        helper.setText(R.id.tv_name, item.getFaceName());
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
         // The path is plain concatenation, so getSaveDir must end with a separator: "/faces/" +
         // "a.png" gives "/faces/a.png".
         imageView.setImageURI(Uri.fromFile(new File(item.getSaveDir() + item.getFaceCover())));
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
-        helper.d(R.id.iv_head);
+        helper.addOnLongClickListener(R.id.iv_head);
         ClickHelper.of(helper.getView(R.id.ivClose)).onClick(v -> {
             // A tap removes nothing by itself. Deletion is left to the confirm callback, which
             // gets the adapter, the row holder and the item.

@@ -25,8 +25,8 @@ public class HotSearchesAdapter  extends BaseQuickAdapter<HotSearchesBean, BaseV
 
     @Override
     public void convert(BaseViewHolder helper, HotSearchesBean item) {
-        helper.o(R.id.textContent,item.getName());
-        helper.q(R.id.textContent, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.textContent,item.getName());
+        helper.setTypeface(R.id.textContent, FontUtils.getSettingUITypeFace());
     }
 
 }

@@ -25,9 +25,9 @@ public class SearchAutoFillAdapter extends BaseQuickAdapter<SearchAutoFillBean, 
 
     @Override
     public void convert(BaseViewHolder helper, SearchAutoFillBean item) {
-        helper.o(R.id.tv_name, item.getName());
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
-        helper.c(R.id.rl_container);
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.addOnClickListener(R.id.rl_container);
     }
 
 }

@@ -22,8 +22,8 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter<SearchInputBean, 
 
     @Override
     public void convert(BaseViewHolder helper, SearchInputBean item) {
-        helper.o(R.id.textContent,item.getName());
-        helper.q(R.id.textContent, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.textContent,item.getName());
+        helper.setTypeface(R.id.textContent, FontUtils.getSettingUITypeFace());
 
 
         ClickHelper.of(helper.getView(R.id.iv_delete)).onClick(v -> {

@@ -35,10 +35,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBean.Expre
 
     @Override
     public void convert(BaseViewHolder helper, SearchResultBean.ExpressionBean item) {
-        helper.o(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_name, item.getTitle());
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
         ImageUtils.load(item.getUrl(), imageView);
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
         ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> {
             // The id goes as a string, so 42 becomes "42". Opening the detail is left to the

@@ -38,7 +38,7 @@ public class ShortCutSentencesAdapter extends BaseQuickAdapter<ShortCutSentences
 
     @Override
     public void convert(BaseViewHolder helper, ShortCutSentencesBean item) {
-        helper.o(R.id.tv_group_name, item.getContent());
+        helper.setText(R.id.tv_group_name, item.getContent());
 
         ClickHelper.of(helper.getView(R.id.iv_delete)).onClick(v -> {
 
@@ -55,7 +55,7 @@ public class ShortCutSentencesAdapter extends BaseQuickAdapter<ShortCutSentences
         // The delete handler above is attached regardless. readOnly takes effect only through this
         // call.
         if (readOnly) {
-            helper.k(R.id.iv_delete,false);
+            helper.setGone(R.id.iv_delete,false);
         }
     }
 

@@ -36,7 +36,7 @@ public class ShortCutsGroupAdapter extends BaseQuickAdapter<ShortCutsGroupsBean,
 
     @Override
     public void convert(BaseViewHolder helper, ShortCutsGroupsBean item) {
-        helper.o(R.id.tv_group_name, item.getGroupName());
+        helper.setText(R.id.tv_group_name, item.getGroupName());
 
         ClickHelper.of(helper.getView(R.id.iv_delete)).onClick(v -> {
 

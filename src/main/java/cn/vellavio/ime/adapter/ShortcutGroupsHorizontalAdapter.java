@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class ShortcutGroupsHorizontalAdapter extends BaseQuickAdapter<ShortCutsGroupsBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, ShortCutsGroupsBean item) {
-        helper.o(R.id.tv_content, item.getGroupName());
-        helper.q(R.id.tv_content, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.tv_content, item.getGroupName());
+        helper.setTypeface(R.id.tv_content, FontUtils.getSettingUITypeFace());
     }
 
     @Override

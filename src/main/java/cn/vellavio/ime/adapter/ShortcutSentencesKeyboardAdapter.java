@@ -20,10 +20,10 @@ public class ShortcutSentencesKeyboardAdapter extends BaseQuickAdapter<ShortCutS
 
     @Override
     public void convert(BaseViewHolder helper, ShortCutSentencesBean item) {
-        helper.o(R.id.tv_name, item.getContent());
+        helper.setText(R.id.tv_name, item.getContent());
         // The color is picked by night mode, so textColor needs an entry at every index
         // Configs.NightMode can take.
-        helper.p(R.id.tv_name, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setTextColor(R.id.tv_name, Configs.skin.global.textColor[Configs.NightMode]);
         // The tag carries the sentence text on the row view itself.
         helper.itemView.setTag(item.getContent());
     }

@@ -36,7 +36,7 @@ public class SkinTypeAdapter extends BaseQuickAdapter<SkinTypesBean, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, SkinTypesBean item) {
-        helper.o(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_name, item.getTitle());
         ImageView imageView = (ImageView) helper.getView(R.id.iv_head);
         ImageUtils.loadRounded(item.getUrl(), imageView, 90);
 

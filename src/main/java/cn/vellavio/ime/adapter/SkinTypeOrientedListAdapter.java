@@ -34,28 +34,28 @@ public class SkinTypeOrientedListAdapter extends BaseQuickAdapter<SkinListBean, 
 
     @Override
     public void convert(BaseViewHolder helper, SkinListBean item) {
-        helper.o(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_name, item.getTitle());
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
         ImageUtils.load(item.getThumbnail_url(), imageView);
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
         ClickHelper.of(helper.getView(R.id.iv_head)).onClick(v -> {
             activity.openDetails(item.getId() + "", item.getTitle());
         });
 
         //判断是否免费
-        helper.r(R.id.iv_free, (int) item.getPrice() == 0);
+        helper.setGone(R.id.iv_free, (int) item.getPrice() == 0);
         // Any language other than "ug" falls back to the zh badge.
-        helper.l(R.id.iv_free, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_free_ug_1) : activity.getResources().getDrawable(R.drawable.ic_free_zh));
+        helper.setImageDrawable(R.id.iv_free, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_free_ug_1) : activity.getResources().getDrawable(R.drawable.ic_free_zh));
 
         // Ids compare as strings: skin id 12 matches a stored "12", and a null stored id never
         // matches.
-        helper.r(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
-        helper.l(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
+        helper.setGone(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.setImageDrawable(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
         //Lottie
         LottieAnimationView lottieAnimationView = (LottieAnimationView) helper.getView(R.id.animation_view);
 
-        helper.r(R.id.animation_view, item.getStatic_or_dynamic() == 1);
+        helper.setGone(R.id.animation_view, item.getStatic_or_dynamic() == 1);
 
         if (item.getStatic_or_dynamic() == 1) {
             // The animation asset is chosen by language, and any value other than "ug" gets the zh

@@ -29,13 +29,13 @@ public class SkinsAdapter extends BaseQuickAdapter<SkinsBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, SkinsBean item) {
-        helper.o(R.id.tv_title, item.getLabel_title());
-        helper.q(R.id.tv_title, FontUtils.getSettingUITypeFace());
-        helper.q(R.id.tv_more, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.tv_title, item.getLabel_title());
+        helper.setTypeface(R.id.tv_title, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_more, FontUtils.getSettingUITypeFace());
         // "ug" text reads right to left, so its "more" arrow points left.
-        helper.m(R.id.iv_arrow, activity.language.equals("ug") ? R.drawable.setting_left_arrow : R.drawable.setting_right_arrow);
+        helper.setImageResource(R.id.iv_arrow, activity.language.equals("ug") ? R.drawable.setting_left_arrow : R.drawable.setting_right_arrow);
 
-        helper.c(R.id.rl_type);
+        helper.addOnClickListener(R.id.rl_type);
         List<SkinsBean.LabelDataBean> label_data = item.getLabel_data();
 
         // A fresh inner adapter is built on every bind, because each section carries its own

@@ -38,10 +38,10 @@ public class SkinsInnerAdapter extends BaseQuickAdapter<SkinsBean.LabelDataBean,
 
     @Override
     public void convert(BaseViewHolder helper, SkinsBean.LabelDataBean item) {
-        helper.o(R.id.tv_name, item.getSkin_title());
+        helper.setText(R.id.tv_name, item.getSkin_title());
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
         ImageUtils.load(item.getThumbnail_url(), imageView);
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
         ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> {
             // The skin id goes as a string, so 5 becomes "5".
@@ -49,17 +49,17 @@ public class SkinsInnerAdapter extends BaseQuickAdapter<SkinsBean.LabelDataBean,
         });
 
         //判断是否免费
-        helper.r(R.id.iv_free, (int) item.getPrice() == 0);
-        helper.l(R.id.iv_free, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_free_ug_1) : activity.getResources().getDrawable(R.drawable.ic_free_zh));
+        helper.setGone(R.id.iv_free, (int) item.getPrice() == 0);
+        helper.setImageDrawable(R.id.iv_free, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_free_ug_1) : activity.getResources().getDrawable(R.drawable.ic_free_zh));
 
         // This is a string comparison: skin id 12 matches a stored "12", and a null stored id
         // never matches.
-        helper.r(R.id.iv_current, String.valueOf(item.getSkin_id()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
-        helper.l(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
+        helper.setGone(R.id.iv_current, String.valueOf(item.getSkin_id()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.setImageDrawable(R.id.iv_current, activity.language.equals("ug") ? activity.getResources().getDrawable(R.drawable.ic_current_ug) : activity.getResources().getDrawable(R.drawable.ic_current_zh));
         //动态静态
         LottieAnimationView lottieAnimationView = (LottieAnimationView) helper.getView(R.id.animation_view);
 
-        helper.r(R.id.animation_view, item.getStatic_or_dynamic() == 1);
+        helper.setGone(R.id.animation_view, item.getStatic_or_dynamic() == 1);
 
         if (item.getStatic_or_dynamic() == 1) {
             // Any language other than "ug" gets the zh animation file.

@@ -52,7 +52,7 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, SkinModel item) {
-        helper.o(R.id.tv_name, item.getSkinName());
+        helper.setText(R.id.tv_name, item.getSkinName());
 
         final AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
 
@@ -65,9 +65,9 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
             ImageUtils.loadFile(Uri.fromFile(new File(item.getSaveDir() + item.getSkinCover())), imageView);
         }
 
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
-        helper.d(R.id.iv_head);
+        helper.addOnLongClickListener(R.id.iv_head);
 
         ClickHelper.of(helper.getView(R.id.iv_head)).onClick(v -> {
 
@@ -108,7 +108,7 @@ public class SkinsLocalAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
                         false, new DeleteSkinCallback(SkinsLocalAdapter.this, helper, item)));
 
         // Read at bind time, so the marker changes only when rows are rebound.
-        helper.r(R.id.tv_current, item.getSkinId().equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.setGone(R.id.tv_current, item.getSkinId().equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
     }
 
     /**

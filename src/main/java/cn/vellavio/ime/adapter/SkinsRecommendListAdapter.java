@@ -33,27 +33,27 @@ public class SkinsRecommendListAdapter extends BaseQuickAdapter<SkinDetailsBean.
 
     @Override
     public void convert(BaseViewHolder helper, SkinDetailsBean.ThisSkinsRecommendDataBean item) {
-        helper.o(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_name, item.getTitle());
 
         final AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.iv_head);
 
         ImageUtils.load(item.getThumbnail_url(), imageView);
 
-        helper.q(R.id.tv_name, FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.tv_name, FontUtils.getSettingUITypeFace());
 
         ClickHelper.of(helper.getView(R.id.image_card)).onClick(v -> activity.reloadSkin(item.getId() + ""));
 
         // Only a price of exactly zero shows the free badge.
-        helper.r(R.id.iv_free, item.getPrice() == 0);
+        helper.setGone(R.id.iv_free, item.getPrice() == 0);
         // "ug" selects the _ug badge drawables. Any other language uses the _zh ones.
-        helper.l(R.id.iv_free, activity.language.equals("ug") ?
+        helper.setImageDrawable(R.id.iv_free, activity.language.equals("ug") ?
                 activity.getResources().getDrawable(R.drawable.ic_free_ug_1)
                 :
                 activity.getResources().getDrawable(R.drawable.ic_free_zh));
 
         // The id is compared as a string against the same stored skin id the local skin list uses.
-        helper.r(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
-        helper.l(R.id.iv_current, activity.language.equals("ug") ?
+        helper.setGone(R.id.iv_current, String.valueOf(item.getId()).equals(PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(activity))));
+        helper.setImageDrawable(R.id.iv_current, activity.language.equals("ug") ?
                 activity.getResources().getDrawable(R.drawable.ic_current_ug)
                 :
                 activity.getResources().getDrawable(R.drawable.ic_current_zh));

@@ -22,8 +22,8 @@ public class VipHistoryAdapter extends BaseQuickAdapter<VipHistoryBean.DataBean,
     @Override
     public void convert(BaseViewHolder helper, VipHistoryBean.DataBean item) {
         // Appending "" turns the numeric price into a String.
-        helper.o(R.id.tv_price, item.getPrice() + "");
-        helper.o(R.id.tv_name, item.getText());
-        helper.o(R.id.tv_date, item.getOver_time());
+        helper.setText(R.id.tv_price, item.getPrice() + "");
+        helper.setText(R.id.tv_name, item.getText());
+        helper.setText(R.id.tv_date, item.getOver_time());
     }
 }

@@ -68,13 +68,13 @@ public class FaceListAdapter extends BaseQuickAdapter<FaceModel, BaseViewHolder>
             imageView.setImageURI(Uri.fromFile(new File(loadUrl)));
         }
 
-        helper.c(R.id.iv_head);
-        helper.c(R.id.tv_name);
+        helper.addOnClickListener(R.id.iv_head);
+        helper.addOnClickListener(R.id.tv_name);
 
-        helper.d(R.id.iv_head);
-        helper.d(R.id.tv_name);
+        helper.addOnLongClickListener(R.id.iv_head);
+        helper.addOnLongClickListener(R.id.tv_name);
 
-        helper.c(R.id.ivClose);
+        helper.addOnClickListener(R.id.ivClose);
     }
 
 }

@@ -22,11 +22,11 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, SearchHistoryBean item) {
-        helper.o(R.id.textContent, item.getSearchTitle());
+        helper.setText(R.id.textContent, item.getSearchTitle());
         // A new FontUtils is created for every bound row.
         FontUtils fontUtils=new FontUtils(context);
-        helper.q(R.id.textContent,fontUtils.getSettingUITypeFace());
-        helper.d(R.id.textContent);
+        helper.setTypeface(R.id.textContent,fontUtils.getSettingUITypeFace());
+        helper.addOnLongClickListener(R.id.textContent);
     }
 
 }

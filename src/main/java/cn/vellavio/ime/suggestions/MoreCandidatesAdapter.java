@@ -30,13 +30,13 @@ public class MoreCandidatesAdapter extends BaseMultiItemQuickAdapter<CandidateIt
 
     @Override
     public void convert(BaseViewHolder helper, CandidateItem item) {
-        helper.o(R.id.content, item.getText());
-        helper.p(R.id.content, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setText(R.id.content, item.getText());
+        helper.setTextColor(R.id.content, Configs.skin.global.textColor[Configs.NightMode]);
         // The cloud icon shows only for cloud items in "ug"; "zh" never shows it.
         if (item.isCloud() && language.equals("ug")) {
-            helper.r(R.id.cloud, true);
+            helper.setGone(R.id.cloud, true);
         } else {
-            helper.k(R.id.cloud, false);
+            helper.setGone(R.id.cloud, false);
         }
 
         // mContext is the base adapter's context. The pinyin font at 24sp applies only to "zh"
@@ -44,14 +44,14 @@ public class MoreCandidatesAdapter extends BaseMultiItemQuickAdapter<CandidateIt
         if (PrefUtils.isPinyinFontEnabled(PreferenceManager.getDefaultSharedPreferences(mContext))
                 && language.equals("zh")) {
             ((TextView) helper.getView(R.id.content)).setTextSize(24F);
-            helper.q(R.id.content, FontUtils.getPinyinTypeFace());
+            helper.setTypeface(R.id.content, FontUtils.getPinyinTypeFace());
         } else {
             if (language.equals("zh")) {
                 ((TextView)helper.getView(R.id.content)).setTextSize(18F);
             } else {
                 ((TextView)helper.getView(R.id.content)).setTextSize(18F);
             }
-            helper.q(R.id.content, FontUtils.getKeyBoardTypeFace());
+            helper.setTypeface(R.id.content, FontUtils.getKeyBoardTypeFace());
         }
     }
 }

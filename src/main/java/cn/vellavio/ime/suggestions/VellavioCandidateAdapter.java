@@ -35,16 +35,16 @@ public class VellavioCandidateAdapter extends BaseQuickAdapter<SuggestedWords.Su
 
     @Override
     public void convert(BaseViewHolder helper, SuggestedWords.SuggestedWordInfo item) {
-        helper.o(R.id.textuuuuu, item.mWord);
-        helper.p(R.id.textuuuuu, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setText(R.id.textuuuuu, item.mWord);
+        helper.setTextColor(R.id.textuuuuu, Configs.skin.global.textColor[Configs.NightMode]);
 
         // Only suggestions with cloudType 1 get the cloud icon, tinted with the skin's selected
         // text colour for the current night mode.
         if (item.mWordsFrom == SuggestedWords.SuggestedWordInfo.FROM_CLOUD) {
-            helper.r(R.id.cloud, true);
+            helper.setGone(R.id.cloud, true);
             ((ImageView) helper.getView(R.id.cloud)).setColorFilter(Configs.skin.global.selectedTextColor[Configs.NightMode]);
         } else {
-            helper.k(R.id.cloud, false);
+            helper.setGone(R.id.cloud, false);
         }
 
         // The pinyin typeface at 24sp is used only when the preference is on and language is "zh".
@@ -52,14 +52,14 @@ public class VellavioCandidateAdapter extends BaseQuickAdapter<SuggestedWords.Su
         if (PrefUtils.isPinyinFontEnabled(PreferenceManager.getDefaultSharedPreferences(context))
             && language.equals("zh")) {
             ((TextView) helper.getView(R.id.textuuuuu)).setTextSize(24F);
-            helper.q(R.id.textuuuuu, FontUtils.getPinyinTypeFace());
+            helper.setTypeface(R.id.textuuuuu, FontUtils.getPinyinTypeFace());
         } else {
             if (language.equals("zh")) {
                 ((TextView)helper.getView(R.id.textuuuuu)).setTextSize(18F);
             } else {
                 ((TextView)helper.getView(R.id.textuuuuu)).setTextSize(18F);
             }
-            helper.q(R.id.textuuuuu, FontUtils.getKeyBoardTypeFace());
+            helper.setTypeface(R.id.textuuuuu, FontUtils.getKeyBoardTypeFace());
         }
     }
 }

@@ -27,14 +27,14 @@ public class ClipBoardAdapter extends BaseQuickAdapter<ClipBoardDataBean, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, ClipBoardDataBean item) {
-        helper.o(R.id.clip_tv_content,item.getContent());
-        helper.p(R.id.clip_tv_content, Configs.skin.global.textColor[Configs.NightMode]);
-        helper.k(R.id.select,editMode != defaultMode);
+        helper.setText(R.id.clip_tv_content,item.getContent());
+        helper.setTextColor(R.id.clip_tv_content, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setGone(R.id.select,editMode != defaultMode);
         // Selected rows get the blue check; the rest get the baseline icon.
         int res = item.getSelect() ? R.drawable.ic_checked_blue: R.drawable.ic_baseline_check_circle_24;
-        helper.m(R.id.select,res);
+        helper.setImageResource(R.id.select,res);
         FontUtils fontUtils = new FontUtils(context);
-        helper.q(R.id.clip_tv_content,FontUtils.getSettingUITypeFace());
+        helper.setTypeface(R.id.clip_tv_content,FontUtils.getSettingUITypeFace());
     }
 
     /**

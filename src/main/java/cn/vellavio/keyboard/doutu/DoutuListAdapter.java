@@ -56,10 +56,10 @@ public class DoutuListAdapter extends BaseQuickAdapter<DoutuEmojiDataBean, BaseV
         helper.setText(R.id.tv_doutu_keyword, keyword);
         // Each item names its own font file, which is loaded from assets/fonts on every bind.
         helper.setTypeface(R.id.tv_doutu_keyword, Typeface.createFromAsset(context.getAssets(), "fonts/" + item.getFont()));
-        helper.p(R.id.tv_doutu_keyword, Color.parseColor(item.getColor()));
+        helper.setTextColor(R.id.tv_doutu_keyword, Color.parseColor(item.getColor()));
         ((TextView) helper.getView(R.id.tv_doutu_keyword)).setTextSize(item.getTextSize());
         // True only when the picture carries no word of its own and a keyword is set.
-        helper.k(R.id.tv_doutu_keyword, !item.isHaveWord() && !StringUtils.isEmpty(keyword));
+        helper.setGone(R.id.tv_doutu_keyword, !item.isHaveWord() && !StringUtils.isEmpty(keyword));
         bindImage(helper, item);
     }
 

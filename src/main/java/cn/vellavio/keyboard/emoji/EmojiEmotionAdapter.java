@@ -25,12 +25,12 @@ public class EmojiEmotionAdapter extends BaseSectionMultiItemQuickAdapter<Emotio
         // Hyphens become underscores and "emoji_" is prepended, e.g. "a-b" gives "emoji_a_b".
         // Android resource names cannot contain hyphens.
         String key = "emoji_" + item.t.getKey().replace('-', '_');
-        helper.l(R.id.imageView, EmojiResources.getDrawableId(key));
+        helper.setImageResource(R.id.imageView, EmojiResources.getDrawableId(key));
     }
 
     @Override
     public void a(BaseViewHolder helper, EmotionEntry item) {
-        helper.m(R.id.header, item.header);
+        helper.setText(R.id.header, item.header);
         helper.setTypeface(R.id.header, FontUtils.getKeyBoardTypeFace());
     }
 }

@@ -37,23 +37,23 @@ public class EmotionTabAdapter extends BaseMultiItemQuickAdapter<EmotionTabItem,
             // skin's text colour; otherwise the image is loaded from the URL.
             if (item.getImageUrl().isEmpty()) {
                 Glide.with(mContext).clear((ImageView)helper.getView(R.id.icon));
-                helper.m(R.id.icon, item.getIconResId());
+                helper.setImageResource(R.id.icon, item.getIconResId());
                 ((ImageView)helper.getView(R.id.icon)).setColorFilter(Configs.skin.global.textColor[Configs.NightMode]);
-                helper.r(R.id.download, false);
+                helper.setGone(R.id.download, false);
             } else {
                 ((ImageView)helper.getView(R.id.icon)).clearColorFilter();
                 Glide.with(mContext).load(item.getImageUrl()).into((ImageView)helper.getView(R.id.icon));
-                helper.r(R.id.download, !item.isDownloaded());
+                helper.setGone(R.id.download, !item.isDownloaded());
             }
             if (selectedPosition == helper.getAdapterPosition()) {
                 // The skin colour arrays are indexed by the night-mode flag.
-                helper.j(R.id.tab_root, Configs.skin.global.bgColor[Configs.NightMode]);
+                helper.setBackgroundColor(R.id.tab_root, Configs.skin.global.bgColor[Configs.NightMode]);
             } else {
-                helper.j(R.id.tab_root, Configs.skin.global.buttonBgColor[Configs.NightMode]);
+                helper.setBackgroundColor(R.id.tab_root, Configs.skin.global.buttonBgColor[Configs.NightMode]);
             }
         } else if (helper.getItemViewType() == 2) {
             // Animated tabs always take the unselected background, whatever selectedPosition is.
-            helper.j(R.id.tab_root, Configs.skin.global.buttonBgColor[Configs.NightMode]);
+            helper.setBackgroundColor(R.id.tab_root, Configs.skin.global.buttonBgColor[Configs.NightMode]);
             ((LottieAnimationView)helper.getView(R.id.la_aw)).playAnimation();
         }
     }

@@ -33,7 +33,7 @@ public class PicEmotionAdapter extends BaseSectionMultiItemQuickAdapter<EmotionE
 
     @Override
     public void a(BaseViewHolder helper, EmotionEntry item) {
-        helper.m(R.id.header, item.header);
+        helper.setText(R.id.header, item.header);
         helper.setTypeface(R.id.header, FontUtils.getKeyBoardTypeFace());
     }
 }

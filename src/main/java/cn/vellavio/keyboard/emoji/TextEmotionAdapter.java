@@ -21,12 +21,12 @@ public class TextEmotionAdapter extends BaseSectionMultiItemQuickAdapter<Emotion
     public void convert(BaseViewHolder helper, EmotionEntry item) {
         // The key itself is the text shown.
         String key = item.t.getKey();
-        helper.m(R.id.item_content, key);
+        helper.setText(R.id.item_content, key);
     }
 
     @Override
     public void a(BaseViewHolder helper, EmotionEntry item) {
-        helper.m(R.id.header, item.header);
+        helper.setText(R.id.header, item.header);
         helper.setTypeface(R.id.header, FontUtils.getKeyBoardTypeFace());
     }
 }

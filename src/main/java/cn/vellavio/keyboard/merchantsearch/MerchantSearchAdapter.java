@@ -28,16 +28,16 @@ public class MerchantSearchAdapter extends BaseQuickAdapter<MerchantsInfoBean, B
         // 设置字体
         FontUtils.setSettingFont((ViewGroup) helper.itemView, 0);
         //设置每个子项控件的显示内容
-        helper.o(R.id.tv_name, item.getUygurName());
-        helper.o(R.id.tv_address, item.getStoreAddress());
-        helper.o(R.id.tv_phone_number, item.getStorePhone());
+        helper.setText(R.id.tv_name, item.getUygurName());
+        helper.setText(R.id.tv_address, item.getStoreAddress());
+        helper.setText(R.id.tv_phone_number, item.getStorePhone());
         // 点击时复制的内容
-        helper.n(R.id.merchant_customer, item.getUygurName());
-        helper.n(R.id.merchant_location, item.getStoreAddress());
-        helper.n(R.id.merchant_phone, item.getStorePhone());
+        helper.setTag(R.id.merchant_customer, item.getUygurName());
+        helper.setTag(R.id.merchant_location, item.getStoreAddress());
+        helper.setTag(R.id.merchant_phone, item.getStorePhone());
         // 子控件点击
-        helper.c(R.id.merchant_customer);
-        helper.c(R.id.merchant_location);
-        helper.c(R.id.merchant_phone);
+        helper.addOnClickListener(R.id.merchant_customer);
+        helper.addOnClickListener(R.id.merchant_location);
+        helper.addOnClickListener(R.id.merchant_phone);
     }
 }

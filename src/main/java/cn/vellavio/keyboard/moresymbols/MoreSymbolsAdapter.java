@@ -26,16 +26,16 @@ public class MoreSymbolsAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder helper, final String str) {
-        helper.o(R.id.text, str);
-        helper.p(R.id.text, Configs.skin.global.textColor[Configs.NightMode]);
-        helper.q(R.id.text, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.text, str);
+        helper.setTextColor(R.id.text, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setTypeface(R.id.text, FontUtils.getSettingUITypeFace());
 
         // Both branches must set idcard, because a recycled holder can come from the "·" cell.
         if(str.equals("·")){
-            helper.r(R.id.idcard, true);
+            helper.setGone(R.id.idcard, true);
             ((ImageView)helper.getView(R.id.idcard)).setColorFilter(Configs.skin.global.textColor[Configs.NightMode]);
         } else {
-            helper.k(R.id.idcard, false);
+            helper.setGone(R.id.idcard, false);
         }
     }
 }

@@ -26,16 +26,16 @@ public class MoreSymbolsCategoryAdapter extends BaseQuickAdapter<String, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, final String str) {
-        helper.o(R.id.text, str);
-        helper.p(R.id.text, Configs.skin.global.textColor[Configs.NightMode]);
-        helper.q(R.id.text, FontUtils.getSettingUITypeFace());
+        helper.setText(R.id.text, str);
+        helper.setTextColor(R.id.text, Configs.skin.global.textColor[Configs.NightMode]);
+        helper.setTypeface(R.id.text, FontUtils.getSettingUITypeFace());
 
         // Compares against the holder's current adapter position, so the highlight follows the row
         // being bound.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.j(R.id.text, Configs.skin.global.bgColor[Configs.NightMode]);
+            helper.setBackgroundColor(R.id.text, Configs.skin.global.bgColor[Configs.NightMode]);
         } else {
-            helper.j(R.id.text, Configs.skin.global.buttonBgColor[Configs.NightMode]);
+            helper.setBackgroundColor(R.id.text, Configs.skin.global.buttonBgColor[Configs.NightMode]);
         }
     }
 }

@@ -29,7 +29,7 @@ public class RankingAdapter extends BaseQuickItemAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         VideoBean item = (VideoBean) o;
         CoverImageLoader.load(baseViewHolder.getView(R.id.imageIv), item.cover,8);
-        baseViewHolder.o(R.id.titleTv,item.title);
+        baseViewHolder.setText(R.id.titleTv,item.title);
         List<CategoriesBean> categories = item.categories;
         // Shows one category name, or the first two joined with " / ". An empty list leaves it
         // blank.
@@ -38,8 +38,8 @@ public class RankingAdapter extends BaseQuickItemAdapter {
             gly=categories.get(0).name+' '+'/'+' '+categories.get(1).name;
         else if(!categories.isEmpty())
             gly=categories.get(0).name;
-        baseViewHolder.o(R.id.cateGoreyTv,gly);
-        baseViewHolder.o(R.id.contentTv,item.summary);
+        baseViewHolder.setText(R.id.cateGoreyTv,gly);
+        baseViewHolder.setText(R.id.contentTv,item.summary);
 
         RatingBar ratingBar= baseViewHolder.getView(R.id.ratingbar);
 
@@ -54,7 +54,7 @@ public class RankingAdapter extends BaseQuickItemAdapter {
         // Only positions 0 to 3 get a numbered rank badge. Every later row falls through to the
         // default branch below.
         int position = baseViewHolder.getAdapterPosition();
-        if(position<4)baseViewHolder.r(R.id.ranIv,true);
+        if(position<4)baseViewHolder.setGone(R.id.ranIv,true);
         float startCount=0;
         for (int i=0;i<item.rating;i++){
             if (i%item.rating-0.5==0){
@@ -77,19 +77,19 @@ public class RankingAdapter extends BaseQuickItemAdapter {
 
         switch (position){
             case 0:
-                baseViewHolder.m(R.id.ranIv,R.mipmap.ic_ran_1);
+                baseViewHolder.setImageResource(R.id.ranIv,R.mipmap.ic_ran_1);
                 break;
             case 1:
-                baseViewHolder.m(R.id.ranIv,R.mipmap.ic_ran_2);
+                baseViewHolder.setImageResource(R.id.ranIv,R.mipmap.ic_ran_2);
                 break;
             case 2:
-                baseViewHolder.m(R.id.ranIv,R.mipmap.ic_ran_3);
+                baseViewHolder.setImageResource(R.id.ranIv,R.mipmap.ic_ran_3);
                 break;
             case 3:
-                baseViewHolder.m(R.id.ranIv,R.mipmap.ic_ran_4);
+                baseViewHolder.setImageResource(R.id.ranIv,R.mipmap.ic_ran_4);
                 break;
             default:
-                baseViewHolder.r(R.id.ranIv,false);
+                baseViewHolder.setGone(R.id.ranIv,false);
                 break;
         }
 

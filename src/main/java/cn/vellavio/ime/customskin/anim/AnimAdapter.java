@@ -75,9 +75,9 @@ public class AnimAdapter extends ComponentBaseAdapter {
                 request.apply(imageOptions).into(target);
             }
 
-            holder.r(R.id.iv_selected, item.isSelected());
-            holder.r(R.id.tv_vip, item.isVip());
-            holder.r(R.id.download_pb, false);
+            holder.setGone(R.id.iv_selected, item.isSelected());
+            holder.setGone(R.id.tv_vip, item.isVip());
+            holder.setGone(R.id.download_pb, false);
         }
     }
 }

@@ -58,13 +58,13 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (holder.itemView.getTag() != item) return;
-                        holder.r(R.id.download_pb, true);
+                        holder.setGone(R.id.download_pb, true);
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         if (holder.itemView.getTag() != item) return;
-                        holder.r(R.id.download_pb, true);
+                        holder.setGone(R.id.download_pb, true);
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
                         // is updated, so the next bind takes the createFromFile branch.
                         Typeface typeface = copyAndLoadTypeface(resource, item);
                         if (holder.itemView.getTag() != item) return;
-                        holder.r(R.id.download_pb, false);
+                        holder.setGone(R.id.download_pb, false);
                         holder.setTypeface(R.id.text_ab, typeface);
                         holder.setTypeface(R.id.text_uy, typeface);
                     }
@@ -81,9 +81,9 @@ public class FontAdapter extends BaseQuickAdapter<SkinItem, BaseViewHolder> {
             }
         }
 
-        holder.r(R.id.iv_selected, item.isSelected());
-        holder.r(R.id.tv_vip, item.isVip());
-        holder.r(R.id.download_pb, false);
+        holder.setGone(R.id.iv_selected, item.isSelected());
+        holder.setGone(R.id.tv_vip, item.isVip());
+        holder.setGone(R.id.download_pb, false);
     }
 
 
