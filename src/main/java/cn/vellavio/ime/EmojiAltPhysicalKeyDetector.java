@@ -3,7 +3,7 @@ package cn.vellavio.ime;
 import android.content.res.Resources;
 import android.view.KeyEvent;
 
-import unnamed.a4;
+import unnamed.KeyboardSwitcher;
 
 /** On a hardware keyboard, Alt pressed and released alone opens the emoji panel. */
 public final class EmojiAltPhysicalKeyDetector {
@@ -20,7 +20,7 @@ public final class EmojiAltPhysicalKeyDetector {
     public void onKeyUp(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
         if (mAltAlone && (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT)) {
-            a4.s().showEmojiPanel();
+            KeyboardSwitcher.getInstance().showEmojiPanel();
         }
         mAltAlone = false;
     }

@@ -112,7 +112,7 @@ import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
 import unnamed.a1;
 import unnamed.KeyCodeEvent;
-import unnamed.a4;
+import unnamed.KeyboardSwitcher;
 import unnamed.c1;
 import unnamed.h;
 import unnamed.i4;
@@ -357,7 +357,7 @@ public class LatinIME extends InputMethodService implements w3,
                     latinIme.switchLanguage((InputMethodSubtype) msg.obj);
                     break;
                 case MSG_UPDATE_SHIFT_STATE:
-                    latinIme.mKeyboardSwitcher.j(
+                    latinIme.mKeyboardSwitcher.requestUpdatingShiftState(
                             latinIme.getCurrentAutoCapsState(), latinIme.getCurrentRecapitalizeState());
                     break;
                 case MSG_SHOW_GESTURE_PREVIEW_AND_SUGGESTION_STRIP:
@@ -389,7 +389,7 @@ public class LatinIME extends InputMethodService implements w3,
                             this)) {
                         // If we were able to reset the caches, then we can reload the keyboard.
                         // Otherwise, we'll do it when we can.
-                        latinIme.mKeyboardSwitcher.L(latinIme.getCurrentInputEditorInfo(),
+                        latinIme.mKeyboardSwitcher.loadKeyboard(latinIme.getCurrentInputEditorInfo(),
                                 settingsValues, latinIme.getCurrentAutoCapsState(),
                                 latinIme.getCurrentRecapitalizeState());
                     }
@@ -523,7 +523,7 @@ public class LatinIME extends InputMethodService implements w3,
                 return;
             }
             if (latinIme.isInputViewShown()) {
-                latinIme.mKeyboardSwitcher.U();
+                latinIme.mKeyboardSwitcher.saveKeyboardState();
             }
         }
 
@@ -558,7 +558,7 @@ public class LatinIME extends InputMethodService implements w3,
             new SparseArray<>(1 /* initialCapacity */);
 
     public final Settings mSettings;
-    public final a4 mKeyboardSwitcher;
+    public final KeyboardSwitcher mKeyboardSwitcher;
     public final SubtypeState mSubtypeState = new SubtypeState();
     public final HideSoftInputReceiver mHideSoftInputReceiver = new HideSoftInputReceiver(this);
     public final boolean mIsHardwareAcceleratedDrawingEnabled;
@@ -572,7 +572,7 @@ public class LatinIME extends InputMethodService implements w3,
     public LatinIME() {
         super();
         mSettings = Settings.getInstance();
-        mKeyboardSwitcher = a4.s();
+        mKeyboardSwitcher = KeyboardSwitcher.getInstance();
         mStatsUtilsManager = StatsUtilsManager.getInstance();
         mIsHardwareAcceleratedDrawingEnabled = o.a(this);
     }
@@ -590,7 +590,7 @@ public class LatinIME extends InputMethodService implements w3,
         mRichImm = RichInputMethodManager.getInstance();
         mRichImm.getSubtypes();
         checkChineseLocaleSubtype();
-        a4.y(this);
+        KeyboardSwitcher.init(this);
         AudioAndHapticFeedbackManager.init(this);
         AccessibilityUtils.init(this);
         mStatsUtilsManager.onCreate(this /* context */, mDictionaryFacilitator);
@@ -635,7 +635,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public View onCreateInputView() {
         StatsUtils.onCreateInputView();
-        return mKeyboardSwitcher.M(mIsHardwareAcceleratedDrawingEnabled);
+        return mKeyboardSwitcher.onCreateInputView(mIsHardwareAcceleratedDrawingEnabled);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class LatinIME extends InputMethodService implements w3,
         mKeyboardResizeView.setVisibility(View.INVISIBLE);
         InputMethodSubtype inputMethodSubtype = mRichImm.getCurrentSubtype().getRawSubtype();
         mHandler.postSwitchLanguage(inputMethodSubtype);
-        mKeyboardSwitcher.k.selectLanguage(mRichImm.getCurrentSubtype().getLocale().getLanguage());
+        mKeyboardSwitcher.chooseKeyboardView.selectLanguage(mRichImm.getCurrentSubtype().getLocale().getLanguage());
         mActionBarView.selectByLanguage();
     }
 
@@ -751,9 +751,9 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     private boolean isImeSuppressedByHardwareKeyboard() {
-        final a4 switcher = a4.s();
+        final KeyboardSwitcher switcher = KeyboardSwitcher.getInstance();
         return !onEvaluateInputViewShown()
-                && switcher.B(mSettings.getCurrent(), switcher.v());
+                && switcher.isImeSuppressedByHardwareKeyboard(mSettings.getCurrent(), switcher.getKeyboardSwitchState());
     }
 
     /**
@@ -943,7 +943,7 @@ public class LatinIME extends InputMethodService implements w3,
             return;
         }
         mSettings.getCurrent();
-        final View visibleKeyboardView = mKeyboardSwitcher.x();
+        final View visibleKeyboardView = mKeyboardSwitcher.getKeyboardFrame();
         if (visibleKeyboardView == null || !hasSuggestionStripView()) {
             return;
         }
@@ -959,7 +959,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
         final int stripHeight;
         if (mKeyboardSwitcher.candidateView.isShown()
-                || mKeyboardSwitcher.m.isShown()
+                || mKeyboardSwitcher.fullPanels.isShown()
                 || (mVellavioCandidateView.getVisibility() != View.VISIBLE && mActionBarView.getVisibility() != View.VISIBLE)) {
             stripHeight = 0;
         } else {
@@ -978,7 +978,7 @@ public class LatinIME extends InputMethodService implements w3,
         // Need to set expanded touchable region only if a keyboard view is being shown.
         if (visibleKeyboardView.isShown()) {
             final int touchLeft = 0;
-            final int touchTop = mKeyboardSwitcher.m.isShown() ? 0 : visibleTopY;
+            final int touchTop = mKeyboardSwitcher.fullPanels.isShown() ? 0 : visibleTopY;
             final int touchRight = visibleKeyboardView.getWidth();
             final int touchBottom = inputHeight /* acts as visibleBottomY */
                     + EXTENDED_TOUCHABLE_REGION_HEIGHT;
@@ -1041,8 +1041,8 @@ public class LatinIME extends InputMethodService implements w3,
         // Set the current subtype
         richImm.setCurrentSubtype(subTypeName);
 
-        final a4 keyboardSwitcher = this.mKeyboardSwitcher;
-        keyboardSwitcher.c0();
+        final KeyboardSwitcher keyboardSwitcher = this.mKeyboardSwitcher;
+        keyboardSwitcher.onStartInputView();
 
         MainKeyboardView inputView = keyboardSwitcher.getKeyboardView();
         SettingsValues currentSettingsValues = mSettings.getCurrent();
@@ -1105,15 +1105,15 @@ public class LatinIME extends InputMethodService implements w3,
                 suggest.setAutoCorrectionThreshold(currentSettingsValues.mAutoCorrectionThreshold);
             }
             suggest.setPlausibilityThreshold(currentSettingsValues.mPlausibilityThreshold);
-            keyboardSwitcher.L(editorInfo, currentSettingsValues, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+            keyboardSwitcher.loadKeyboard(editorInfo, currentSettingsValues, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
             if (resetCachesFailed) {
-                keyboardSwitcher.U();
+                keyboardSwitcher.saveKeyboardState();
             }
         } else if (restarting) {
             // Reset some states, such as "isPunctuationPending" etc...
-            keyboardSwitcher.T(getCurrentAutoCapsState(),
+            keyboardSwitcher.resetKeyboardStateToAlphabet(getCurrentAutoCapsState(),
                     getCurrentRecapitalizeState());
-            keyboardSwitcher.j(getCurrentAutoCapsState(),
+            keyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(),
                     getCurrentRecapitalizeState());
         }
         setNeutralSuggestionStrip();
@@ -1174,7 +1174,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public void showMoreCandidates() {
-        mKeyboardSwitcher.b0();
+        mKeyboardSwitcher.showMoreCandidates();
         boolean zh = mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("zh");
         if (zh) {
             suggestionWordsList = daNiuKBHelper.getChineseWords();
@@ -1431,15 +1431,15 @@ public class LatinIME extends InputMethodService implements w3,
         } else if (-23 == id) {
             ChangeVibration();
         } else if (-26 == id) {
-            mKeyboardSwitcher.a();
+            mKeyboardSwitcher.showClipboard();
         } else if (-33 == id) {
-            mKeyboardSwitcher.X();
+            mKeyboardSwitcher.showCommonSentence();
         } else if (-10 == id) {
             // Nothing to do.
         } else if (-30 == id) {
-            mKeyboardSwitcher.V();
+            mKeyboardSwitcher.showCaretControl();
         } else if (-27 == id) {
-            mKeyboardSwitcher.W();
+            mKeyboardSwitcher.showChooseKeyboard();
         } else if (-42 == id) {
             gotoTranslator();
         } else if (-35 == id) {
@@ -1509,7 +1509,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void onPressKey(final int primaryCode, final int repeatCount,
                            final boolean isSinglePointer) {
-        mKeyboardSwitcher.Q(primaryCode, isSinglePointer, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.onPressKey(primaryCode, isSinglePointer, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
         hapticAndAudioFeedback(primaryCode, repeatCount);
     }
 
@@ -1539,7 +1539,7 @@ public class LatinIME extends InputMethodService implements w3,
     // Called from PointerTracker through the KeyboardActionListener interface
     @Override
     public void onReleaseKey(final int primaryCode, final boolean withSliding) {
-        mKeyboardSwitcher.R(primaryCode, withSliding, getCurrentAutoCapsState(),
+        mKeyboardSwitcher.onReleaseKey(primaryCode, withSliding, getCurrentAutoCapsState(),
                 getCurrentRecapitalizeState());
     }
 
@@ -1684,11 +1684,11 @@ public class LatinIME extends InputMethodService implements w3,
     // completely replace #onCodeInput.
     public void onEvent(@Nonnull final x0 event) {
         final c1 completeInputTransaction = mInputLogic.onCodeInput(mSettings.getCurrent(),
-                event, mKeyboardSwitcher.u() /* keyboardShiftState */,
-                mKeyboardSwitcher.r(),
+                event, mKeyboardSwitcher.getKeyboardShiftMode() /* keyboardShiftState */,
+                mKeyboardSwitcher.getCurrentKeyboardScript(),
                 mHandler);
         updateStateAfterInputTransaction(completeInputTransaction);
-        mKeyboardSwitcher.N(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }
 
     // Called from PointerTracker through the KeyboardActionListener interface
@@ -1696,9 +1696,9 @@ public class LatinIME extends InputMethodService implements w3,
     public void onTextInput(final String rawText) {
         final x0 event = x0.h(rawText, -4);
         final c1 completeInputTransaction = mInputLogic.onTextInput(mSettings.getCurrent(),
-                event, mKeyboardSwitcher.u(), mHandler);
+                event, mKeyboardSwitcher.getKeyboardShiftMode(), mHandler);
         updateStateAfterInputTransaction(completeInputTransaction);
-        mKeyboardSwitcher.N(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class LatinIME extends InputMethodService implements w3,
 
     @Override
     public void onFinishSlidingInput() {
-        mKeyboardSwitcher.O(getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.onFinishSlidingInput(getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }
 
     public void onTailBatchInputResultShown(final SuggestedWords suggestedWords) {
@@ -1760,7 +1760,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void startVoiceInput() {
         if (PermissionsUtil.checkPermissionsGranted(this, Manifest.permission.RECORD_AUDIO)) {
-            mKeyboardSwitcher.o();
+            mKeyboardSwitcher.showVoiceInput();
         } else {
             PermissionsManager.get(this).requestPermissions(this, null, Manifest.permission.RECORD_AUDIO);
         }
@@ -1773,7 +1773,7 @@ public class LatinIME extends InputMethodService implements w3,
         mHandler.postReopenDictionaries();
         loadSettings();
         if (mKeyboardSwitcher.getKeyboardView() != null) {
-            mKeyboardSwitcher.L(getCurrentInputEditorInfo(),
+            mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(),
                     mSettings.getCurrent(), getCurrentAutoCapsState(),
                     getCurrentRecapitalizeState());
         }
@@ -1858,7 +1858,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void hideWindow() {
         super.hideWindow();
-        mKeyboardSwitcher.P();
+        mKeyboardSwitcher.onHideWindow();
     }
 
     @Override
@@ -1954,7 +1954,7 @@ public class LatinIME extends InputMethodService implements w3,
         if (isInputViewShown()
                 && mInputLogic.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd,
                 settingsValues)) {
-            mKeyboardSwitcher.j(getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+            mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(), getCurrentRecapitalizeState());
         }
     }
 
@@ -2004,7 +2004,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public void showMoreCandidates(List<String> wordsList, boolean showAll) {
-        mKeyboardSwitcher.b0();
+        mKeyboardSwitcher.showMoreCandidates();
         if (mKeyboardSwitcher.getKeyboard().mId.keyboardId == 38) {
             showAll = true;
         }
@@ -2194,7 +2194,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void pickSuggestionManually(
             final SuggestedWords.SuggestedWordInfo suggestion) {
         final c1 completeInputTransaction = mInputLogic.onPickSuggestionManually(mSettings.getCurrent(), suggestion,
-                mKeyboardSwitcher.u(), mKeyboardSwitcher.r(), mHandler);
+                mKeyboardSwitcher.getKeyboardShiftMode(), mKeyboardSwitcher.getCurrentKeyboardScript(), mHandler);
         updateStateAfterInputTransaction(completeInputTransaction);
     }
 
@@ -2215,7 +2215,7 @@ public class LatinIME extends InputMethodService implements w3,
 
     public void getSuggestedWords(final int sessionId, final int sequenceNumber,
                                   final Suggest.OnGetSuggestedWordsCallback callback) {
-        final a4 keyboardSwitcher = mKeyboardSwitcher;
+        final KeyboardSwitcher keyboardSwitcher = mKeyboardSwitcher;
         final v3 keyboard = keyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             callback.onGetSuggestedWords(SuggestedWords.getEmptyInstance());
@@ -2223,7 +2223,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
         if (mSettings.getCurrent().isSuggestionsEnabledPerUserSettings() || mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("ug")) {
             mInputLogic.getSuggestedWords(mSettings.getCurrent(), keyboard,
-                    keyboardSwitcher.u() /* keyboardShiftMode */, sessionId, sequenceNumber,
+                    keyboardSwitcher.getKeyboardShiftMode() /* keyboardShiftMode */, sessionId, sequenceNumber,
                     callback);
         }
     }
@@ -2241,11 +2241,11 @@ public class LatinIME extends InputMethodService implements w3,
             ((EditText) mTranslateView.findViewById(R.id.translate_text)).setTextDirection(View.TEXT_DIRECTION_LTR);
         }
 
-        mKeyboardSwitcher.k.selectLanguage(keyboardLayoutSet);
-        mKeyboardSwitcher.n.showSymbols(keyboardLayoutSet);
+        mKeyboardSwitcher.chooseKeyboardView.selectLanguage(keyboardLayoutSet);
+        mKeyboardSwitcher.keyboardList.showSymbols(keyboardLayoutSet);
         mInputLogic.setSuggestedWords(SuggestedWords.getEmptyInstance());
 
-        mKeyboardSwitcher.L(getCurrentInputEditorInfo(),
+        mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(),
                 settingsValues, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }
 
@@ -2532,7 +2532,7 @@ public class LatinIME extends InputMethodService implements w3,
     private void updateStateAfterInputTransaction(final c1 inputTransaction) {
         switch (inputTransaction.c()) {
             case 1: // shift and recapitalize now
-                mKeyboardSwitcher.j(getCurrentAutoCapsState(),
+                mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(),
                         getCurrentRecapitalizeState());
                 break;
             case 2: // update shift later
@@ -2623,7 +2623,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public void deallocateMemory() {
-        mKeyboardSwitcher.q();
+        mKeyboardSwitcher.deallocateMemory();
     }
 
     @Override

@@ -27,7 +27,7 @@ import cn.vellavio.ime.utils.RealmUtils;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.keyboard.MainKeyboardView;
 import cn.vellavio.pinyin.MoreCandidatesView;
-import unnamed.a4;
+import unnamed.KeyboardSwitcher;
 
 /** The keyboard service starts, shows its keyboard over an editor and types what its keys say. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,14 +142,14 @@ public class LatinIMETest {
     @Test
     public void englishKeysTypeHello() {
         switchTo("en");
-        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_EN, keyboardId());
         type("hello");
         assertEquals("hello", editor.getText().toString());
     }
 
     @Test
     public void uyghurKeysTypeUyghurLetters() {
-        assertEquals(a4.KEYBOARD_UG_26, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_UG_26, keyboardId());
         type("سالام");
         assertEquals("سالام", editor.getText().toString());
     }
@@ -171,31 +171,31 @@ public class LatinIMETest {
     public void eachSwitchShowsItsKeyboard() {
         ime.swipeLeft();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_EN, keyboardId());
         ime.swipeLeft();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_ZH_26, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_ZH_26, keyboardId());
         assertEquals(true, LatinIME.mIschinese);
         ime.swipeRight();
         ime.swipeRight();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_UG_26, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_UG_26, keyboardId());
         assertEquals(false, LatinIME.mIschinese);
 
         ime.mActionBarView.findViewById(R.id.acb_ib_en).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_EN, keyboardId());
 
         tap(Constants.CODE_SWITCH_ALPHA_SYMBOL);
-        assertEquals(a4.KEYBOARD_SYMBOLS, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_SYMBOLS, keyboardId());
         tap(Constants.CODE_SWITCH_ALPHA_SYMBOL);
-        assertEquals(a4.KEYBOARD_EN, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_EN, keyboardId());
 
         ime.mActionBarView.findViewById(R.id.acb_ib_uy).performClick();
         ime.onActionBarClick(-27);
-        ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
+        ime.mKeyboardSwitcher.chooseKeyboardView.gridView.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_UG_32, keyboardId());
     }
 
     /** The Chinese keyboard, behind the engine's licence gate (its stand-in always refuses). */
@@ -256,10 +256,10 @@ public class LatinIMETest {
     public void nineKeyDigitsGiveSyllablesAndCandidates() {
         chineseBehindTheGate();
         ime.SwitchKeyboard(5);
-        assertEquals(a4.KEYBOARD_ZH_9, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_ZH_9, keyboardId());
         type("mggam"); // the keys 6 4 4 2 6: ni hao
         assertEquals(true, ime.daNiuKBHelper.getChineseWords().contains("你好"));
-        assertEquals(true, ime.mKeyboardSwitcher.n.items.contains("ni"));
+        assertEquals(true, ime.mKeyboardSwitcher.keyboardList.items.contains("ni"));
     }
 
     @Test
@@ -994,7 +994,7 @@ public class LatinIMETest {
         assertEquals("\u6388\u6743\u5931\u8d25\uff01", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         switchTo("zh");
         ime.SwitchKeyboard(8);
-        assertEquals(a4.KEYBOARD_HANDWRITE, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_HANDWRITE, keyboardId());
         View area = ime.mKeyboardSwitcher.getKeyboardView().getRootView().findViewById(R.id.chinese_handwrite_area);
         assertEquals(View.VISIBLE, area.getVisibility());
         layOut(area);
@@ -1052,7 +1052,7 @@ public class LatinIMETest {
         tap(Constants.CODE_SHIFT);
         tap(Constants.CODE_SHIFT);
         type("abc");
-        assertEquals(cn.vellavio.ime.bean.skin.SkinKeyboard.SHIFT_LOCK, ime.mKeyboardSwitcher.u());
+        assertEquals(cn.vellavio.ime.bean.skin.SkinKeyboard.SHIFT_LOCK, ime.mKeyboardSwitcher.getKeyboardShiftMode());
         tap(Constants.CODE_SHIFT);
         type("d");
         assertEquals("ABCd", editor.getText().toString());
@@ -1090,10 +1090,10 @@ public class LatinIMETest {
     @Test
     public void theKeyboardKeyOpensTheChooseKeyboardPanel() {
         tap(Constants.CODE_KEYBOARD);
-        assertEquals(View.VISIBLE, ime.mKeyboardSwitcher.k.getVisibility());
-        ime.mKeyboardSwitcher.k.gridView.performItemClick(null, 1, 1);
+        assertEquals(View.VISIBLE, ime.mKeyboardSwitcher.chooseKeyboardView.getVisibility());
+        ime.mKeyboardSwitcher.chooseKeyboardView.gridView.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a4.KEYBOARD_UG_32, keyboardId());
+        assertEquals(KeyboardSwitcher.KEYBOARD_UG_32, keyboardId());
     }
 
     @Test

@@ -17,7 +17,7 @@ import cn.vellavio.ime.suggestions.SuggestionStripView;
 import cn.vellavio.ime.suggestions.SuggestionStripViewAccessor;
 import cn.vellavio.ime.common.InputPointers;
 import unnamed.PrefUtils;
-import unnamed.a4;
+import unnamed.KeyboardSwitcher;
 import unnamed.c1;
 import unnamed.v3;
 import unnamed.x0;
@@ -265,7 +265,7 @@ public final class InputLogic {
     }
 
     /** A gesture over the keys begins: the word being typed is committed first. */
-    public void onStartBatchInput(SettingsValues settingsValues, a4 keyboardSwitcher, Handler handler) {
+    public void onStartBatchInput(SettingsValues settingsValues, KeyboardSwitcher keyboardSwitcher, Handler handler) {
         commitTyped(settingsValues, "");
     }
 
@@ -281,7 +281,7 @@ public final class InputLogic {
     }
 
     public void onUpdateTailBatchInputCompleted(SettingsValues settingsValues, SuggestedWords suggestedWords,
-                                                a4 keyboardSwitcher) {
+                                                KeyboardSwitcher keyboardSwitcher) {
         setSuggestedWords(suggestedWords);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.InputModeHelper;
 import unnamed.TextChecker;
-import unnamed.a4;
+import unnamed.KeyboardSwitcher;
 
 /**
  * Candidate bar with two overlapping areas: suggestArea holds the horizontal list and copyArea
@@ -226,7 +226,7 @@ public class VellavioCandidateView extends FrameLayout {
             if (getCandidate(position) != null && inputMethod.mKeyboardSwitcher.doutuView != null) {
                 inputMethod.mKeyboardSwitcher.doutuView.setSuggestedWords(getCandidate(position).mWord);
             }
-            if (inputMethod.mKeyboardSwitcher.getKeyboard().mId.keyboardId == a4.KEYBOARD_HANDWRITE) {
+            if (inputMethod.mKeyboardSwitcher.getKeyboard().mId.keyboardId == KeyboardSwitcher.KEYBOARD_HANDWRITE) {
                 inputMethod.mKeyboardSwitcher.chineseHandWriteView.selectCandidate(getCandidate(position).mWord);
             } else if (inputMethod.mRichImm.getCurrentSubtype().getLocale().getLanguage().equals("zh")) {
                 inputMethod.daNiuKBHelper.processChineseSelect(position, false);

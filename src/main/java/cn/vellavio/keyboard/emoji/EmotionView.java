@@ -399,7 +399,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
 
         // The dialog is attached with the input view's window token, because the IME service has
         // no activity window of its own.
-        View oldTextView = ime.mKeyboardSwitcher.x();
+        View oldTextView = ime.mKeyboardSwitcher.getKeyboardFrame();
         IBinder windowToken = oldTextView.getWindowToken();
 
         CustomizeDialogUtil.showConfirmDialog(ime,

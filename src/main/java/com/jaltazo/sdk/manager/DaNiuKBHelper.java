@@ -301,7 +301,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     public void processChineseReset() {
         chineseInputManager.resetInput();
         hideChineseInputViews();
-        mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
+        mLatinIME.mKeyboardSwitcher.keyboardList.showChineseSymbols();
     }
 
     /**
@@ -312,13 +312,13 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     public void chineseNineKeyLeftPinyinListShow() {
         String pinuinList = " left pinuinListSize:" + chineseInputManager.getNineKeyLeftPinyinList().size();
         if (chineseInputManager.getNineKeyLeftPinyinList().isEmpty()) {
-            mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
+            mLatinIME.mKeyboardSwitcher.keyboardList.showChineseSymbols();
         } else {
             List<String> leftPinyinList = chineseInputManager.getNineKeyLeftPinyinList();
             if (leftPinyinList.isEmpty()) {
-                mLatinIME.mKeyboardSwitcher.n.showChineseSymbols();
+                mLatinIME.mKeyboardSwitcher.keyboardList.showChineseSymbols();
             } else {
-                mLatinIME.mKeyboardSwitcher.n.setItems(leftPinyinList);
+                mLatinIME.mKeyboardSwitcher.keyboardList.setItems(leftPinyinList);
             }
         }
     }
@@ -737,7 +737,7 @@ public class DaNiuKBHelper extends ChineseKBHelper {
             if (showMoreView) {
                 mLatinIME.mKeyboardSwitcher.candidateView.showLeftPinyinList(contentsList);//显示完整拼音
             } else {
-                mLatinIME.mKeyboardSwitcher.n.setItems(contentsList);//显示完整拼音
+                mLatinIME.mKeyboardSwitcher.keyboardList.setItems(contentsList);//显示完整拼音
             }
         }
         if (mLatinIME.mKeyboardSwitcher.candidateView.isShown()) {

@@ -48,11 +48,11 @@ import cn.vellavio.pinyin.MoreCandidatesView;
  * The keyboard switcher: inflates the input view, picks the skin keyboard for the language and
  * layout, keeps its shift state, and shows the panels that take the keyboard's place.
  */
-public final class a4 {
+public final class KeyboardSwitcher {
     public static final int KEYBOARD_EN = 80, KEYBOARD_UG_26 = 60, KEYBOARD_UG_32 = 70, KEYBOARD_ZH_26 = 81,
             KEYBOARD_ZH_9 = 38, KEYBOARD_HANDWRITE = 39, KEYBOARD_SYMBOLS = 9;
     private static final int STATE_SHOWN = 0, STATE_HIDDEN = 1;
-    private static final a4 sInstance = new a4();
+    private static final KeyboardSwitcher sInstance = new KeyboardSwitcher();
 
     private LatinIME mLatinIME;
     private View mInputView;
@@ -63,11 +63,11 @@ public final class a4 {
     /** The more-candidates panel, over the keyboard. */
     public MoreCandidatesView candidateView;
     /** The choose-keyboard panel. */
-    public ChooseKeyboardView k;
+    public ChooseKeyboardView chooseKeyboardView;
     /** The list left of the Chinese 9-key keyboard: symbols, or the pinyin of the digits typed. */
-    public VellavioKeyboardList n;
+    public VellavioKeyboardList keyboardList;
     /** The panels that take the keyboard's place. */
-    public View m;
+    public View fullPanels;
     /** The doutu strip over the keyboard. */
     public DoutuView doutuView;
     public DoutuCloseConfirmView doutuCloseConfirmView;
@@ -93,11 +93,11 @@ public final class a4 {
     public HandWriteEditableView handWriteEditableView;
     public ChineseHandeWriteView chineseHandWriteView;
 
-    public static a4 s() {
+    public static KeyboardSwitcher getInstance() {
         return sInstance;
     }
 
-    public static void y(LatinIME latinIME) {
+    public static void init(LatinIME latinIME) {
         sInstance.mLatinIME = latinIME;
         // Called before the input method's own onCreate, the only time its theme may be set: the
         // panels' AppCompat and Material views need the app's theme.
@@ -105,7 +105,7 @@ public final class a4 {
     }
 
     /** Creates the input view. */
-    public View M(boolean isHardwareAcceleratedDrawingEnabled) {
+    public View onCreateInputView(boolean isHardwareAcceleratedDrawingEnabled) {
         if (Configs.skin == null) {
             SkinChangeReceiver.loadSkinSettings(mLatinIME);
         }
@@ -116,11 +116,11 @@ public final class a4 {
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         candidateView = mInputView.findViewById(R.id.more_candidates_view);
         candidateView.setKeyboardActionListener(mLatinIME);
-        k = mInputView.findViewById(R.id.choose_keyboard_view);
-        k.setKeyboardActionListener(mLatinIME);
-        n = mInputView.findViewById(R.id.keyboard_list);
-        n.setKeyboardActionListener(mLatinIME);
-        m = mInputView.findViewById(R.id.full_panels);
+        chooseKeyboardView = mInputView.findViewById(R.id.choose_keyboard_view);
+        chooseKeyboardView.setKeyboardActionListener(mLatinIME);
+        keyboardList = mInputView.findViewById(R.id.keyboard_list);
+        keyboardList.setKeyboardActionListener(mLatinIME);
+        fullPanels = mInputView.findViewById(R.id.full_panels);
         doutuView = mInputView.findViewById(R.id.doutu_view);
         doutuView.setLatinIme(mLatinIME);
         merchantSearchView = mInputView.findViewById(R.id.merchant_search_view);
@@ -175,7 +175,7 @@ public final class a4 {
     }
 
     /** The view the keyboard and the panels share. */
-    public View x() {
+    public View getKeyboardFrame() {
         return mKeyboardFrame;
     }
 
@@ -184,32 +184,32 @@ public final class a4 {
     }
 
     /** The shift state of the keyboard shown. */
-    public int u() {
+    public int getKeyboardShiftMode() {
         v3 keyboard = getKeyboard();
         return keyboard == null ? SkinKeyboard.SHIFT_OFF : keyboard.keyboard.shiftStatus;
     }
 
     /** The script (language number) of the keyboard shown. */
-    public int r() {
+    public int getCurrentKeyboardScript() {
         v3 keyboard = getKeyboard();
         return keyboard == null ? 0 : keyboard.keyboard.language;
     }
 
-    public int v() {
+    public int getKeyboardSwitchState() {
         return mKeyboardView != null && mKeyboardView.isShown() ? STATE_SHOWN : STATE_HIDDEN;
     }
 
     /** A hardware keyboard suppresses the on-screen one while it is hidden. */
-    public boolean B(SettingsValues settingsValues, int state) {
+    public boolean isImeSuppressedByHardwareKeyboard(SettingsValues settingsValues, int state) {
         return settingsValues.mHasHardwareKeyboard && state == STATE_HIDDEN;
     }
 
     /** Loads the keyboard of the current language and layout for the editor. */
-    public void L(EditorInfo editorInfo, SettingsValues settingsValues, int autoCapsFlags, int recapitalizeMode) {
+    public void loadKeyboard(EditorInfo editorInfo, SettingsValues settingsValues, int autoCapsFlags, int recapitalizeMode) {
         int id = mSavedKeyboardId != -1 ? mSavedKeyboardId : keyboardIdFor(settingsValues);
         mSavedKeyboardId = -1;
         setKeyboard(id);
-        j(autoCapsFlags, recapitalizeMode);
+        requestUpdatingShiftState(autoCapsFlags, recapitalizeMode);
         // The keyboard's height and lift, as the resize panel saved them.
         ((View) mKeyboardFrame.getParent()).setPadding(0, 0, 0, (int) LayoutConfigManager.getInstance().bottomOffset);
         mKeyboardView.requestLayout();
@@ -245,14 +245,14 @@ public final class a4 {
         }
         keyboard.keyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
         mKeyboardView.setKeyboard(keyboard);
-        n.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
+        keyboardList.setVisibility(id == KEYBOARD_ZH_9 ? View.VISIBLE : View.GONE);
         mInputView.findViewById(R.id.chinese_handwrite_area).setVisibility(id == KEYBOARD_HANDWRITE ? View.VISIBLE : View.GONE);
         doutuView.syncWordType();
         chatBubbleView.setKeyboardWordType(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
     }
 
     /** Auto-capitalization shifts the letters while the editor asks for a capital. */
-    public void j(int autoCapsFlags, int recapitalizeMode) {
+    public void requestUpdatingShiftState(int autoCapsFlags, int recapitalizeMode) {
         v3 keyboard = getKeyboard();
         if (keyboard == null || !keyboard.mId.isAlphabetKeyboard()) {
             return;
@@ -267,27 +267,27 @@ public final class a4 {
     }
 
     /** Back to the letters of the language, unshifted. */
-    public void T(int autoCapsFlags, int recapitalizeMode) {
+    public void resetKeyboardStateToAlphabet(int autoCapsFlags, int recapitalizeMode) {
         setKeyboard(keyboardIdFor(mLatinIME.mSettings.getCurrent()));
-        j(autoCapsFlags, recapitalizeMode);
+        requestUpdatingShiftState(autoCapsFlags, recapitalizeMode);
     }
 
     /** Keeps the keyboard shown, for the next load (after a rotation). */
-    public void U() {
+    public void saveKeyboardState() {
         v3 keyboard = getKeyboard();
         mSavedKeyboardId = keyboard == null ? -1 : keyboard.mId.keyboardId;
     }
 
     /** A key went down; the keyboard changes on the typed event (N). */
-    public void Q(int code, boolean isSinglePointer, int autoCapsFlags, int recapitalizeMode) {
+    public void onPressKey(int code, boolean isSinglePointer, int autoCapsFlags, int recapitalizeMode) {
     }
 
     /** A key came up; the keyboard changes on the typed event (N). */
-    public void R(int code, boolean withSliding, int autoCapsFlags, int recapitalizeMode) {
+    public void onReleaseKey(int code, boolean withSliding, int autoCapsFlags, int recapitalizeMode) {
     }
 
     /** After an event: shift, the symbols key and the language key change the keyboard; the keyboard key opens the choose-keyboard panel. */
-    public void N(x0 event, int autoCapsFlags, int recapitalizeMode) {
+    public void onEvent(x0 event, int autoCapsFlags, int recapitalizeMode) {
         v3 keyboard = getKeyboard();
         if (keyboard == null) {
             return;
@@ -305,11 +305,11 @@ public final class a4 {
                 mKeyboardView.invalidate();
                 return;
             case Constants.CODE_TO_CHINESE_PINYIN:
-                T(autoCapsFlags, recapitalizeMode);
+                resetKeyboardStateToAlphabet(autoCapsFlags, recapitalizeMode);
                 return;
             case Constants.CODE_SWITCH_ALPHA_SYMBOL:
                 if (keyboard.mId.keyboardId == KEYBOARD_SYMBOLS) {
-                    T(autoCapsFlags, recapitalizeMode);
+                    resetKeyboardStateToAlphabet(autoCapsFlags, recapitalizeMode);
                 } else {
                     setKeyboard(KEYBOARD_SYMBOLS);
                 }
@@ -326,15 +326,15 @@ public final class a4 {
         if (event.codePoint > 0 && skinKeyboard.shiftStatus == SkinKeyboard.SHIFT_SHIFT) {
             skinKeyboard.shiftStatus = SkinKeyboard.SHIFT_OFF;
         }
-        j(autoCapsFlags, recapitalizeMode);
+        requestUpdatingShiftState(autoCapsFlags, recapitalizeMode);
     }
 
-    public void O(int autoCapsFlags, int recapitalizeMode) {
-        j(autoCapsFlags, recapitalizeMode);
+    public void onFinishSlidingInput(int autoCapsFlags, int recapitalizeMode) {
+        requestUpdatingShiftState(autoCapsFlags, recapitalizeMode);
     }
 
     /** The window hides: the panels and the extends-input bar close. */
-    public void P() {
+    public void onHideWindow() {
         if (mInputView != null) {
             restoreKeyboard();
             extendsInputView.setVisibility(View.GONE);
@@ -342,12 +342,12 @@ public final class a4 {
     }
 
     /** Frees the keyboards; they are made again when shown. */
-    public void q() {
+    public void deallocateMemory() {
         mKeyboards.clear();
     }
 
     /** The input view starts: the skin is there and the keyboard shows. */
-    public void c0() {
+    public void onStartInputView() {
         if (Configs.skin == null) {
             SkinChangeReceiver.loadSkinSettings(mLatinIME);
         }
@@ -357,7 +357,7 @@ public final class a4 {
     }
 
     /** The more-candidates panel takes the keyboard's place. */
-    public void b0() {
+    public void showMoreCandidates() {
         mKeyboardView.setVisibility(View.INVISIBLE);
         candidateView.setVisibility(View.VISIBLE);
     }
@@ -365,12 +365,12 @@ public final class a4 {
     /** Closes the panels and shows the keyboard of the current language and layout. */
     public void restoreKeyboard() {
         candidateView.setVisibility(View.INVISIBLE);
-        m.setVisibility(View.GONE);
-        for (int i = 0; i < ((android.view.ViewGroup) m).getChildCount(); i++) {
-            ((android.view.ViewGroup) m).getChildAt(i).setVisibility(View.GONE);
+        fullPanels.setVisibility(View.GONE);
+        for (int i = 0; i < ((android.view.ViewGroup) fullPanels).getChildCount(); i++) {
+            ((android.view.ViewGroup) fullPanels).getChildAt(i).setVisibility(View.GONE);
         }
         mKeyboardView.setVisibility(View.VISIBLE);
-        T(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+        resetKeyboardStateToAlphabet(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
     }
 
     /** Chinese input ends: its candidate and pinyin lists close. */
@@ -381,35 +381,35 @@ public final class a4 {
     private void showPanel(int panelId) {
         restoreKeyboard();
         mKeyboardView.setVisibility(View.INVISIBLE);
-        m.setVisibility(View.VISIBLE);
+        fullPanels.setVisibility(View.VISIBLE);
         mInputView.findViewById(panelId).setVisibility(View.VISIBLE);
     }
 
     /** The voice input panel. */
-    public void o() {
+    public void showVoiceInput() {
         showPanel(R.id.myvoice);
         voiceInputView.startListening();
     }
 
     /** The clipboard panel. */
-    public void a() {
+    public void showClipboard() {
         showPanel(R.id.clipboard);
         clipBoardView.show();
     }
 
     /** The common sentences panel. */
-    public void X() {
+    public void showCommonSentence() {
         showPanel(R.id.common_sentence);
         commonSentence.show();
     }
 
     /** A panel committed text: the shift follows the editor's text. */
     public void onTextCommitted() {
-        j(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+        requestUpdatingShiftState(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
     }
 
     /** The caret control panel. */
-    public void V() {
+    public void showCaretControl() {
         showPanel(R.id.caret_control);
         caretControlView.show();
     }
@@ -504,8 +504,8 @@ public final class a4 {
     }
 
     /** The choose-keyboard panel, for the current language. */
-    public void W() {
+    public void showChooseKeyboard() {
         showPanel(R.id.choose_keyboard_view);
-        k.selectLanguage(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
+        chooseKeyboardView.selectLanguage(mLatinIME.mRichImm.getCurrentSubtypeLocale().getLanguage());
     }
 }
