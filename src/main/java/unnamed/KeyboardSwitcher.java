@@ -58,7 +58,7 @@ public final class KeyboardSwitcher {
     private View mInputView;
     private View mKeyboardFrame;
     private MainKeyboardView mKeyboardView;
-    private final Map<Integer, v3> mKeyboards = new HashMap<>();
+    private final Map<Integer, Keyboard> mKeyboards = new HashMap<>();
     private int mSavedKeyboardId = -1;
     /** The more-candidates panel, over the keyboard. */
     public MoreCandidatesView candidateView;
@@ -179,19 +179,19 @@ public final class KeyboardSwitcher {
         return mKeyboardFrame;
     }
 
-    public v3 getKeyboard() {
+    public Keyboard getKeyboard() {
         return mKeyboardView == null ? null : mKeyboardView.getKeyboard();
     }
 
     /** The shift state of the keyboard shown. */
     public int getKeyboardShiftMode() {
-        v3 keyboard = getKeyboard();
+        Keyboard keyboard = getKeyboard();
         return keyboard == null ? SkinKeyboard.SHIFT_OFF : keyboard.keyboard.shiftStatus;
     }
 
     /** The script (language number) of the keyboard shown. */
     public int getCurrentKeyboardScript() {
-        v3 keyboard = getKeyboard();
+        Keyboard keyboard = getKeyboard();
         return keyboard == null ? 0 : keyboard.keyboard.language;
     }
 
@@ -234,11 +234,11 @@ public final class KeyboardSwitcher {
     }
 
     private void setKeyboard(int id) {
-        v3 keyboard = mKeyboards.get(id);
+        Keyboard keyboard = mKeyboards.get(id);
         if (keyboard == null) {
             for (SkinKeyboard skinKeyboard : Configs.skin.keyboards) {
                 if (skinKeyboard.id == id) {
-                    keyboard = new v3(skinKeyboard);
+                    keyboard = new Keyboard(skinKeyboard);
                     mKeyboards.put(id, keyboard);
                 }
             }
@@ -253,7 +253,7 @@ public final class KeyboardSwitcher {
 
     /** Auto-capitalization shifts the letters while the editor asks for a capital. */
     public void requestUpdatingShiftState(int autoCapsFlags, int recapitalizeMode) {
-        v3 keyboard = getKeyboard();
+        Keyboard keyboard = getKeyboard();
         if (keyboard == null || !keyboard.mId.isAlphabetKeyboard()) {
             return;
         }
@@ -274,21 +274,21 @@ public final class KeyboardSwitcher {
 
     /** Keeps the keyboard shown, for the next load (after a rotation). */
     public void saveKeyboardState() {
-        v3 keyboard = getKeyboard();
+        Keyboard keyboard = getKeyboard();
         mSavedKeyboardId = keyboard == null ? -1 : keyboard.mId.keyboardId;
     }
 
-    /** A key went down; the keyboard changes on the typed event (N). */
+    /** A key went down; the keyboard changes on the typed event (onEvent). */
     public void onPressKey(int code, boolean isSinglePointer, int autoCapsFlags, int recapitalizeMode) {
     }
 
-    /** A key came up; the keyboard changes on the typed event (N). */
+    /** A key came up; the keyboard changes on the typed event (onEvent). */
     public void onReleaseKey(int code, boolean withSliding, int autoCapsFlags, int recapitalizeMode) {
     }
 
     /** After an event: shift, the symbols key and the language key change the keyboard; the keyboard key opens the choose-keyboard panel. */
-    public void onEvent(x0 event, int autoCapsFlags, int recapitalizeMode) {
-        v3 keyboard = getKeyboard();
+    public void onEvent(Event event, int autoCapsFlags, int recapitalizeMode) {
+        Keyboard keyboard = getKeyboard();
         if (keyboard == null) {
             return;
         }

@@ -110,26 +110,26 @@ import unnamed.Analytics;
 import unnamed.ClipStore;
 import unnamed.PermissionRequest;
 import unnamed.PrefUtils;
-import unnamed.a1;
+import unnamed.HardwareKeyboardEventDecoder;
 import unnamed.KeyCodeEvent;
 import unnamed.KeyboardSwitcher;
-import unnamed.c1;
-import unnamed.h;
-import unnamed.i4;
-import unnamed.l;
-import unnamed.o;
-import unnamed.v3;
-import unnamed.w3;
-import unnamed.x0;
-import unnamed.x3;
-import unnamed.x6;
-import unnamed.z;
-import unnamed.z0;
+import unnamed.InputTransaction;
+import unnamed.BuildCompatUtils;
+import unnamed.ClipboardText;
+import unnamed.EditorInfoCompatUtils;
+import unnamed.HardwareAccelerationCompatUtils;
+import unnamed.Keyboard;
+import unnamed.KeyboardActionListener;
+import unnamed.Event;
+import unnamed.EditorInfoMatcher;
+import unnamed.ShareKeyboardDialog;
+import unnamed.ViewOutlineProviderCompatUtils;
+import unnamed.HardwareEventDecoder;
 
 /**
  * Input method implementation for Qwerty'ish keyboard.
  */
-public class LatinIME extends InputMethodService implements w3,
+public class LatinIME extends InputMethodService implements KeyboardActionListener,
         SuggestionStripView.Listener, SuggestionStripViewAccessor,
         DictionaryFacilitator.DictionaryInitializationListener,
         PermissionsManager.PermissionsResultCallback, PermissionRequest.Callback {
@@ -180,7 +180,7 @@ public class LatinIME extends InputMethodService implements w3,
     public int currSentResReqId = -1;
     public int wordReqId = 1;
     public int currResReqId = -1;
-    public z.b mInsetsUpdater;
+    public ViewOutlineProviderCompatUtils.InsetsUpdater mInsetsUpdater;
     public final BroadcastReceiver mDictionaryPackInstallReceiver =
             new DictionaryPackInstallBroadcastReceiver(this);
     public final BroadcastReceiver mDictionaryDumpBroadcastReceiver =
@@ -241,8 +241,8 @@ public class LatinIME extends InputMethodService implements w3,
             // Offer newly copied clipboard text in the candidate strip.
             ClipboardManager clipboard = (ClipboardManager) latinIme.getSystemService(Context.CLIPBOARD_SERVICE);
             mClipChangedListener = () -> {
-                        i4.a();
-                        String text = i4.d();
+                        ClipboardText.read();
+                        String text = ClipboardText.latest();
                         ClipStore.getInstance(latinIme).addClip(text);
                         if (latinIme.mVellavioCandidateView != null) {
                             latinIme.mVellavioCandidateView.showCopyText(text);
@@ -462,7 +462,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
 
         public void onStartInputView(final EditorInfo editorInfo, final boolean restarting) {
-            if (hasMessages(MSG_PENDING_IMS_CALLBACK) && x3.e(editorInfo, mAppliedEditorInfo)) {
+            if (hasMessages(MSG_PENDING_IMS_CALLBACK) && EditorInfoMatcher.isSameEditor(editorInfo, mAppliedEditorInfo)) {
                 // Typically this is the second onStartInputView after orientation changed.
                 resetPendingImsCallback();
             } else {
@@ -554,7 +554,7 @@ public class LatinIME extends InputMethodService implements w3,
     public final InputLogic mInputLogic = new InputLogic(this /* LatinIME */,
             this /* SuggestionStripView.Listener */, mDictionaryFacilitator);
 
-    public final SparseArray<z0> mHardwareEventDecoders =
+    public final SparseArray<HardwareEventDecoder> mHardwareEventDecoders =
             new SparseArray<>(1 /* initialCapacity */);
 
     public final Settings mSettings;
@@ -574,7 +574,7 @@ public class LatinIME extends InputMethodService implements w3,
         mSettings = Settings.getInstance();
         mKeyboardSwitcher = KeyboardSwitcher.getInstance();
         mStatsUtilsManager = StatsUtilsManager.getInstance();
-        mIsHardwareAcceleratedDrawingEnabled = o.a(this);
+        mIsHardwareAcceleratedDrawingEnabled = HardwareAccelerationCompatUtils.enableHardwareAcceleration(this);
     }
 
     static {
@@ -642,7 +642,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void setInputView(final View view) {
         super.setInputView(view);
         mInputView = view;
-        mInsetsUpdater = z.a(view);
+        mInsetsUpdater = ViewOutlineProviderCompatUtils.setInsetsOutlineProvider(view);
         updateSoftInputWindowLayoutParameters();
         mVellavioCandidateView = view.findViewById(R.id.vellavio_candidate);
         mActionBarView = view.findViewById(R.id.action_bar_view);
@@ -954,7 +954,7 @@ public class LatinIME extends InputMethodService implements w3,
             // no visible keyboard view should be shown.
             outInsets.contentTopInsets = inputHeight;
             outInsets.visibleTopInsets = inputHeight;
-            mInsetsUpdater.a(outInsets);
+            mInsetsUpdater.setInsets(outInsets);
             return;
         }
         final int stripHeight;
@@ -989,7 +989,7 @@ public class LatinIME extends InputMethodService implements w3,
         }
         outInsets.contentTopInsets = visibleTopY;
         outInsets.visibleTopInsets = visibleTopY;
-        mInsetsUpdater.a(outInsets);
+        mInsetsUpdater.setInsets(outInsets);
     }
 
     @Override
@@ -1009,7 +1009,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void onStartInputInternal(final EditorInfo editorInfo, final boolean restarting) {
         super.onStartInput(editorInfo, restarting);
         // Switch to the system-specified language.
-        Locale sysLocale = l.a(editorInfo);
+        Locale sysLocale = EditorInfoCompatUtils.getPrimaryHintLocale(editorInfo);
         if (sysLocale == null) {
             return;
         }
@@ -1565,16 +1565,16 @@ public class LatinIME extends InputMethodService implements w3,
      * @param keyboardId the keyboard ID
      * @return the event decoder.
      */
-    private z0 getHardwareKeyEventDecoder(final int keyboardId) {
-        final z0 decoder = mHardwareEventDecoders.get(keyboardId);
+    private HardwareEventDecoder getHardwareKeyEventDecoder(final int keyboardId) {
+        final HardwareEventDecoder decoder = mHardwareEventDecoders.get(keyboardId);
         if (null != decoder) return decoder;
-        final z0 newDecoder = new a1(keyboardId);
+        final HardwareEventDecoder newDecoder = new HardwareKeyboardEventDecoder(keyboardId);
         mHardwareEventDecoders.put(keyboardId, newDecoder);
         return newDecoder;
     }
 
     @Nonnull
-    public static x0 createSoftwareKeypressEvent(final int keyCodeOrCodePoint, final int keyX,
+    public static Event createSoftwareKeypressEvent(final int keyCodeOrCodePoint, final int keyX,
                                                  final int keyY, final boolean isKeyRepeat) {
         final int keyCode;
         final int codePoint;
@@ -1585,7 +1585,7 @@ public class LatinIME extends InputMethodService implements w3,
             keyCode = 0;
             codePoint = keyCodeOrCodePoint;
         }
-        return x0.g(codePoint, keyCode, keyX, keyY, isKeyRepeat);
+        return Event.createSoftwareKeypressEvent(codePoint, keyCode, keyX, keyY, isKeyRepeat);
     }
 
     private int getCodePointForKeyboard(int codePoint) {
@@ -1603,7 +1603,7 @@ public class LatinIME extends InputMethodService implements w3,
             spacePressed = false;
         }
         if (-1 == codePoint) {
-            final v3 keyboard = mKeyboardSwitcher.getKeyboard();
+            final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
             if (null != keyboard && keyboard.mId.isAlphabetKeyboard()) {
                 return codePoint;
             }
@@ -1637,7 +1637,7 @@ public class LatinIME extends InputMethodService implements w3,
         final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getKeyboardView();
         int keyX = mainKeyboardView.getKeyX(x);
         int keyY = mainKeyboardView.getKeyY(y);
-        final x0 event = createSoftwareKeypressEvent(getCodePointForKeyboard(codeInput), keyX, keyY,
+        final Event event = createSoftwareKeypressEvent(getCodePointForKeyboard(codeInput), keyX, keyY,
                 isKeyRepeat);
 
         if (Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_DEL && Constants.codeTokeycode(codeInput) != KeyEvent.KEYCODE_ENTER) {
@@ -1673,7 +1673,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     public int[] getCoordinatesForCurrentKeyboard(final int[] codePoints) {
-        final v3 keyboard = mKeyboardSwitcher.getKeyboard();
+        final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             return CoordinateUtils.newCoordinateArray(codePoints.length, -1, -1);
         }
@@ -1682,8 +1682,8 @@ public class LatinIME extends InputMethodService implements w3,
 
     // This method is public for testability of LatinIME, but also in the future it should
     // completely replace #onCodeInput.
-    public void onEvent(@Nonnull final x0 event) {
-        final c1 completeInputTransaction = mInputLogic.onCodeInput(mSettings.getCurrent(),
+    public void onEvent(@Nonnull final Event event) {
+        final InputTransaction completeInputTransaction = mInputLogic.onCodeInput(mSettings.getCurrent(),
                 event, mKeyboardSwitcher.getKeyboardShiftMode() /* keyboardShiftState */,
                 mKeyboardSwitcher.getCurrentKeyboardScript(),
                 mHandler);
@@ -1694,8 +1694,8 @@ public class LatinIME extends InputMethodService implements w3,
     // Called from PointerTracker through the KeyboardActionListener interface
     @Override
     public void onTextInput(final String rawText) {
-        final x0 event = x0.h(rawText, -4);
-        final c1 completeInputTransaction = mInputLogic.onTextInput(mSettings.getCurrent(),
+        final Event event = Event.createSoftwareTextEvent(rawText, -4);
+        final InputTransaction completeInputTransaction = mInputLogic.onTextInput(mSettings.getCurrent(),
                 event, mKeyboardSwitcher.getKeyboardShiftMode(), mHandler);
         updateStateAfterInputTransaction(completeInputTransaction);
         mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
@@ -1812,7 +1812,7 @@ public class LatinIME extends InputMethodService implements w3,
         setNavigationBarVisibility(isInputViewShown());
         mTranslateView.setVisibility(View.INVISIBLE);
         if (isFastCopy) {
-            mVellavioCandidateView.showCopyText(i4.d());
+            mVellavioCandidateView.showCopyText(ClipboardText.latest());
         } else {
             mActionBarView.selectByLanguage();
         }
@@ -1847,7 +1847,7 @@ public class LatinIME extends InputMethodService implements w3,
     }
 
     private void setNavigationBarVisibility(final boolean visible) {
-        if (h.b <= 23) {
+        if (BuildCompatUtils.EFFECTIVE_SDK_INT <= 23) {
             return;
         }
         final Window window = getWindow().getWindow();
@@ -2193,7 +2193,7 @@ public class LatinIME extends InputMethodService implements w3,
     @Override
     public void pickSuggestionManually(
             final SuggestedWords.SuggestedWordInfo suggestion) {
-        final c1 completeInputTransaction = mInputLogic.onPickSuggestionManually(mSettings.getCurrent(), suggestion,
+        final InputTransaction completeInputTransaction = mInputLogic.onPickSuggestionManually(mSettings.getCurrent(), suggestion,
                 mKeyboardSwitcher.getKeyboardShiftMode(), mKeyboardSwitcher.getCurrentKeyboardScript(), mHandler);
         updateStateAfterInputTransaction(completeInputTransaction);
     }
@@ -2216,7 +2216,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void getSuggestedWords(final int sessionId, final int sequenceNumber,
                                   final Suggest.OnGetSuggestedWordsCallback callback) {
         final KeyboardSwitcher keyboardSwitcher = mKeyboardSwitcher;
-        final v3 keyboard = keyboardSwitcher.getKeyboard();
+        final Keyboard keyboard = keyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             callback.onGetSuggestedWords(SuggestedWords.getEmptyInstance());
             return;
@@ -2474,7 +2474,7 @@ public class LatinIME extends InputMethodService implements w3,
     public void showShareDialog() {
         final IBinder windowToken = mKeyboardSwitcher.getKeyboardView().getWindowToken();
         if (windowToken != null) {
-            new x6(DialogUtils.getPlatformDialogThemeContext(this), this).a(windowToken).show();
+            new ShareKeyboardDialog(DialogUtils.getPlatformDialogThemeContext(this), this).create(windowToken).show();
         }
     }
 
@@ -2529,8 +2529,8 @@ public class LatinIME extends InputMethodService implements w3,
     public void swipeDown() {
     }
 
-    private void updateStateAfterInputTransaction(final c1 inputTransaction) {
-        switch (inputTransaction.c()) {
+    private void updateStateAfterInputTransaction(final InputTransaction inputTransaction) {
+        switch (inputTransaction.getRequiredShiftUpdate()) {
             case 1: // shift and recapitalize now
                 mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(),
                         getCurrentRecapitalizeState());
@@ -2539,18 +2539,18 @@ public class LatinIME extends InputMethodService implements w3,
                 mHandler.postUpdateShiftState();
                 break;
         }
-        if (inputTransaction.e()) {
+        if (inputTransaction.requiresUpdateSuggestions()) {
             int inputStyle;
-            if (inputTransaction.b.p()) {
+            if (inputTransaction.event.isSuggestionStripPress()) {
                 inputStyle = 0;
-            } else if (inputTransaction.b.n()) {
+            } else if (inputTransaction.event.isGesture()) {
                 inputStyle = 3;
             } else {
                 inputStyle = 1;
             }
             mHandler.postUpdateSuggestionStrip(inputStyle);
         }
-        if (inputTransaction.a()) {
+        if (inputTransaction.didAffectContents()) {
             mSubtypeState.setCurrentSubtypeHasBeenUsed();
         }
     }
@@ -2659,7 +2659,7 @@ public class LatinIME extends InputMethodService implements w3,
         p.println("LatinIME state :");
         p.println("  VersionCode = " + ApplicationUtils.getVersionCode(this));
         p.println("  VersionName = " + ApplicationUtils.getVersionName(this));
-        final v3 keyboard = mKeyboardSwitcher.getKeyboard();
+        final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
         final int keyboardMode = keyboard != null ? keyboard.mId.mode : -1;
         p.println("  Keyboard mode = " + keyboardMode);
         final SettingsValues settingsValues = mSettings.getCurrent();

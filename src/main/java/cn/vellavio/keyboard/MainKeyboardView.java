@@ -23,8 +23,8 @@ import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.common.FileUtils;
 import cn.vellavio.ime.customskin.KeyAnimationPlacerView;
 import unnamed.AnimationSet;
-import unnamed.v3;
-import unnamed.w3;
+import unnamed.Keyboard;
+import unnamed.KeyboardActionListener;
 
 /**
  * The keyboard: draws the keys of the current skin keyboard and turns touches into key actions for
@@ -43,8 +43,8 @@ public class MainKeyboardView extends View {
     private Skin imagesSkin;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int swipeThreshold;
-    private v3 keyboard;
-    private w3 listener;
+    private Keyboard keyboard;
+    private KeyboardActionListener listener;
     private SkinKey pressedKey;
     private float downX;
     private boolean swiping;
@@ -86,17 +86,17 @@ public class MainKeyboardView extends View {
         swipeThreshold = (int) (40 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setKeyboard(v3 keyboard) {
+    public void setKeyboard(Keyboard keyboard) {
         this.keyboard = keyboard;
         requestLayout();
         invalidate();
     }
 
-    public v3 getKeyboard() {
+    public Keyboard getKeyboard() {
         return keyboard;
     }
 
-    public void setKeyboardActionListener(w3 listener) {
+    public void setKeyboardActionListener(KeyboardActionListener listener) {
         this.listener = listener;
     }
 

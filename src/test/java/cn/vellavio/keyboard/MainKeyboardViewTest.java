@@ -25,8 +25,8 @@ import cn.vellavio.ime.common.Configs;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.common.InputPointers;
 import unnamed.SkinLoader;
-import unnamed.v3;
-import unnamed.w3;
+import unnamed.Keyboard;
+import unnamed.KeyboardActionListener;
 
 /** Touching the keys of the bundled skin's keyboards. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class MainKeyboardViewTest {
     private final StringBuilder typed = new StringBuilder();
 
     /** Records what the keyboard tells the input method. */
-    private final w3 recorder = new w3() {
+    private final KeyboardActionListener recorder = new KeyboardActionListener() {
         @Override public void onPressKey(int code, int repeatCount, boolean single) { }
         @Override public void onReleaseKey(int code, boolean withSliding) { }
         @Override public void onCodeInput(int code, int x, int y, boolean repeat) {
@@ -70,7 +70,7 @@ public class MainKeyboardViewTest {
     private void show(String keyboardName) {
         for (SkinKeyboard keyboard : Configs.skin.keyboards) {
             if (keyboard.keyboardName.equals(keyboardName)) {
-                view.setKeyboard(new v3(keyboard));
+                view.setKeyboard(new Keyboard(keyboard));
             }
         }
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);

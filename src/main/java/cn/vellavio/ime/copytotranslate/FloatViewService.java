@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.i4;
+import unnamed.ClipboardText;
 import com.bumptech.glide.Glide;
 import unnamed.TextChecker;
 import unnamed.OcrResultProcessor;
@@ -193,8 +193,8 @@ public class FloatViewService extends Service {
                                 if (ReadState == READ_OVER && TranslateState != TRANSLATE_GOING) {
                                     //Request translate
                                     TranslateState = TRANSLATE_BEGIN;
-                                    i4.a();
-                                    translateText = i4.d();
+                                    ClipboardText.read();
+                                    translateText = ClipboardText.latest();
                                     icon.setVisibility(View.INVISIBLE);
                                     progressBar.setVisibility(View.VISIBLE);
                                     Translate();
@@ -217,8 +217,8 @@ public class FloatViewService extends Service {
                                             startTimer();
                                         } else {
                                             ReadState = READ_BEGIN;
-                                            i4.a();
-                                            translateText = i4.d();
+                                            ClipboardText.read();
+                                            translateText = ClipboardText.latest();
                                             if (DEBUG) {
                                                 String message = "start speech" + translateText;
                                             }

@@ -18,9 +18,9 @@ import cn.vellavio.ime.suggestions.SuggestionStripViewAccessor;
 import cn.vellavio.ime.common.InputPointers;
 import unnamed.PrefUtils;
 import unnamed.KeyboardSwitcher;
-import unnamed.c1;
-import unnamed.v3;
-import unnamed.x0;
+import unnamed.InputTransaction;
+import unnamed.Keyboard;
+import unnamed.Event;
 import unnamed.Analytics;
 
 /**
@@ -78,10 +78,10 @@ public final class InputLogic {
         mWordComposer.reset();
     }
 
-    public c1 onCodeInput(SettingsValues settingsValues, x0 event, int keyboardShiftMode, int currentKeyboardScriptId,
+    public InputTransaction onCodeInput(SettingsValues settingsValues, Event event, int keyboardShiftMode, int currentKeyboardScriptId,
                           Handler handler) {
-        c1 inputTransaction = new c1(settingsValues, event, keyboardShiftMode);
-        int code = event.codePoint != x0.NOT_A_CODE_POINT ? event.codePoint : event.keyCode;
+        InputTransaction inputTransaction = new InputTransaction(settingsValues, event, keyboardShiftMode);
+        int code = event.codePoint != Event.NOT_A_CODE_POINT ? event.codePoint : event.keyCode;
         if (code == Constants.CODE_DELETE) {
             handleBackspace(inputTransaction);
         } else if (code == Constants.CODE_ENTER) {
@@ -113,11 +113,11 @@ public final class InputLogic {
             mSuggestionStripViewListener.getCloudRecommendSent(mWordComposer.getTypedWord());
         }
         inputTransaction.setRequiresUpdateSuggestions();
-        inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);
+        inputTransaction.requireShiftUpdate(InputTransaction.SHIFT_UPDATE_NOW);
         return inputTransaction;
     }
 
-    private void handleBackspace(c1 inputTransaction) {
+    private void handleBackspace(InputTransaction inputTransaction) {
         mSpaceCount = 0;
         if (mWordComposer.isComposingWord()) {
             mWordComposer.deleteLast();
@@ -164,20 +164,20 @@ public final class InputLogic {
         }
     }
 
-    public c1 onTextInput(SettingsValues settingsValues, x0 event, int keyboardShiftMode, Handler handler) {
-        c1 inputTransaction = new c1(settingsValues, event, keyboardShiftMode);
+    public InputTransaction onTextInput(SettingsValues settingsValues, Event event, int keyboardShiftMode, Handler handler) {
+        InputTransaction inputTransaction = new InputTransaction(settingsValues, event, keyboardShiftMode);
         commitTyped(settingsValues, event.text.toString());
         mSpaceCount = 0;
         inputTransaction.setDidAffectContents();
         inputTransaction.setRequiresUpdateSuggestions();
-        inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);
+        inputTransaction.requireShiftUpdate(InputTransaction.SHIFT_UPDATE_NOW);
         return inputTransaction;
     }
 
     /** The picked word replaces the word being typed, followed by a space. */
-    public c1 onPickSuggestionManually(SettingsValues settingsValues, SuggestedWords.SuggestedWordInfo suggestionInfo,
+    public InputTransaction onPickSuggestionManually(SettingsValues settingsValues, SuggestedWords.SuggestedWordInfo suggestionInfo,
                                        int keyboardShiftState, int currentKeyboardScriptId, Handler handler) {
-        c1 inputTransaction = new c1(settingsValues, x0.pick(suggestionInfo.mWord), keyboardShiftState);
+        InputTransaction inputTransaction = new InputTransaction(settingsValues, Event.pick(suggestionInfo.mWord), keyboardShiftState);
         mConnection.setComposingText(suggestionInfo.mWord, 1);
         mWordComposer.reset();
         mConnection.finishComposingText();
@@ -187,7 +187,7 @@ public final class InputLogic {
         mSpaceCount = 1;
         inputTransaction.setDidAffectContents();
         inputTransaction.setRequiresUpdateSuggestions();
-        inputTransaction.requireShiftUpdate(c1.SHIFT_UPDATE_NOW);
+        inputTransaction.requireShiftUpdate(InputTransaction.SHIFT_UPDATE_NOW);
         return inputTransaction;
     }
 
@@ -230,7 +230,7 @@ public final class InputLogic {
         mSuggestedWords = suggestedWords;
     }
 
-    public void getSuggestedWords(SettingsValues settingsValues, v3 keyboard, int keyboardShiftMode, int sessionId,
+    public void getSuggestedWords(SettingsValues settingsValues, Keyboard keyboard, int keyboardShiftMode, int sessionId,
                                   int sequenceNumber, Suggest.OnGetSuggestedWordsCallback callback) {
         mSuggest.getSuggestedWords(mWordComposer.getTypedWord(), SuggestedWords.INPUT_STYLE_TYPING, sequenceNumber, callback);
     }

@@ -8,7 +8,7 @@ import cn.vellavio.ime.DictionaryFacilitator;
 import cn.vellavio.ime.RichInputConnection;
 import cn.vellavio.ime.SuggestedWords;
 import cn.vellavio.ime.common.InputPointers;
-import unnamed.v3;
+import unnamed.Keyboard;
 
 /**
  * Hands the gestures drawn over the keys to the editor's app, for editors that ask for them. This
@@ -22,11 +22,11 @@ public class GestureConsumer {
     }
 
     public static GestureConsumer newInstance(EditorInfo editorInfo, RichInputConnection privateCommandPerformer,
-                                              Locale locale, v3 keyboard) {
+                                              Locale locale, Keyboard keyboard) {
         return NULL_GESTURE_CONSUMER;
     }
 
-    public void onGestureStarted(Locale locale, v3 keyboard) {
+    public void onGestureStarted(Locale locale, Keyboard keyboard) {
     }
 
     public void onGestureCompleted(InputPointers batchPointers) {

@@ -18,7 +18,7 @@ import cn.vellavio.ime.DictionaryFacilitator;
 import cn.vellavio.ime.InputAttributes;
 import cn.vellavio.ime.common.Constants;
 import cn.vellavio.ime.settings.SettingsValues;
-import unnamed.x0;
+import unnamed.Event;
 
 /** Typing through the input logic into an editor: letters, space, delete, enter. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class InputLogicTest {
     }
 
     private void type(int code) {
-        inputLogic.onCodeInput(settings, x0.g(code, code, 0, 0, false), 0, 0, null);
+        inputLogic.onCodeInput(settings, Event.createSoftwareKeypressEvent(code, code, 0, 0, false), 0, 0, null);
     }
 
     private void type(String text) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One input event: a key of the on-screen keyboard, a piece of text, or a pick from the strip. */
-public final class x0 {
+public final class Event {
     public static final int TYPE_KEY = 0;
     public static final int TYPE_TEXT = 1;
     public static final int TYPE_SUGGESTION_PICK = 2;
@@ -17,7 +17,7 @@ public final class x0 {
     public final boolean isKeyRepeat;
     public final CharSequence text;
 
-    private x0(int type, int codePoint, int keyCode, int x, int y, boolean isKeyRepeat, CharSequence text) {
+    private Event(int type, int codePoint, int keyCode, int x, int y, boolean isKeyRepeat, CharSequence text) {
         this.type = type;
         this.codePoint = codePoint;
         this.keyCode = keyCode;
@@ -28,27 +28,27 @@ public final class x0 {
     }
 
     /** A key of the on-screen keyboard: a character, or a function key (keyCode below zero). */
-    public static x0 g(int codePoint, int keyCode, int x, int y, boolean isKeyRepeat) {
-        return new x0(TYPE_KEY, codePoint, keyCode, x, y, isKeyRepeat, null);
+    public static Event createSoftwareKeypressEvent(int codePoint, int keyCode, int x, int y, boolean isKeyRepeat) {
+        return new Event(TYPE_KEY, codePoint, keyCode, x, y, isKeyRepeat, null);
     }
 
     /** A piece of text typed at once, such as an emoji or a key with a word on it. */
-    public static x0 h(CharSequence text, int keyCode) {
-        return new x0(TYPE_TEXT, NOT_A_CODE_POINT, keyCode, NOT_A_CODE_POINT, NOT_A_CODE_POINT, false, text);
+    public static Event createSoftwareTextEvent(CharSequence text, int keyCode) {
+        return new Event(TYPE_TEXT, NOT_A_CODE_POINT, keyCode, NOT_A_CODE_POINT, NOT_A_CODE_POINT, false, text);
     }
 
     /** A word picked from the candidate strip. */
-    public static x0 pick(CharSequence word) {
-        return new x0(TYPE_SUGGESTION_PICK, NOT_A_CODE_POINT, NOT_A_CODE_POINT, NOT_A_CODE_POINT, NOT_A_CODE_POINT, false, word);
+    public static Event pick(CharSequence word) {
+        return new Event(TYPE_SUGGESTION_PICK, NOT_A_CODE_POINT, NOT_A_CODE_POINT, NOT_A_CODE_POINT, NOT_A_CODE_POINT, false, word);
     }
 
     /** The event is a pick from the candidate strip. */
-    public boolean p() {
+    public boolean isSuggestionStripPress() {
         return type == TYPE_SUGGESTION_PICK;
     }
 
     /** The event ends a gesture (a swipe over the keys). */
-    public boolean n() {
+    public boolean isGesture() {
         return type == TYPE_GESTURE;
     }
 }

@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import java.util.Locale;
 
 /** The language the editor asks for, if it names one. */
-public final class l {
-    private l() {
+public final class EditorInfoCompatUtils {
+    private EditorInfoCompatUtils() {
     }
 
-    public static Locale a(EditorInfo editorInfo) {
+    public static Locale getPrimaryHintLocale(EditorInfo editorInfo) {
         if (editorInfo == null || editorInfo.hintLocales == null || editorInfo.hintLocales.isEmpty()) {
             return null;
         }

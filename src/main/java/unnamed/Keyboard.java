@@ -3,11 +3,11 @@ package unnamed;
 import cn.vellavio.ime.bean.skin.SkinKeyboard;
 
 /** A keyboard the keyboard view shows: a keyboard of the skin, with its id. */
-public final class v3 {
+public final class Keyboard {
     public final SkinKeyboard keyboard;
     public final KeyboardId mId;
 
-    public v3(SkinKeyboard keyboard) {
+    public Keyboard(SkinKeyboard keyboard) {
         this.keyboard = keyboard;
         this.mId = new KeyboardId(keyboard);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.vellavio.ime.common.InputPointers;
 
 /** What the keyboard view tells the input method: key presses, typed codes and text, swipes. */
-public interface w3 {
+public interface KeyboardActionListener {
     void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer);
 
     void onReleaseKey(int primaryCode, boolean withSliding);

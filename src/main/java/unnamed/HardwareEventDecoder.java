@@ -3,6 +3,6 @@ package unnamed;
 import android.view.KeyEvent;
 
 /** Turns a key of a hardware keyboard into an input event. */
-public interface z0 {
-    x0 a(KeyEvent keyEvent);
+public interface HardwareEventDecoder {
+    Event decodeHardwareKey(KeyEvent keyEvent);
 }

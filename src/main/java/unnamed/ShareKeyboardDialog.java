@@ -11,17 +11,17 @@ import cn.vellavio.ime.utils.DialogUtils;
 import cn.vellavio.ime.R;
 
 /** The keyboard's "share this keyboard" dialog: it hands the app's name to the system's share sheet. */
-public final class x6 {
+public final class ShareKeyboardDialog {
     private final Context context;
     private final LatinIME latinIME;
 
-    public x6(Context context, LatinIME latinIME) {
+    public ShareKeyboardDialog(Context context, LatinIME latinIME) {
         this.context = context;
         this.latinIME = latinIME;
     }
 
     /** The dialog, attached to the keyboard's window. */
-    public Dialog a(IBinder windowToken) {
+    public Dialog create(IBinder windowToken) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.app_name)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {

@@ -6,27 +6,27 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 /** Keeps the input view's outline (and so its shadow) to the part of it that is visible. */
-public final class z {
-    private z() {
+public final class ViewOutlineProviderCompatUtils {
+    private ViewOutlineProviderCompatUtils() {
     }
 
     /** Gives the view an outline below its visible top; the returned updater moves that top. */
-    public static b a(View view) {
-        b updater = new b(view);
+    public static InsetsUpdater setInsetsOutlineProvider(View view) {
+        InsetsUpdater updater = new InsetsUpdater(view);
         view.setOutlineProvider(updater);
         return updater;
     }
 
     /** The outline of the visible part of the view. */
-    public static final class b extends ViewOutlineProvider {
+    public static final class InsetsUpdater extends ViewOutlineProvider {
         private final View view;
         private int visibleTop;
 
-        b(View view) {
+        InsetsUpdater(View view) {
             this.view = view;
         }
 
-        public void a(InputMethodService.Insets insets) {
+        public void setInsets(InputMethodService.Insets insets) {
             if (visibleTop != insets.visibleTopInsets) {
                 visibleTop = insets.visibleTopInsets;
                 view.invalidateOutline();

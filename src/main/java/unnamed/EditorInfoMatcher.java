@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
 /** Compares editors: the same field of the same app, with the same input type and options. */
-public final class x3 {
-    private x3() {
+public final class EditorInfoMatcher {
+    private EditorInfoMatcher() {
     }
 
-    public static boolean e(EditorInfo a, EditorInfo b) {
+    public static boolean isSameEditor(EditorInfo a, EditorInfo b) {
         if (a == null || b == null) {
             return a == b;
         }

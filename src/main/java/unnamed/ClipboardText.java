@@ -4,14 +4,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-/** The text last copied to the clipboard: a() reads the clipboard, d() gives what it read. */
-public final class i4 {
+/** The text last copied to the clipboard: read() reads the clipboard, latest() gives what it read. */
+public final class ClipboardText {
     private static CharSequence latest = "";
 
-    private i4() {
+    private ClipboardText() {
     }
 
-    public static void a() {
+    public static void read() {
         ClipboardManager clipboard = (ClipboardManager) AppState.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
@@ -20,7 +20,7 @@ public final class i4 {
         }
     }
 
-    public static String d() {
+    public static String latest() {
         return latest.toString();
     }
 }
