@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -55,8 +56,7 @@ public class ReplaceTextSettings extends BaseActionBarActivity implements Compou
         boolean isReplaceTextEnabled = PrefUtils.isReplaceTextEnabled(prefs);
         if(!isReplaceTextEnabled) {
 
-            // 8 is View.GONE.
-            setListVisibility(8);
+            setListVisibility(View.GONE);
             // Update the switch without triggering the listener
             suppressSwitchListener = true;
             // Wrapped in the suppress flag, so bringing the switch in line with the stored state
@@ -73,8 +73,7 @@ public class ReplaceTextSettings extends BaseActionBarActivity implements Compou
     }
 
     public final void showReplaceTextList(){
-        // 0 is View.VISIBLE.
-        setListVisibility(0);
+        setListVisibility(View.VISIBLE);
         suppressSwitchListener = true;
         binding.checkReplaceText.setChecked(true);
         suppressSwitchListener = false;
@@ -147,7 +146,7 @@ public class ReplaceTextSettings extends BaseActionBarActivity implements Compou
                 // Tests the value from before the flip: it was enabled, so it is now disabled and
                 // the list is hidden.
                 if(isReplaceTextEnabled){
-                    setListVisibility(8);
+                    setListVisibility(View.GONE);
 
                 }else{
                     showReplaceTextList();
