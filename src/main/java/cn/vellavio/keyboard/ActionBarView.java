@@ -208,7 +208,6 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
         emojiButton.setImageBitmap(emojiButton.isSelected() ? getSelectedIconBitmap(105) : getIconBitmap(105));
 
         Bitmap bm = handwriteButton.isSelected() ? getSelectedIconBitmap(106) : getIconBitmap(106);
-        String message = "" + bm;
         // With no skin bitmap, falls back to the bundled drawable, tinted with the skin text
         // colour.
         if (bm != null) {
@@ -221,7 +220,6 @@ public final class ActionBarView extends LinearLayout implements View.OnClickLis
     }
 
     public void setBarVisible(boolean isShown) {
-        String msg = "action bar show, is shown=" + isShown;
         if (isShown) {
             setVisibility(VISIBLE);
             //根据语言定位到相应按钮

@@ -17,6 +17,5 @@ public class MoreCandidatesView$3 implements MoreCandidatesAdapter.OnItemClickLi
     public void onItemClick(View view, int i) {
         MoreCandidatesView moreCandidatesView = this.this$0;
         moreCandidatesView.mLatinIme.moreCandidatesChoice(i);
-        String content = "position=" + i;
     }
 }

@@ -648,7 +648,6 @@ public class FloatViewService extends Service {
 
 
     private void showDialog(String message) {
-        String temp = "---------------isVoiceOn=" + isVoiceOn;
 
         translateDialogBuilder.setMessage(message);
         translateDialogBuilder.setSwitchOn(isVoiceOn);

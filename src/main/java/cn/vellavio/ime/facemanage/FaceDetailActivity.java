@@ -88,7 +88,6 @@ public class FaceDetailActivity extends Base2Activity {
         });
         faceId = getIntent().getStringExtra("id");
 
-        String idInfo = "id=" + faceId;
 
         String faceUrl = "https://api.keyboard.example/api/public/expression/" + faceId;
         OkHttpUtils.get()
@@ -262,7 +261,6 @@ public class FaceDetailActivity extends Base2Activity {
                 binding.downLoadBtn.setText("تامام");
             } else {
                 String fileName = getFileNameAndExt(list.get(downIndex));
-                String httpName = "fname=" + fileName;
 
                 if (downIndex < list.size() - 2) {
                     myface.append("\"").append(fileName).append("\"").append(",");
@@ -299,7 +297,6 @@ public class FaceDetailActivity extends Base2Activity {
     }
 
     private void startWechatPay(String nonceStr, String prepayId, String sign, String timeStamp) {
-        String detail = "prepayId=" + prepayId + "\nnonceStr =" + nonceStr + "\ntimeStamp = " + timeStamp + "\nsign=" + sign;
         IWXAPI wxAPI = WXAPIFactory.createWXAPI(FaceDetailActivity.this, null);
         wxAPI.registerApp("YOUR_WECHAT_APP_ID");
 

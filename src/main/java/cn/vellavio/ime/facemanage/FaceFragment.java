@@ -329,7 +329,6 @@ public class FaceFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // parsed reply appends and moves it to 3.
         String nextRequestUrl = faceUrl + "?page=" + mNextRequestPage;
 
-        String muU = "--------url=" + nextRequestUrl;
 
 
         OkHttpUtils

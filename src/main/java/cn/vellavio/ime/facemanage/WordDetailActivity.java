@@ -207,7 +207,6 @@ public class WordDetailActivity extends Base2Activity {
         tv_content = binding.skinDetailDown;
         // Used only to build the request URL. The response replaces it with the server's own id.
         faceId = getIntent().getStringExtra("id");
-        String para = "id=" + faceId;
         String url = "https://api.example/api/public/performingWord/" + faceId;
 
         OkHttpUtils.get()

@@ -100,7 +100,6 @@ public class FontListActivity extends BaseActivity {
         });
         // The brand is sent with every font list request as phone_brand.
         phoneBrand = DeviceInfoUtils.getDeviceBrand();
-        String brandTxt = "-----------------phone brand=" + phoneBrand;
 
         fonts = new ArrayList<FontItem>();
         adapter = new FontListAdapter(this, fonts);

@@ -37,7 +37,6 @@ public class ResultActivity extends BaseActivity {
         // Expects extras to be present, as CutImageActivity always sets "result".
         String tmpResult = bundle.getString("result");
 
-        String message = "result=" + tmpResult;
 
         TitleBar titleBar = findViewById(R.id.titleBar);
 

@@ -240,7 +240,6 @@ public class VellavioCandidateView extends FrameLayout {
                     if (getCandidate(position) != null) {
                         inputMethod.pickSuggestionManually(getCandidate(position));
                     }
-                    String msg = "getCloudRecommendWord  onFinishInflate position:" + position;
                     inputMethod.getCloudRecommendWord(inputMethod.mInputLogic.mWordComposer.getTypedWord());
                 }
             }

@@ -48,7 +48,6 @@ public class DocumentShowActivity extends BaseActivity {
         });
 
         String url = getIntent().getStringExtra("url");
-        String logMessage = "++++" + url;
         WebView webView=(WebView) findViewById(R.id.web_view);
         // Only non-file URLs get JavaScript and a WebViewClient. Local file pages load with
         // JavaScript left off.

@@ -98,7 +98,6 @@ public class WordAlignTextView extends AppCompatTextView {
             // words with extraSpace 300 - 240 = 60, and the next line starts at 90.
             if (f_strWidthSum >= drawTotalWidth) {
 
-                String testStr_b = "strWidthSum=" + f_strWidthSum + "---strWidth=" + strWidth + "---i=" + i;
 
                 line.extraSpace = drawTotalWidth - (f_strWidthSum - strWidth);// 总宽度 - 当前行宽度= 当前空缺宽度
 

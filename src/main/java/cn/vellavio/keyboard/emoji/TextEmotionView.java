@@ -64,7 +64,6 @@ public class TextEmotionView extends FrameLayout{
     public void onFinishInflate() {
         super.onFinishInflate();
         String inflateMessage = "TextEmotionView onFinishInflate------" + System.currentTimeMillis();
-        String jsonMessage = "------------------------" + facePacksJson;
         tabLayout = findViewById(R.id.tabLayout);
         recyclerView = findViewById(R.id.recyclerView);
         List<EmotionEntry> entries = parseFacePacks(facePacksJson);

@@ -169,8 +169,6 @@ public class DWKBHelper extends ChineseKBHelper implements PermissionRequest.Cal
         // the caller with no further action.
         if (res == 206 || res == 301) {
             showChineseCandidateWords("", true);
-        } else {
-            String errorMsg = "handWritePredict failed:" + res;
         }
         return res;
     }
@@ -489,7 +487,6 @@ public class DWKBHelper extends ChineseKBHelper implements PermissionRequest.Cal
      * @param primaryCode int | 此变量既可以是虚拟键码,又是对应的ACSII码
      */
     public void responseSoftKeyEvent(int primaryCode) {
-        String pcodeInfo = "responseSoftKeyEvent----primaryCode=" + primaryCode;
         int keyCode = Constants.codeTokeycode(primaryCode);
 
         if (primaryCode == Keyboard.KEYCODE_DELETE) {

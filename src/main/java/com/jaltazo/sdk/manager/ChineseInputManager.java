@@ -242,7 +242,6 @@ public class ChineseInputManager {
 
     public int getMore() {
         int page = 2;
-        String logInfo = "第" + page + "页候选";
         // Lists are not cleared here, so the next page's candidates are appended after the current
         // ones.
         int code = kbInstance.more();
@@ -811,7 +810,6 @@ public class ChineseInputManager {
                 charSize += symbolInfoTmp3.mSymbol.length();
             }
 
-            String log3 = "ResetInputSymbols3  mInputSymbolForSDKPut:" + mInputSymbolForSDKPut + "\tmMatchedSymbolForSDKPut:" + mMatchedSymbolForSDKPut + "\tmMatchingMonosyllable:" + mMatchingMonosyllable + "\tmInputSymbolForSDKSyllable:" + mInputSymbolForSDKSyllable + "\tmOriginalInputSymbol:" + mOriginalInputSymbol;
 
             // Once every key is covered, no syllable lookup is needed and NineInput skips the
             // syllable call.
@@ -823,7 +821,6 @@ public class ChineseInputManager {
 
             mInputSymbolForSDKPut += mInputSymbolForSDKSyllable;
 
-            String log4 = "ResetInputSymbols4  mInputSymbolForSDKPut:" + mInputSymbolForSDKPut + "\tmMatchedSymbolForSDKPut:" + mMatchedSymbolForSDKPut + "\tmMatchingMonosyllable:" + mMatchingMonosyllable + "\tmInputSymbolForSDKSyllable:" + mInputSymbolForSDKSyllable + "\tmOriginalInputSymbol:" + mOriginalInputSymbol;
         }
 
         /**

@@ -257,7 +257,6 @@ public class ChineseInputManagerBack {
                 int pinyinBegionPosition = this.displaySymbol.lastIndexOf(info.chineseWord);
                 String symbolHead = this.displaySymbol.substring(0, pinyinBegionPosition);
                 String symbolTail = this.displaySymbol.substring(pinyinBegionPosition+info.chineseWord.length());
-                String textLog = "display:"+this.displaySymbol+"\tsymbolHead:"+symbolHead+"\tsymbolTail:"+symbolTail;
                 
                 String nextDisplaySymbol = symbolHead+info.splString+symbolTail;
                 if(this.chineseSelectedWordsStack.isEmpty())

@@ -156,7 +156,6 @@ public class DaNiuKBHelper extends ChineseKBHelper {
      * @param keyCode 输入字符
      */
     private void processChineseNineKey(char keyCode) {
-        String logInfo = "processChineseNineKey--------------, keyCode:" + keyCode;
         chineseInputManager.putCharKeyboard9(keyCode);
         processChineseNineKeyViewUpdate();
     }
@@ -168,7 +167,6 @@ public class DaNiuKBHelper extends ChineseKBHelper {
      */
     private void processChinesePredict(String sel) {
         int predictCode = chineseInputManager.getAssociate(sel);
-        String log1ToP = "processChinesePredict, predictCode:" + predictCode + " selectedText:" + sel;
         if (predictCode == 0) {
             showChineseCandidateWords("", true);//联想成功，则显示联想词候选框
         }
@@ -502,8 +500,6 @@ public class DaNiuKBHelper extends ChineseKBHelper {
 
             int subIndex = Math.max(punIndex, chWordsIndex) + 1;
             syllable = displayTxt.substring(subIndex);
-            String strLog = "KEYCODE_APOSTROPHE punIndex:" + punIndex + "\tchWordsIndex:" + chWordsIndex + "\tchWords:" + chWords
-                    + "\tchWordsIndex:" + chWordsIndex + "\tsubIndex:" + subIndex + "\tsyllable:" + syllable;
 
             // An empty tail, as when the text ends in an apostrophe, selects nothing but the key
             // is still consumed.
@@ -586,14 +582,12 @@ public class DaNiuKBHelper extends ChineseKBHelper {
                         showChineseCandidateWords(getDisplaySymbol(), false);
                     }
                 } else {
-                    String text2 = "processChinese put char failed, code:" + ret;
                     return result;
                 }
             } else {
                 String displayTxt = getDisplaySymbol();
                 showChineseCandidateWords(displayTxt, false);
             }
-            String log4 = "processChinese--------------, code:" + ret;
         }
         return result;
     }
@@ -606,7 +600,6 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     public int processChineseNineKeySelectMonosyllable(String text) {
         int ret = chineseInputManager.selectMonoSyllable9(text);
 
-        String toplog = "processChineseNineKeySelectMonosyllable  syllable:" + text + "\tcode:" + ret;
 
         // 0 and 207 both redraw the nine-key views; every code is returned to the caller.
         if (ret == 0 || ret == 207) {
@@ -666,7 +659,6 @@ public class DaNiuKBHelper extends ChineseKBHelper {
     }
 
     public void responseSoftKeyEvent(int primaryCode) {
-        String log66 = "responseSoftKeyEvent----primaryCode=" + primaryCode;
 
         int keyCode = Constants.codeTokeycode(primaryCode);
         // processChinese always returns true for -5, so delete with the composing view shown never
