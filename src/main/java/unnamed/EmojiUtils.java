@@ -21,12 +21,12 @@ public final class EmojiUtils {
     }
 
     /** The texts the combo sends, or null for a cell with no combo. */
-    public static String[] a(Integer index) {
+    public static String[] getComboTexts(Integer index) {
         return index < TEXTS.length ? TEXTS[index] : null;
     }
 
     /** The combo's label. */
-    public static String b(Integer index) {
+    public static String getComboLabel(Integer index) {
         return getWechatEmoji(index);
     }
 }

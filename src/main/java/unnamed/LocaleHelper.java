@@ -15,7 +15,7 @@ import java.util.TreeSet;
 public class LocaleHelper extends PreferenceFragment {
 
     /** The languages that have words in the personal dictionary ("" for all); null when the system has none. */
-    public static TreeSet<String> c(Activity activity) {
+    public static TreeSet<String> getUserDictionaryLocales(Activity activity) {
         Cursor cursor = activity.getContentResolver().query(UserDictionary.Words.CONTENT_URI,
                 new String[] {UserDictionary.Words.LOCALE}, null, null, null);
         if (cursor == null) {
@@ -37,7 +37,7 @@ public class LocaleHelper extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
-        TreeSet<String> locales = c(getActivity());
+        TreeSet<String> locales = getUserDictionaryLocales(getActivity());
         if (locales != null) {
             for (String locale : locales) {
                 Preference row = new Preference(getActivity());

@@ -42,7 +42,7 @@ public final class CorrectionSettingsFragment extends BasePreferenceFragment
      */
     public final void updateEditDictionaryPreference(final Preference editDictionaryPreference) {
         final Activity activity = getActivity();
-        final TreeSet<String> locales = LocaleHelper.c(activity);
+        final TreeSet<String> locales = LocaleHelper.getUserDictionaryLocales(activity);
         if (locales == null) {
             getPreferenceScreen().removePreference(editDictionaryPreference);
         } else if (locales.size() <= 1) {

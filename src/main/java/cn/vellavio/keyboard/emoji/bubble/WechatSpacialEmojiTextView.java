@@ -193,8 +193,8 @@ public class WechatSpacialEmojiTextView extends AppCompatTextView implements Vie
         // The tag must be an Integer, otherwise the cast throws. When no images resolve for it,
         // nothing is sent.
         Integer tag = (Integer) view.getTag();
-        String[] pngResIds = EmojiUtils.a(tag);
-        String label = EmojiUtils.b(tag);
+        String[] pngResIds = EmojiUtils.getComboTexts(tag);
+        String label = EmojiUtils.getComboLabel(tag);
         if (pngResIds == null)
             return;
         if (sendListener != null) {
