@@ -41,11 +41,7 @@ public class AnimAdapter extends ComponentBaseAdapter {
         }
         if (holder.getItemViewType() == 1) {
             ImageView imageView = holder.getView(R.id.imageView);
-            Object previous = imageView.getTag(R.id.imageView);
-            if (previous instanceof CustomTarget) {
-                Glide.with(mContext).clear((CustomTarget<?>) previous);
-                imageView.setTag(R.id.imageView, null);
-            }
+            cancelPendingLoad(imageView);
 
             // The "default" entry has no preview URL to show. It gets the built-in no-animation
             // icon inset by 15 converted to pixels on each side.

@@ -67,6 +67,20 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
         return adapter.mContext;
     }
 
+    /**
+     * A recycled view may still wait for the picture of a previous item: that load is cancelled.
+     * True when there was one.
+     */
+    protected final boolean cancelPendingLoad(ImageView imageView) {
+        Object previous = imageView.getTag(R.id.imageView);
+        if (!(previous instanceof CustomTarget)) {
+            return false;
+        }
+        Glide.with(mContext).clear((CustomTarget<?>) previous);
+        imageView.setTag(R.id.imageView, null);
+        return true;
+    }
+
     @Override
     public void convert(BaseViewHolder helper, SkinItem item) {
         if (helper.getItemViewType() == 0) {
@@ -76,10 +90,7 @@ public class ComponentBaseAdapter extends BaseMultiItemQuickAdapter<SkinItem, Ba
         }
         if (helper.getItemViewType() == 1) {
             ImageView imageView = helper.getView(R.id.imageView);
-            // A recycled view may still carry a request for a previous item; clear it first.
-            Object previousTarget = imageView.getTag(R.id.imageView);
-            if (previousTarget instanceof CustomTarget) {
-                Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+            if (cancelPendingLoad(imageView)) {
                 imageView.setImageResource(R.drawable.shape_custom_skin_item_placeholder_bg);
             }
             // Loaded as a Bitmap so it can be wrapped in a rounded drawable. The target writes
