@@ -230,6 +230,12 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
     /**
      *  根据不同模式更新UI布局
      */
+    /** The conversion failed: the user is told, and the card takes clicks again. */
+    private void onConversionFailed(int mode) {
+        ShowToast.error(getResources().getString(R.string.conversion_failed));
+        updateModeViews(mode, true);
+    }
+
     private void updateModeViews(final int mode, boolean ifFinished) {
         // The mode parameter selects the card (1 text, 2 file, 3 image). The field mode is
         // different: it holds the play button state (1 preview, 2 download). Clicks are refused
@@ -301,8 +307,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             speechSynthesizer.setCallback(new SynthesisCallback() {
                 @Override
                 public void onError(String message) {
-                    ShowToast.error(getResources().getString(R.string.conversion_failed));
-                    updateModeViews(mode, true);
+                    onConversionFailed(mode);
                 }
 
                 @Override
@@ -343,8 +348,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    ShowToast.error(getResources().getString(R.string.conversion_failed));
-                    updateModeViews(mode, true);
+                    onConversionFailed(mode);
                 }
             });
         } else {
@@ -395,15 +399,13 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                     tokenRefreshed = true;
                     encodeFileAndConvert(response.body().getAccess_token(), mode);
                 } else {
-                    ShowToast.error(getResources().getString(R.string.conversion_failed));
-                    updateModeViews(mode, true);
+                    onConversionFailed(mode);
                 }
             }
 
             @Override
             public void onFailure(Call<BaiDuAuthBean> call, Throwable t) {
-                ShowToast.error(getResources().getString(R.string.conversion_failed));
-                updateModeViews(mode, true);
+                onConversionFailed(mode);
             }
         });
     }
@@ -422,8 +424,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
-                    ShowToast.error(getResources().getString(R.string.conversion_failed));
-                    updateModeViews(mode, true);
+                    onConversionFailed(mode);
                     return;
                 }
                 BufferedSource source = responseBody.source();
@@ -460,8 +461,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
                         }
                         synthesizeSpeech(sb.toString(), mode);
                     } else {
-                        ShowToast.error(getResources().getString(R.string.conversion_failed));
-                        updateModeViews(mode, true);
+                        onConversionFailed(mode);
                     }
                 } else {
                     requestAccessToken(mode);
@@ -470,8 +470,7 @@ public class TextToMp3Activity extends BaseActionBarActivity implements MediaPla
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ShowToast.error(getResources().getString(R.string.conversion_failed));
-                updateModeViews(mode, true);
+                onConversionFailed(mode);
             }
         });
     }
