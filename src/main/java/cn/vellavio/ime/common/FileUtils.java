@@ -155,7 +155,6 @@ public class FileUtils {
                         // always ends with a newline.
                         content += line + "\n";
                     }
-                    instream.close();
                 } catch (java.io.FileNotFoundException e) {
 
                 } catch (IOException e) {
@@ -184,7 +183,6 @@ public class FileUtils {
                 while ((line = buffreader.readLine()) != null) {
                     content += line + "\n";
                 }
-                instream.close();
             } catch (java.io.FileNotFoundException e) {
 
             } catch (IOException e) {
@@ -242,8 +240,6 @@ public class FileUtils {
                 fos.write(buf, 0, len);
             }
             fos.flush();
-            istream.close();
-            fos.close();
             // True is returned only when both streams closed without an exception.
             return true;
         } catch (IOException e) {
@@ -283,8 +279,6 @@ public class FileUtils {
                     fos.write(buffer, 0, byteCount);
                 }
                 fos.flush();
-                is.close();
-                fos.close();
             }
             return outputFile.getAbsolutePath();
         } catch (IOException e) {
@@ -409,7 +403,6 @@ public class FileUtils {
         File file = new File(fileName);
         try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(data);
-            fos.close();
         } catch (IOException e) {
             file.delete();
             e.printStackTrace();
@@ -458,9 +451,7 @@ public class FileUtils {
                 while ((byteCount = inStream.read(buffer)) != -1) {
                     fs.write(buffer, 0, byteCount);
                 }
-                inStream.close();
                 fs.flush();
-                fs.close();
             }
             // The source is deleted only after the copy has completed. After an exception the
             // source stays and the target may be partial.
@@ -555,7 +546,6 @@ public class FileUtils {
                 raf.seek(file.length());
                 // getBytes uses the platform default charset.
                 raf.write(strContent.getBytes());
-                raf.close();
             }
         } catch (Exception e) {
             String msg = "Error on write File:" + e;

@@ -338,10 +338,8 @@ public class UpdateManager {
 
     public static String getFileMD5(File file) {
         StringBuffer apkMd5 = null;
-        FileInputStream in = null;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            in = new FileInputStream(file);
             FileChannel ch = in.getChannel();
             MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
@@ -360,14 +358,6 @@ public class UpdateManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return apkMd5 == null ? "" : apkMd5.toString();
     }
