@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,8 @@ final class PictureSender {
         }
         EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ime, ime.getPackageName(), file))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (editorInfo != null && editorInfo.packageName != null) {
             send.setPackage(editorInfo.packageName);
         }

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 /** What the editor being typed into allows: suggestions or not, and whether it holds a password. */
 public final class InputAttributes {
     public final String mTargetApplicationPackageName;
+    public final int mInputType;
     public final boolean mIsPasswordField;
     public final boolean mShouldShowSuggestions;
     public final boolean mIsFullscreen;
@@ -14,6 +15,7 @@ public final class InputAttributes {
         mTargetApplicationPackageName = editorInfo == null ? null : editorInfo.packageName;
         mIsFullscreen = isFullscreenMode;
         int inputType = editorInfo == null ? InputType.TYPE_NULL : editorInfo.inputType;
+        mInputType = inputType;
         int variation = inputType & InputType.TYPE_MASK_VARIATION;
         int inputClass = inputType & InputType.TYPE_MASK_CLASS;
         mIsPasswordField = (inputClass == InputType.TYPE_CLASS_TEXT

@@ -81,6 +81,9 @@ public class LatinIMETest {
 
     @Before
     public void setUp() {
+        // the picture provider keeps the folders of the first test that used it; each test has its own
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
         editor = new EditText(RuntimeEnvironment.getApplication());
         ime = Robolectric.setupService(EditorLatinIME.class);
         View inputView = ime.onCreateInputView();
@@ -473,6 +476,7 @@ public class LatinIMETest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
         android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
         assertEquals("vellavio_emotion_1.gif", picture.getLastPathSegment());
         assertEquals(View.INVISIBLE, ime.mEmotionShareView.getVisibility());
     }
@@ -931,7 +935,11 @@ public class LatinIMETest {
         android.content.Intent send = startedActivity();
         assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
-        assertEquals(true, new java.io.File(((android.net.Uri) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        try (java.io.InputStream in = ime.getContentResolver().openInputStream(picture)) {
+            assertEquals(true, in.read() >= 0);
+        }
         pad.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, keyboardView().getVisibility());
     }
@@ -987,6 +995,20 @@ public class LatinIMETest {
         pad.modeButton.performClick();
         assertEquals(View.GONE, note.getVisibility());
         assertEquals(View.GONE, pad.spaceButton.getVisibility());
+        // shown again, it lists each background once
+        java.util.concurrent.atomic.AtomicInteger loaded = new java.util.concurrent.atomic.AtomicInteger();
+        note.bubbleAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded.incrementAndGet();
+            }
+        });
+        pad.modeButton.performClick();
+        waitFor(() -> loaded.get() > 0);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (cn.vellavio.ime.bean.ChatBubbleDataBean bubble : note.bubbleAdapter.getData()) {
+            assertEquals(true, shown.add(bubble.getUrl()));
+        }
     }
 
     @Test
@@ -1140,6 +1162,19 @@ public class LatinIMETest {
         ime.mVellavioCandidateView.candidateList.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(second, editor.getText().toString());
+    }
+
+    @Test
+    public void aFieldRestartedAsAPasswordFieldShowsNoSuggestions() {
+        switchTo("en");
+        EditorInfo field = ime.getCurrentInputEditorInfo();
+        field.packageName = "com.example.notes";
+        ime.onStartInputView(field, false);
+        field.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        ime.onStartInputView(field, true);
+        type("cat");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, ime.mVellavioCandidateView.getVisibility());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package cn.vellavio.ime.fab;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
 public class FloatingFullScreenDialog extends AppCompatDialog {
 
-    protected FloatingFullScreenDialog() {
-        super(null);
+    protected FloatingFullScreenDialog(Context context) {
+        super(context);
     }
 
     /**

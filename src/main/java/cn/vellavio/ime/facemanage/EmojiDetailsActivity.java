@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -635,19 +634,19 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
     }
 
     private void shareEmoji() throws ExecutionException, InterruptedException {
-        BitmapLoader.LoadTask fetchTask = (BitmapLoader.LoadTask) new BitmapLoader.LoadTask().execute(faceIcon);
-        // get() waits for the icon fetch to finish before the share view is built; an interruption
-        // or fetch failure is thrown to the click handler.
-        Bitmap bitmap = fetchTask.get();
-        BottomShareView shareView = new BottomShareView(this, true, true, false, false);
-        shareView.setShareContent(titleText, "我发现了好玩的表情，大家快来看看吧～",
-                "https://www.share.example/emoji/" + emojiId, bitmap);
-        new XPopup.Builder(this)
-                .moveUpToKeyboard(false)
-                .enableDrag(false)
-                .isDestroyOnDismiss(true)
-                .asCustom(shareView)
-                .show();
+        BitmapLoader.LoadTask fetchTask = (BitmapLoader.LoadTask) new BitmapLoader.LoadTask(bitmap -> {
+            // The share view is built once the icon fetch has finished in the background; a failed
+            // fetch gives a null icon.
+            BottomShareView shareView = new BottomShareView(this, true, true, false, false);
+            shareView.setShareContent(titleText, "我发现了好玩的表情，大家快来看看吧～",
+                    "https://www.share.example/emoji/" + emojiId, bitmap);
+            new XPopup.Builder(this)
+                    .moveUpToKeyboard(false)
+                    .enableDrag(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(shareView)
+                    .show();
+        }).execute(faceIcon);
     }
 
     @Override

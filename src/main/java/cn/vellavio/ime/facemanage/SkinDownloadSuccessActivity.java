@@ -1,6 +1,5 @@
 package cn.vellavio.ime.facemanage;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -14,8 +13,6 @@ import cn.vellavio.ime.databinding.ActivitySkinDownloadSuccessBinding;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-
-import java.util.concurrent.ExecutionException;
 
 import unnamed.BitmapLoader;
 import unnamed.KeyboardUtils;
@@ -67,22 +64,18 @@ public class SkinDownloadSuccessActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Blocks until the cover image has downloaded. If the download fails, bitmap stays null and
-     * the share still goes ahead.
+     * Shares once the cover image has downloaded in the background. If the download fails, bitmap
+     * is null and the share still goes ahead.
      */
     public final void onShareClick(View view) {
-        Bitmap bitmap = null;
-        try {
-            bitmap = (Bitmap) new BitmapLoader.LoadTask().execute(cover).get();
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
-        }
-        if (view.equals(binding.llWeChat)) {
-            // The first argument is 0 for llWeChat and 1 for llMoments; both share the same link,
-            // title and text.
-            ShareUtils.share(0, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
-        } else if (view.equals(binding.llMoments)) {
-            ShareUtils.share(1, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
-        }
+        new BitmapLoader.LoadTask(bitmap -> {
+            if (view.equals(binding.llWeChat)) {
+                // The first argument is 0 for llWeChat and 1 for llMoments; both share the same link,
+                // title and text.
+                ShareUtils.share(0, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
+            } else if (view.equals(binding.llMoments)) {
+                ShareUtils.share(1, title, "这个输入法皮肤好炫，快来看看呀\uD83D\uDE04", "https://share.example/skin/" + skinId, bitmap);
+            }
+        }).execute(cover);
     }
 }

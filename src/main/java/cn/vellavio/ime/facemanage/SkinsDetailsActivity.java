@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -804,25 +803,26 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
   }
 
   /**
-   * Blocks on get() until the cover bitmap loads, which is why the toolbar click catches
-   * ExecutionException and InterruptedException.
+   * Shows the share sheet once the cover bitmap has loaded in the background; the main thread
+   * does not wait for it.
    */
   public final void shareSkin() throws ExecutionException, InterruptedException {
-    BitmapLoader.LoadTask loadImageTask = new BitmapLoader.LoadTask();
+    BitmapLoader.LoadTask loadImageTask = new BitmapLoader.LoadTask(cover -> {
+      BottomShareView bottomShareView = new BottomShareView(this, true, true, false, false);
+      bottomShareView.setShareContent(
+          skinTitle,
+          "这个输入法皮肤好炫，快来看看呀😄",
+          "https://share.example/skin/" + skinId,
+          cover);
+      new XPopup.Builder(this)
+          .moveUpToKeyboard(false)
+          .enableDrag(false)
+          .isDestroyOnDismiss(true)
+          .asCustom(bottomShareView)
+          .show();
+    });
     String url = AppState.getFullUrl(coverUrl);
 
-    Bitmap cover = (Bitmap) loadImageTask.execute(url).get();
-    BottomShareView bottomShareView = new BottomShareView(this, true, true, false, false);
-    bottomShareView.setShareContent(
-        skinTitle,
-        "这个输入法皮肤好炫，快来看看呀😄",
-        "https://share.example/skin/" + skinId,
-        cover);
-    new XPopup.Builder(this)
-        .moveUpToKeyboard(false)
-        .enableDrag(false)
-        .isDestroyOnDismiss(true)
-        .asCustom(bottomShareView)
-        .show();
+    loadImageTask.execute(url);
   }
 }

@@ -86,8 +86,7 @@ public class SettingsValues {
     }
 
     public boolean isSameInputType(EditorInfo editorInfo) {
-        return editorInfo != null && mInputAttributes.mTargetApplicationPackageName != null
-                && mInputAttributes.mTargetApplicationPackageName.equals(editorInfo.packageName);
+        return editorInfo != null && mInputAttributes.mInputType == editorInfo.inputType;
     }
 
     public boolean hasSameOrientation(Configuration configuration) {

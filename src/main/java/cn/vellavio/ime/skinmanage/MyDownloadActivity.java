@@ -94,6 +94,7 @@ public class MyDownloadActivity extends BaseActivity implements RadioGroup.OnChe
                             ConfirmDialogUtils.showConfirm(getResources().getString(R.string.confirm_delete), getResources().getString(R.string.confirm), false, new BaseDialog.OnButtonClickListener() {
                                 @Override
                                 public void clickRight(BaseDialog baseDialog, TextView textView) {
+                                    realmUtils.deleteByName(FaceModel.class, "faceId", mylist.get(position).getFaceId());
                                     mylist.remove(position);
                                     adapter.notifyDataSetChanged();
                                 }

@@ -406,7 +406,14 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                                     FaceModel faceModel = new FaceModel(onFaceJson.getString("id"),onFaceJson.getString("title"),onFaceJson.getString("url"),"","",FaceModel.PICFACE);
                                     resultFaceList.add(faceModel);
                                 }
-                                // The pager gets one page: a two-column grid of sticker packs.
+                                // The pager gets two pages, as the bar has two tabs: two-column grids
+                                // of the skins, then of the sticker packs.
+                                SkinListAdapter skinListAdapter = new SkinListAdapter(SearchActivity.this, resultSkinsList);
+                                RecyclerView rSkins = new RecyclerView(SearchActivity.this);
+                                rSkins.setLayoutManager(new GridLayoutManager(SearchActivity.this,2));
+                                skinListAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(SearchActivity.this,
+                                        SkinDetailsActivity.class).putExtra("id", resultSkinsList.get(position).getSkinId())));
+                                rSkins.setAdapter(skinListAdapter);
                                 FaceListAdapter faceListAdapter = new FaceListAdapter(SearchActivity.this,resultFaceList,true);
                                 RecyclerView rFlag = new RecyclerView(SearchActivity.this);
                                 rFlag.setLayoutManager(new GridLayoutManager(SearchActivity.this,2));
@@ -424,6 +431,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                                 });
                                 rFlag.setAdapter(faceListAdapter);
                                 ArrayList<RecyclerView> rList = new ArrayList<RecyclerView>();
+                                rList.add(rSkins);
                                 rList.add(rFlag);
                                 SearchResultViewPagerAdapter searchResultViewPagerAdapter = new SearchResultViewPagerAdapter(rList,SearchActivity.this);
                                 viewPager.setAdapter(searchResultViewPagerAdapter);

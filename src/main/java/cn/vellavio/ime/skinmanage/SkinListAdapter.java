@@ -12,8 +12,9 @@ import java.util.List;
 
 import cn.vellavio.ime.R;
 import cn.vellavio.ime.bean.SkinModel;
+import unnamed.ImageUtils;
 
-/** The downloaded skins: cover, name, and a mark on the one in use; the built-in skin has no cover file. */
+/** Skins, downloaded or found: cover (a file, or a web address), name, and a mark on the one in use; the built-in skin has no cover file. */
 public class SkinListAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolder> {
 
     public SkinListAdapter(Context context, List<SkinModel> data) {
@@ -28,6 +29,8 @@ public class SkinListAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolder>
         ImageView cover = helper.getView(R.id.skin_cover);
         if (skin.getSkinCover() == null || skin.getSkinCover().isEmpty()) {
             cover.setImageResource(R.drawable.default_skin);
+        } else if (skin.getSkinCover().startsWith("http")) {
+            ImageUtils.load(skin.getSkinCover(), cover);
         } else {
             Glide.with(mContext).load(new File(skin.getSkinCover())).into(cover);
         }

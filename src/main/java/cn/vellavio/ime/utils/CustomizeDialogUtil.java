@@ -66,11 +66,11 @@ public class CustomizeDialogUtil {
         negativeBtn.setVisibility(View.GONE);
         split_line.setVisibility(View.GONE);
 
-        // The callback runs before dismiss(), so a dialog opened inside the callback overwrites
-        // the shared field and is then the one dismissed.
+        // dismiss() runs before the callback, so a dialog opened inside the callback is not the one
+        // dismissed.
         positiveBtn.setOnClickListener(view -> {
-            btnClickListener.clickPositive();
             dialog.dismiss();
+            btnClickListener.clickPositive();
         });
 
         // The dialog is built on the application context, not the activity, so it can only be
@@ -124,13 +124,13 @@ public class CustomizeDialogUtil {
         negativeBtn.setText(cancelBtnName);
 
         positiveBtn.setOnClickListener(view -> {
-            btnClickListener.clickPositive();
             dialog.dismiss();
+            btnClickListener.clickPositive();
         });
 
         negativeBtn.setOnClickListener(view -> {
-            btnClickListener.clickNegative();
             dialog.dismiss();
+            btnClickListener.clickNegative();
         });
 
         dialog = new Result(context.getApplicationContext(), R.style.Theme_AppCompat_Dialog);
@@ -221,13 +221,13 @@ public class CustomizeDialogUtil {
         negativeBtn.setText(cancelBtnName);
 
         positiveBtn.setOnClickListener(view -> {
-            btnClickListener.clickPositive();
             dialog.dismiss();
+            btnClickListener.clickPositive();
         });
 
         negativeBtn.setOnClickListener(view -> {
-            btnClickListener.clickNegative();
             dialog.dismiss();
+            btnClickListener.clickNegative();
         });
 
         dialog = new Result(context.getApplicationContext(), R.style.Theme_AppCompat_Dialog);
@@ -269,8 +269,8 @@ public class CustomizeDialogUtil {
         split_line.setVisibility(View.GONE);
 
         positiveBtn.setOnClickListener(view -> {
-            btnClickListener.clickPositive();
             dialog.dismiss();
+            btnClickListener.clickPositive();
         });
 
         dialog = new Result(context.getApplicationContext(), R.style.Theme_AppCompat_Dialog);
@@ -349,8 +349,8 @@ public class CustomizeDialogUtil {
         // opening.
         positiveBtn.setOnClickListener(view -> {
             if (!switcher.isChecked()) {
-                btnClickListener.clickPositive();
                 dialog.dismiss();
+                btnClickListener.clickPositive();
             } else if (isNightMode) {
                 ShowToast.warning(language.equals("zh") ? "关闭跟随系统才可以关闭夜间模式" :  "\u0633\u06d0\u0633\u062a\u0649\u0645\u0649\u063a\u0627 \u0626\u06d5\u06af\u0649\u0634\u0649\u0634\u0646\u0649 \u0626\u06d0\u062a\u0649\u06cb\u06d5\u062a\u0633\u0649\u06ad\u0649\u0632 \u062a\u06c8\u0646 \u06be\u0627\u0644\u06d5\u062a\u062a\u0649\u0646 \u0686\u06d0\u0643\u0649\u0646\u06af\u0649\u0644\u0649 \u0628\u0648\u0644\u0649\u062f\u06c7!");
             }else {

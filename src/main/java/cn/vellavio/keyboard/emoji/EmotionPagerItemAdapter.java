@@ -5,15 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItems;
 
 public class EmotionPagerItemAdapter extends ViewPagerItemAdapter {
 
     /**
-     * The superclass receives null. The constructor is protected, so only subclasses or this
-     * package can create one.
+     * The superclass keeps the given pages. The constructor is protected, so only subclasses or
+     * this package can create one.
      */
-    protected EmotionPagerItemAdapter() {
-        super(null);
+    protected EmotionPagerItemAdapter(ViewPagerItems pages) {
+        super(pages);
     }
 
     @Override

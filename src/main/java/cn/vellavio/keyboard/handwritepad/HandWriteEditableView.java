@@ -147,8 +147,10 @@ public class HandWriteEditableView extends LinearLayout implements ImeLifecycle 
     public void hide() {
         setVisibility(View.GONE);
         // Clearing the categories makes the next show fetch them again, because loadCategories
-        // skips the request while the list is non-empty.
+        // skips the request while the list is non-empty; the bubbles go with them, so the first
+        // category is not appended twice.
         categories.clear();
+        bubbleAdapter.setNewData(null);
         stopEditor();
 
         if (imeService != null) {

@@ -47,6 +47,8 @@ public class MenuTabButton extends LinearLayout {
 
         readAttributes(context, attrs);
         refreshViews();
+        // A layout skips onDraw unless told otherwise, and onDraw paints the badge dot.
+        setWillNotDraw(false);
     }
 
     public void refreshViews() {

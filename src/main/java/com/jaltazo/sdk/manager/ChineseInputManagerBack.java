@@ -11,6 +11,7 @@ import com.jaltazo.sdk.kb.BallerKBProcess;
 
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -274,6 +275,8 @@ public class ChineseInputManagerBack {
                     this.matchSymbol = this.matchSymbol.substring(0, this.matchSymbol.length()-info.splString.length());
                     this.selectedText=this.selectedText.substring(0, this.selectedText.length()-info.chineseWord.length());
                                         
+                    this.chineseWordInfoList.clear();
+                    this.chinese2pinyin.clear();
                     return this.kbInstance.put(this.putParam, this.inputSymbol, this.selectedText, this.matchSymbol);
                 }
             }
@@ -395,7 +398,7 @@ public class ChineseInputManagerBack {
         File file = new File(filename);
         byte[] data = null;
         try{
-            InputStream in = this.context.getResources().openRawResource(R.raw.finger_kb);
+            InputStream in = filename.equals(mSystemDataFile) ? this.context.getResources().openRawResource(R.raw.finger_kb) : new FileInputStream(file);
             DataInputStream dis=new DataInputStream(in);
             int l = dis.available();
             data = new byte[l];
@@ -607,8 +610,8 @@ public class ChineseInputManagerBack {
     		
     		mMatchingMonosyllable+=symbol;
     		mMatchingMonosyllable+="'";    		
-    		// mMatchedSymbolCount is advanced here, before UnmatchedPos() computes this entry's
-    		// mBeginPos below.
+    		// mMatchedSymbolCount is advanced here, so UnmatchedPos() below gives this entry's end,
+    		// and its mBeginPos is that end less the symbol.
     		this.mMatchedSymbolCount+=symbol.length();
     		
     		int lastIndex = this.mInputSymbolForSDKPut.lastIndexOf('\'');
@@ -628,7 +631,7 @@ public class ChineseInputManagerBack {
   	
     		info00 = new SymbolInfo();
     		info00.mSymbol=symbol;
-    		info00.mBeginPos = this.UnmatchedPos();
+    		info00.mBeginPos = this.UnmatchedPos() - symbol.length();
     		mMonosyllable.add(info00);
     		
     		// Advanced last because the substring calls above must use the count from before this
@@ -678,8 +681,9 @@ public class ChineseInputManagerBack {
     	/**
     	 * Drops the last key, then removes trailing monosyllables whose end is not before the new
     	 * length. It then removes trailing selected words whose end is not before the length with
-    	 * apostrophes added. Removed words lower mMatchedSymbolCount. An empty input is a no-op.
-    	 * mMatchingMonosyllable and mSelectedSymbolCount are not changed here.
+    	 * apostrophes added. Removed syllables and words lower mMatchedSymbolCount and
+    	 * mSelectedSymbolCount, and removed syllables come off mMatchingMonosyllable. An empty input
+    	 * is a no-op.
     	 */
     	public void InputBackspace(){
     		SymbolInfo sinfo;
@@ -699,6 +703,9 @@ public class ChineseInputManagerBack {
     			if(sinfo.mBeginPos+sinfo.mSymbol.length()<currentInputSymbolLength){
     				break;
     			}
+    			mMatchingMonosyllable = mMatchingMonosyllable.substring(0, mMatchingMonosyllable.length()-sinfo.mSymbol.length()-1);
+    			mMatchedSymbolCount-=sinfo.mSymbol.length();
+    			mSelectedSymbolCount-=sinfo.mSymbol.length();
     			it.remove();
     		}
     		
@@ -718,6 +725,7 @@ public class ChineseInputManagerBack {
     				break;
     			}
     			mMatchedSymbolCount-=sinfo.mSymbol.length();
+    			mSelectedSymbolCount-=sinfo.mSymbol.length();
     			it.remove();
     		}
     		this.ResetInputSymbols();

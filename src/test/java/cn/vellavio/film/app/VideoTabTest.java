@@ -29,6 +29,9 @@ public class VideoTabTest extends ServerTestBase {
         waitFor(() -> tab.hotFragment != null && tab.hotFragment.adapter != null && tab.hotFragment.adapter.getItemCount() == 2);
         assertEquals("\u0642\u0649\u0632\u0649\u0642 \u062a\u0649\u064a\u0627\u062a\u0649\u0631", tab.tabs.items.get(0).name);
         layOut(hub.getWindow().getDecorView());
+        // Uyghur, the app's language here, lays the page out right to left
+        assertEquals(View.LAYOUT_DIRECTION_RTL, (int) org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                tab.hotFragment.getView(), "getRawLayoutDirection"));
         HotFragmentNew page = (HotFragmentNew) tab.hotFragment.adapter.getFragments().get(0);
         waitFor(() -> page.adapter != null && page.adapter.getData().size() == 2);
         layOut(hub.getWindow().getDecorView());

@@ -2,6 +2,7 @@ package cn.vellavio.ime.facemanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class SkinDownloadTest extends DownloadTestBase {
         assertEquals(SkinDownloadSuccessActivity.class.getName(), success.getComponent().getClassName());
         SkinDownloadSuccessActivity page = Robolectric.buildActivity(SkinDownloadSuccessActivity.class, success).setup().get();
         page.binding.llWeChat.performClick();
+        // the click does not wait for the cover; the share follows once it has loaded
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Blue sky", send.getStringExtra(Intent.EXTRA_SUBJECT));

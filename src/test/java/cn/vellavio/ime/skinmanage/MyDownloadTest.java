@@ -13,12 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.vellavio.ime.R;
+import cn.vellavio.ime.bean.FaceModel;
 import cn.vellavio.ime.bean.SkinModel;
 import cn.vellavio.ime.utils.RealmUtils;
 import unnamed.PrefUtils;
 
-/** The older downloads page: the built-in and downloaded skins, a tap puts one in use. */
+/** The older downloads page: the built-in and downloaded skins, a tap puts one in use; a downloaded face deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
 
@@ -42,5 +45,20 @@ public class MyDownloadTest {
         assertEquals("7", PrefUtils.getSkinId(PreferenceManager.getDefaultSharedPreferences(page)));
         assertEquals(false, page.adapter.getData().get(0).getIsCurSkin());
         assertEquals(true, page.adapter.getData().get(1).getIsCurSkin());
+    }
+
+    @Test
+    public void aConfirmedDeleteTakesTheFaceOutOfTheStore() {
+        new RealmUtils().deleteAll(FaceModel.class);
+        new RealmUtils().insertSingle(new FaceModel("5", "Cats", "", "", "", FaceModel.PICFACE));
+        MyDownloadActivity page = Robolectric.buildActivity(MyDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDownloadActivity.class).putExtra("type", "face")).setup().get();
+        RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        list.getChildAt(0).findViewById(R.id.ivClose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, new RealmUtils().findAllinList(FaceModel.class).size());
     }
 }

@@ -19,7 +19,7 @@ import cn.vellavio.ime.bean.SearchHistoryBean;
 import cn.vellavio.ime.facemanage.FaceDetailActivity;
 import cn.vellavio.ime.utils.RealmUtils;
 
-/** The older search page: completions as the word is typed, the packs found, the word kept, a pack opened. */
+/** The older search page: completions as the word is typed, the skins and packs found, the word kept, a skin and a pack opened. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderSearchTest extends ServerTestBase {
 
@@ -34,10 +34,24 @@ public class OlderSearchTest extends ServerTestBase {
         waitFor(() -> page.resultView.getVisibility() == View.VISIBLE);
         assertEquals("ca", new RealmUtils().findAllinList(SearchHistoryBean.class).get(0).getSearchTitle());
         layOut(page.getWindow().getDecorView());
-        RecyclerView packs = (RecyclerView) page.viewPager.getChildAt(0);
+        RecyclerView packs = (RecyclerView) page.viewPager.getChildAt(1);
         layOut(packs);
         packs.getChildAt(0).findViewById(R.id.tv_name).performClick();
         assertEquals(FaceDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSkinsFoundAreTheFirstTabAndATapOpensOne() throws Exception {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.search_bar_edit)).setText("night");
+        page.findViewById(R.id.search_bar_go).performClick();
+        waitFor(() -> page.resultView.getVisibility() == View.VISIBLE);
+        layOut(page.getWindow().getDecorView());
+        RecyclerView skins = (RecyclerView) page.viewPager.getChildAt(0);
+        layOut(skins);
+        assertEquals(1, skins.getAdapter().getItemCount());
+        skins.getChildAt(0).performClick();
+        assertEquals(SkinDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

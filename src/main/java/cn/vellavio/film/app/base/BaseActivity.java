@@ -91,7 +91,7 @@ public abstract class BaseActivity extends SupportActivity {
 
         x.view().inject(this);
         RetrofitHelper.activity = this;
-        isChineseLanguage = LocaleUtils.isRtl();
+        isChineseLanguage = !LocaleUtils.isRtl();
 
 
         retrofitHelper=RetrofitHelper.getInstance();
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     public void languageChange() {
-        isChineseLanguage = LocaleUtils.isRtl();
+        isChineseLanguage = !LocaleUtils.isRtl();
     }
     public void hideKeyboard() {
         View view = getWindow().peekDecorView();

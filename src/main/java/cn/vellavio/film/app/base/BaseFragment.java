@@ -51,7 +51,7 @@ public abstract class BaseFragment extends SupportFragment {
         mBundle=savedInstanceState;
         // Views are set up before the language flag and data loading, which may use them.
         initView();
-        isChineseLanguage = LocaleUtils.isRtl();
+        isChineseLanguage = !LocaleUtils.isRtl();
 
         languageChange();
 
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     public void languageChange() {
-        isChineseLanguage = LocaleUtils.isRtl();
+        isChineseLanguage = !LocaleUtils.isRtl();
     }
 
     public void showContent() {

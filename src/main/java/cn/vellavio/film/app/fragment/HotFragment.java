@@ -145,8 +145,8 @@ public class HotFragment extends BaseFragment {
     @Override
     public void languageChange() {
         super.languageChange();
-        // Chinese uses left-to-right and every other language uses right-to-left, for both the top
-        // bar and the whole page.
+        // Left-to-right languages (Chinese, English) lay out left-to-right and Uyghur right-to-left,
+        // for both the top bar and the whole page.
         if (isChineseLanguage) {
             getView().findViewById(R.id.topLayout).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             getView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -15,6 +15,8 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.concurrent.CountDownLatch;
+
 import okhttp3.Call;
 import okhttp3.MediaType;
 
@@ -25,14 +27,16 @@ public class MockRequest {
     public static final String TAG="MockRequest";
     /**
      * Posts the auth token and device details to the login endpoint. On success, Constants.user is
-     * refilled from the reply and marked logged in. The returned string is read from result[0],
-     * which only the response callback writes.
+     * refilled from the reply and marked logged in. The call waits for the answer, so it must run
+     * off the main thread, where the callbacks arrive; the returned string is the one the response
+     * callback writes to result[0], or null.
      */
     public static String getPhoneNumber(String token, Context context, Handler mHandler) {
 
         // Single-element arrays let the anonymous callbacks read and write these from the
         // enclosing method.
         String[] result=new String[1];
+        CountDownLatch answered = new CountDownLatch(1);
         final String[] url = {"https://publicapi.imeservice.example/api/public/login"};
 
         String reg_phone= DeviceInfoUtils.getDeviceProduct();
@@ -71,6 +75,7 @@ public class MockRequest {
                             String errorMsg = url[0] +" onFailure: "+ e.toString();
                             // Shows the same fixed message as the parse-failure path below.
                             Toast.makeText(context,"\u0645\u06c7\u0644\u0627\u0632\u0649\u0645\u0649\u062a\u0649\u0631\u062f\u0627 \u0643\u0627\u0634\u0649\u0644\u0627 \u0643\u06c6\u0631\u06c8\u0646\u062f\u0649!", Toast.LENGTH_LONG).show();
+                            answered.countDown();
                         }
 
                         @Override
@@ -97,9 +102,12 @@ public class MockRequest {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Toast.makeText(context,"\u0645\u06c7\u0644\u0627\u0632\u0649\u0645\u0649\u062a\u0649\u0631\u062f\u0627 \u0643\u0627\u0634\u0649\u0644\u0627 \u0643\u06c6\u0631\u06c8\u0646\u062f\u0649!", Toast.LENGTH_LONG).show();
+                            } finally {
+                                answered.countDown();
                             }
                         }
                     });
+            answered.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,6 +117,7 @@ public class MockRequest {
     //绑定手机
     public static String updatePhoneNumber(String token) {
         String[] result=new String[1];
+        CountDownLatch answered = new CountDownLatch(1);
         final String[] url = {"https://publicapi.imeservice.example/api/public/bindPhone"};
         String access_token=token;
         String postparam="{\"access_token\":\""+access_token+"\"" +
@@ -129,6 +138,7 @@ public class MockRequest {
                         public void onError(Call call, Exception e, int id) {
                             String errorMsg = url[0] +" onFailure: "+ e.toString();
                             Log.e(TAG, errorMsg, e);
+                            answered.countDown();
                         }
 
                         @Override
@@ -146,9 +156,12 @@ public class MockRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } finally {
+                                answered.countDown();
                             }
                         }
                     });
+            answered.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
