@@ -25,6 +25,16 @@ import unnamed.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
 
+    /** The page on the given list, laid out. */
+    private static MyDownloadActivity open(String type) {
+        MyDownloadActivity page = Robolectric.buildActivity(MyDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDownloadActivity.class).putExtra("type", type)).setup().get();
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1800);
+        return page;
+    }
+
     @Test
     public void theSkinsAreListedWithTheOneInUseAndATapChangesIt() {
         SkinModel blue = new SkinModel();
@@ -32,12 +42,8 @@ public class MyDownloadTest {
         blue.setSkinName("Blue");
         new RealmUtils().deleteAll(SkinModel.class);
         new RealmUtils().insertSingle(blue);
-        MyDownloadActivity page = Robolectric.buildActivity(MyDownloadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDownloadActivity.class).putExtra("type", "skin")).setup().get();
+        MyDownloadActivity page = open("skin");
         RecyclerView list = page.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
         assertEquals(2, page.adapter.getData().size());
         assertEquals(true, page.adapter.getData().get(0).getIsCurSkin());
 
@@ -51,12 +57,8 @@ public class MyDownloadTest {
     public void aConfirmedDeleteTakesTheFaceOutOfTheStore() {
         new RealmUtils().deleteAll(FaceModel.class);
         new RealmUtils().insertSingle(new FaceModel("5", "Cats", "", "", "", FaceModel.PICFACE));
-        MyDownloadActivity page = Robolectric.buildActivity(MyDownloadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDownloadActivity.class).putExtra("type", "face")).setup().get();
+        MyDownloadActivity page = open("face");
         RecyclerView list = page.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
         list.getChildAt(0).findViewById(R.id.ivClose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(0, new RealmUtils().findAllinList(FaceModel.class).size());
