@@ -5,17 +5,15 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import cn.vellavio.base.ViewManager;
 import cn.vellavio.ime.utils.FontUtils;
 import unnamed.PrefUtils;
 
-/** Base of the app's screens: binds the screen's layout and knows the UI language. */
-public abstract class Base2Activity extends AppCompatActivity {
+/** Base of the app's bound screens: binds the screen's layout and knows the UI language; BaseActivity makes it a screen that dialogs open over. */
+public abstract class Base2Activity extends BaseActivity {
 
     /** Set when the UI language changed, so that open screens rebuild when they come back. */
     private static boolean languageSwitched;
@@ -29,19 +27,12 @@ public abstract class Base2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         language = PrefUtils.getLanguage(PreferenceManager.getDefaultSharedPreferences(this));
-        ViewManager.getInstance().addActivity(this);
         baseBinding = onCreateBinding();
     }
 
     /** Sets the screen's layout as the content and binds it. */
     protected ViewDataBinding onCreateBinding() {
         return DataBindingUtil.setContentView(this, getContentViewId());
-    }
-
-    @Override
-    protected void onDestroy() {
-        ViewManager.getInstance().removeActivity(this);
-        super.onDestroy();
     }
 
     public abstract int getContentViewId();

@@ -55,7 +55,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import unnamed.LoadingDialog;
 import unnamed.AppConfig;
@@ -267,11 +266,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         setOnRightIconClick(new RightIconListener() {
             @Override
             public void onRightIconClick(AppCompatImageView v) {
-                try {
-                    shareEmoji();
-                } catch (ExecutionException | InterruptedException e) {
-                    e.printStackTrace();
-                }
+                shareEmoji();
             }
 
             @Override
@@ -633,7 +628,7 @@ public class EmojiDetailsActivity extends BaseActionBarActivity implements OneKe
         downloadQueue.start();
     }
 
-    private void shareEmoji() throws ExecutionException, InterruptedException {
+    private void shareEmoji() {
         BitmapLoader.LoadTask fetchTask = (BitmapLoader.LoadTask) new BitmapLoader.LoadTask(bitmap -> {
             // The share view is built once the icon fetch has finished in the background; a failed
             // fetch gives a null icon.

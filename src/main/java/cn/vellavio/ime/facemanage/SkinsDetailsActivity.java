@@ -57,7 +57,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import unnamed.Analytics;
 import unnamed.ApiClient;
@@ -164,11 +163,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
         new RightIconListener() {
           @Override
           public void onRightIconClick(AppCompatImageView ivRightIcon) {
-            try {
-              shareSkin();
-            } catch (ExecutionException | InterruptedException e) {
-              e.printStackTrace();
-            }
+            shareSkin();
           }
         },
         ToolbarIcon.RightIcon);
@@ -806,7 +801,7 @@ public class SkinsDetailsActivity extends BaseActionBarActivity
    * Shows the share sheet once the cover bitmap has loaded in the background; the main thread
    * does not wait for it.
    */
-  public final void shareSkin() throws ExecutionException, InterruptedException {
+  public final void shareSkin() {
     BitmapLoader.LoadTask loadImageTask = new BitmapLoader.LoadTask(cover -> {
       BottomShareView bottomShareView = new BottomShareView(this, true, true, false, false);
       bottomShareView.setShareContent(
